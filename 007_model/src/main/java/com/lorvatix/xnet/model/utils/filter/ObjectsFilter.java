@@ -1,0 +1,9 @@
+package com.lorvatix.xnet.model.utils.filter;
+
+/**
+ * base class of the object filters
+ * 
+ */
+public abstract class ObjectsFilter {
+
+}
