@@ -155,8 +155,10 @@ public class IPCommServer extends IPCommBase {
     	// Via doHandleConnectionEvent the channel is already closed. Closing a closed
     	// SocketChannel has no effect.
     	ic.close();
-    	// Removing a connection not in the list does nothing.
-    	m_clients.remove(ic);
+    	// Removing a connection not in the list does nothing; its ClientHandler is told once.
+    	if (m_clients.remove(ic) && (ic instanceof ServerConnection)) {
+    		((ServerConnection) ic).getClientHandler().cleanup();
+    	}
     }
     
     
@@ -166,7 +168,7 @@ public class IPCommServer extends IPCommBase {
 		//a client disconnected
 		log.debug("Connection event from {} : {}", 
 				ic.getRemoteSocketAddress(), type);
-		// The ClientHandler is not told of the event; the connection is only dropped.
+		// The connection is dropped and its ClientHandler cleaned up.
 		removeConnection(ic);
 	}
     

@@ -82,7 +82,7 @@ class ConnectionHandler implements MConnection
 	
 	/** Connection state. This one is read/write under the "synchronized" block, but some place read it without
 	 * synchronization using getStateNonBlocking() method (for performance reasons) */
-	private transient MConnectionState m_state = MConnectionState.NOTCONNECTED;
+	private volatile MConnectionState m_state = MConnectionState.NOTCONNECTED;
 	
 	/** Time spent attempting to connect (reset when connecting, increased with each timer thread used to check requests timeout */
 	private int m_connectingSince = 0;

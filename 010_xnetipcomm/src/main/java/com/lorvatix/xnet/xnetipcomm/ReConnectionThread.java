@@ -294,7 +294,7 @@ public class ReConnectionThread extends Thread
 
 		// spread the connection starts over the interval according to the material id
 		int mId = IdConverter.getMIdFromGId(xid.getId());
-		int connStart = (mId * 20 * connInterval / 1000) % connInterval;
+		int connStart = (connInterval > 0) ? (mId * 20 * connInterval / 1000) % connInterval : 0;
 		return connStart;
 	}
 
@@ -371,9 +371,11 @@ public class ReConnectionThread extends Thread
 					{
 						tmpRi.updateCountDown(delay, false);
 					}
-					break;
+					return;
 				}
 			}
+			// not waiting yet: the delay is used when the connection is next disconnected
+			m_nextReconnStartDelay.put(xid, delay);
 		}
 
 	}

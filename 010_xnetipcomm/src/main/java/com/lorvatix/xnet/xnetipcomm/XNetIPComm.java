@@ -355,6 +355,10 @@ public class XNetIPComm implements MCommInterface
 			{
 				log.error(e, e);
 			}
+			finally
+			{
+				returnMessageConverter(mConv);
+			}
 		}
 		return data;
 	}
