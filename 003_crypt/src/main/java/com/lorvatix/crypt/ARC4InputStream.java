@@ -39,7 +39,7 @@ public class ARC4InputStream extends InputStream
 		
 		if(read != -1)
 		{
-			read = m_rc4.rc4((byte) read);
+			read = 0xFF & m_rc4.rc4((byte) read);
 		}
 		
 		return read;

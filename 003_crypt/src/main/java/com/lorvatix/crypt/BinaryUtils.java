@@ -80,7 +80,7 @@ public class BinaryUtils
 		int res = 0;
 		for(int i = 0; i < 4; ++i)
 		{
-			res += (_fourBytes[i] << (24 - 8*i));
+			res += ((0xFF & _fourBytes[i]) << (24 - 8*i));
 		}
 		return res;
 	}

@@ -32,6 +32,26 @@ public abstract class MessageHolder {
     public abstract int getMessageId();
 
     /**
+     * Returns the type of the message as a readable String.
+     */
+    public abstract String getMsgTypeStr();
+
+    /**
+     * Makes the message ready to be written on the connection (securing, checksum...).
+     */
+    public abstract void prepareMessageForSending() throws Exception;
+
+    /**
+     * Makes the received message ready to be read (checks and unsecures it).
+     */
+    public abstract void prepareMessageForReading() throws Exception;
+
+    /**
+     * Tells that the body is already secured, so prepareMessageForSending must not secure it again.
+     */
+    public abstract void setDataAlreadyCrypted(boolean b);
+
+    /**
      * Stays null until setRemoteHost is called.
      */
     private InetSocketAddress m_remoteAddress = null;

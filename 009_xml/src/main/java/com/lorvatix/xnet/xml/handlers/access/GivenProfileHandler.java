@@ -80,7 +80,7 @@ public class GivenProfileHandler extends ElementHandler {
         }
         
         GivenProfile.AdvancedFeature advFea = null;
-        String advFeatStr = this.getAttributes().get("AdvFeature");
+        String advFeatStr = (String)this.getAttributes().get("AdvFeature");
         try {
             // Without AdvFeature the feature stays null. Code 1 maps to free access and 2 to entry
             // code. Any other number is rejected unless the compat parameter is set.
@@ -113,7 +113,7 @@ public class GivenProfileHandler extends ElementHandler {
                     String.format("Invalid value for attribute %s : %s", "AdvFeature", advFeatStr)));
         }
         GivenProfile.FreeAccessMode fam = null;
-        String famStr = this.getAttributes().get("FAMode");
+        String famStr = (String)this.getAttributes().get("FAMode");
         try {
             // FAMode is read whether or not AdvFeature is present. The writer, however, only emits
             // it together with AdvFeature.
@@ -143,7 +143,7 @@ public class GivenProfileHandler extends ElementHandler {
             throw new SAXException(new XInvalidMessageFormatException(this.getSupportedTag(),
                     String.format("Invalid value for attribute %s : %s", "FAMode", famStr)));
         }
-        String durationStr = this.getAttributes().get("FADuration");
+        String durationStr = (String)this.getAttributes().get("FADuration");
         int duration = 0;
         try {
             // When FADuration is absent the duration is 0, which the writer also omits, so absent
@@ -156,7 +156,7 @@ public class GivenProfileHandler extends ElementHandler {
             throw new SAXException(new XInvalidMessageFormatException(this.getSupportedTag(),
                     String.format("Invalid value for attribute %s : %s", "FADuration", durationStr)));
         }
-        String schEndFAdurationStr = this.getAttributes().get("SchEndFADuration");
+        String schEndFAdurationStr = (String)this.getAttributes().get("SchEndFADuration");
         int schEndFAduration = 0;
         try {
             if(null != schEndFAdurationStr) {
@@ -169,7 +169,7 @@ public class GivenProfileHandler extends ElementHandler {
         
         GivenProfile.LightingMode lm = null;
         boolean competition = false;
-        String lightingModeStr = this.getAttributes().get("LightMode");
+        String lightingModeStr = (String)this.getAttributes().get("LightMode");
         try {
             // Without LightMode both the lighting mode and competition keep their defaults (null
             // and false).
@@ -198,7 +198,7 @@ public class GivenProfileHandler extends ElementHandler {
                     // Competition is only read when LightMode is present. Any non-zero integer
                     // means true. A non-numeric value is reported as an invalid LightMode because
                     // it shares this try block.
-                    String competitionStr = StringHelper.checkNotEmpty(this.getAttributes().get("Competition"));
+                    String competitionStr = StringHelper.checkNotEmpty((String)this.getAttributes().get("Competition"));
                     if(null != competitionStr) {
                         int competitionInt = Integer.parseInt(competitionStr);
                         competition = (0 != competitionInt) ? true : false;
@@ -211,7 +211,7 @@ public class GivenProfileHandler extends ElementHandler {
                     String.format("Invalid value for attribute %s : %s", "LightMode", lightingModeStr)));
         }
         GivenProfile.HeatingMode hm = null;
-        String heatingModeStr = this.getAttributes().get("HeatMode");
+        String heatingModeStr = (String)this.getAttributes().get("HeatMode");
         try {
             if(null != heatingModeStr) {
                 int heatModeInt = Integer.parseInt(heatingModeStr);

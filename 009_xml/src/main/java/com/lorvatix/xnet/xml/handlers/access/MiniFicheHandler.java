@@ -42,7 +42,7 @@ public class MiniFicheHandler extends ElementHandler {
     public void doEndElement() throws SAXException {
         int id = 0;
         Date endDate = null;
-        String idStr = this.getAttributes().get("I");
+        String idStr = (String)this.getAttributes().get("I");
         if(null == idStr) {
             throw new SAXException(new XInvalidMessageFormatException(this.getSupportedTag(), String.format("Attribute %s missing!!",
                     "I")));
@@ -53,13 +53,13 @@ public class MiniFicheHandler extends ElementHandler {
             throw new SAXException(new XInvalidMessageFormatException(this.getSupportedTag(),
                     String.format("Attribute %s is not a number (%s)!!", "I", idStr)));
         }
-        String number = this.getAttributes().get("N");
+        String number = (String)this.getAttributes().get("N");
         if(null == number) {
             throw new SAXException(new XInvalidMessageFormatException(this.getSupportedTag(), String.format("Attribute %s missing!!",
                     "N")));
         }
         // End date is optional
-        String enddateStr = this.getAttributes().get("E");
+        String enddateStr = (String)this.getAttributes().get("E");
         if(null != enddateStr) {
             // The format is dd-MM-yyyy: two-digit day and month, four-digit year, joined by
             // dashes. SimpleDateFormat is not thread-safe, so a new instance is made per call. It

@@ -69,7 +69,7 @@ public class PersonnalCardHandler extends ElementHandler {
         String lockRightStr = null;
         
         try {
-            idStr = this.getAttributes().get("I");
+            idStr = (String)this.getAttributes().get("I");
             id = Integer.parseInt(idStr);
         } catch(NumberFormatException e) {
             throw new SAXException(new XInvalidMessageFormatException(getSupportedTag(),
@@ -83,7 +83,7 @@ public class PersonnalCardHandler extends ElementHandler {
         }
         // The mere presence of Lock sets lock rights, so even "0" locks. The writer only emits
         // "1", and only when locked.
-        lockRightStr = this.getAttributes().get("Lock");
+        lockRightStr = (String)this.getAttributes().get("Lock");
         if(null != lockRightStr) {
             m_card.setLockRights(true);
         }
