@@ -228,6 +228,7 @@ public abstract class XNetStateObject extends XNetObjectWithLabel implements Ser
 			// The key is the id at insertion time. A later id change through setModuleGId leaves
 			// the old key in place, and a second child with the same id replaces the first.
 			m_children.put(s.getId(), s);
+			s.m_parent = this;
 		}
 	}
 
@@ -246,6 +247,7 @@ public abstract class XNetStateObject extends XNetObjectWithLabel implements Ser
 
 			for(final XNetStateObject s : states) {
 				m_children.put(s.getId(), s);
+				s.m_parent = this;
 			}
 		}
 	}
