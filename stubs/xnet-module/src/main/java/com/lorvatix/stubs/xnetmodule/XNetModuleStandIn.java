@@ -7,6 +7,7 @@ import com.lorvatix.xnet.ipcomm.prot.MessageHolder;
 import com.lorvatix.xnet.model.XAction;
 import com.lorvatix.xnet.model.XNetConfigObject;
 import com.lorvatix.xnet.model.actions.AOActivate;
+import com.lorvatix.xnet.model.connections.ConnectedHost;
 import com.lorvatix.xnet.model.enums.ErrCode;
 import com.lorvatix.xnet.model.enums.GOutputState;
 import com.lorvatix.xnet.model.enums.MError;
@@ -15,18 +16,22 @@ import com.lorvatix.xnet.model.enums.OutputState;
 import com.lorvatix.xnet.model.enums.XNetElement;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XEventReport;
+import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
 import com.lorvatix.xnet.modulecomm.MCommInterface;
 import com.lorvatix.xnet.modulecomm.MMessage;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.events.MEventNotif;
 import com.lorvatix.xnet.modulecomm.replies.IBinaryDataContainer;
 import com.lorvatix.xnet.modulecomm.replies.MActionReply;
+import com.lorvatix.xnet.modulecomm.replies.MConnectListReply;
 import com.lorvatix.xnet.modulecomm.replies.MConnectReply;
 import com.lorvatix.xnet.modulecomm.replies.MFailedReply;
 import com.lorvatix.xnet.modulecomm.replies.MGetElementReply;
 import com.lorvatix.xnet.modulecomm.replies.MGetFileReply;
 import com.lorvatix.xnet.modulecomm.replies.MOKReply;
+import com.lorvatix.xnet.modulecomm.replies.MPhysPeriphReply;
 import com.lorvatix.xnet.modulecomm.replies.MStateReply;
+import com.lorvatix.xnet.modulecomm.replies.servmgr.MServMgrStateReply;
 import com.lorvatix.xnet.modulecomm.replies.states.IntfOutputState;
 import com.lorvatix.xnet.modulecomm.replies.states.ModuleState;
 import com.lorvatix.xnet.modulecomm.replies.states.XState;
@@ -34,17 +39,20 @@ import com.lorvatix.xnet.modulecomm.requests.MReqAction;
 import com.lorvatix.xnet.modulecomm.requests.MReqConf;
 import com.lorvatix.xnet.modulecomm.requests.MReqConfigEvents;
 import com.lorvatix.xnet.modulecomm.requests.MReqConnect;
+import com.lorvatix.xnet.modulecomm.requests.MReqConnectList;
 import com.lorvatix.xnet.modulecomm.requests.MReqEndConf;
 import com.lorvatix.xnet.modulecomm.requests.MReqEndModuleRestitution;
 import com.lorvatix.xnet.modulecomm.requests.MReqFileOperation;
 import com.lorvatix.xnet.modulecomm.requests.MReqGetElement;
 import com.lorvatix.xnet.modulecomm.requests.MReqGetFile;
+import com.lorvatix.xnet.modulecomm.requests.MReqPhysPeriph;
 import com.lorvatix.xnet.modulecomm.requests.MReqPing;
 import com.lorvatix.xnet.modulecomm.requests.MReqPutElement;
 import com.lorvatix.xnet.modulecomm.requests.MReqPutFile;
 import com.lorvatix.xnet.modulecomm.requests.MReqState;
 import com.lorvatix.xnet.modulecomm.requests.MReqTime;
 import com.lorvatix.xnet.modulecomm.requests.firmware.MReqUpdateFirmware;
+import com.lorvatix.xnet.modulecomm.requests.servmgr.MServMgrReqState;
 import com.lorvatix.xnet.xml.XMLConverter;
 import com.lorvatix.xnet.xnetipcomm.prot.SecurityType;
 import com.lorvatix.xnet.xnetipcomm.prot.XNetMessageBuilder;
@@ -104,6 +112,9 @@ public class XNetModuleStandIn
 	private final Map<Integer, GOutputState> m_outputs = new TreeMap<Integer, GOutputState>();
 	private final Map<XNetElement, XNetConfigObject> m_elements = new HashMap<XNetElement, XNetConfigObject>();
 	private final Map<String, byte[]> m_files = new HashMap<String, byte[]>();
+	/** the hosts connected, as their REQCONNECT told */
+	private final Map<IConnection, ConnectedHost> m_hosts = new HashMap<IConnection, ConnectedHost>();
+	private final long m_startTime = System.currentTimeMillis();
 	private long m_timeOffset = 0;
 	private final MState m_mstate = MState.MStateFM;
 
@@ -237,6 +248,10 @@ public class XNetModuleStandIn
 		MMessage rep;
 		synchronized(this)
 		{
+			if(m instanceof MReqConnect)
+			{
+				m_hosts.put(con, new ConnectedHost(((MReqConnect) m).getMid(), con.getRemoteSocketAddress().getAddress().getHostAddress()));
+			}
 			rep = replyFor(m, after);
 		}
 		reply(con, x.getMessageId(), rep);
@@ -331,6 +346,22 @@ public class XNetModuleStandIn
 		if(m instanceof MReqFileOperation)
 		{
 			return fileOperation((MReqFileOperation) m);
+		}
+		if(m instanceof MReqConnectList)
+		{
+			return new MConnectListReply(null, new ArrayList<ConnectedHost>(m_hosts.values()));
+		}
+		if(m instanceof MReqPhysPeriph)
+		{
+			// no bus peripheral is wired to the stand-in
+			return new MPhysPeriphReply(new ArrayList<PhysicalPeriph>());
+		}
+		if(m instanceof MServMgrReqState)
+		{
+			MServMgrStateReply r = new MServMgrStateReply();
+			r.setDate(moduleDate());
+			r.setUptime((System.currentTimeMillis() - m_startTime) / 1000);
+			return r;
 		}
 		if(m instanceof MReqTime)
 		{
@@ -451,6 +482,10 @@ public class XNetModuleStandIn
 			if(null != m_con)
 			{
 				m_clients.remove(m_con);
+				synchronized(XNetModuleStandIn.this)
+				{
+					m_hosts.remove(m_con);
+				}
 			}
 			log.info("Client connection closed");
 		}

@@ -1,0 +1,141 @@
+package com.lorvatix.xnet.xml.handlers.messages;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lorvatix.xnet.model.events.EOChgState;
+import com.lorvatix.xnet.model.events.XEventReport;
+import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
+import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
+import com.lorvatix.xnet.modulecomm.enums.UpdateModifFlag;
+import com.lorvatix.xnet.modulecomm.events.MEventNotif;
+import com.lorvatix.xnet.modulecomm.replies.MActionReply;
+import com.lorvatix.xnet.modulecomm.replies.MFailedReply;
+import com.lorvatix.xnet.modulecomm.replies.MOKReply;
+import com.lorvatix.xnet.modulecomm.replies.MPhysPeriphReply;
+import com.lorvatix.xnet.modulecomm.replies.MStateReply;
+import com.lorvatix.xnet.modulecomm.replies.states.ModuleState;
+import com.lorvatix.xnet.modulecomm.requests.MReqConfigEvents;
+import com.lorvatix.xnet.modulecomm.requests.MReqGetElement;
+import com.lorvatix.xnet.xml.XMLConverter;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * X5, messages group (and the event reports of EventReportHandler): 009's message handlers and helpers joined
+ * through XNetMapping2-12-0.xml, each XML read and written back the same by XMLConverter.
+ */
+public class MessagesMappingTest
+{
+	private static final String DECL = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
+
+	private final XMLConverter m_conv;
+
+	public MessagesMappingTest() throws ConverterException
+	{
+		m_conv = new XMLConverter("2.12.0");
+	}
+
+	private Object read(String xml, String moduleGid) throws ConverterException
+	{
+		Map<String, String> params = new HashMap<String, String>();
+		if(null != moduleGid)
+		{
+			params.put("MODULEGID", moduleGid);
+		}
+		return m_conv.dataToObject(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), params);
+	}
+
+	private String write(Object o) throws ConverterException
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		m_conv.objectTodata(o, out);
+		return new String(out.toByteArray(), StandardCharsets.UTF_8).replace(DECL, "");
+	}
+
+	private Object roundTrip(String xml) throws ConverterException
+	{
+		Object o = read(xml, "12");
+		assertEquals(xml, write(o));
+		return o;
+	}
+
+	@Test
+	public void messagesReadAndWriteTheSameXml() throws Exception
+	{
+		SimpleDateFormat f = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+
+		// ModuleStateHandlerHelper: Date+Time, CrisisChangedDate, GId from MODULEGID; IntfStateHandler with
+		// InterfaceStatesHandlerHelper: the state's GId from the IntfState attribute
+		MStateReply sr = (MStateReply) roundTrip("<StateReply><ModuleState MState=\"FM\" MError=\"OK\" SoftVersion=\"2.1.0\" HardVersion=\"B\">"
+			+ "<Date>03-04-2024</Date><Time>10:20:30</Time>"
+			+ "<CrisisChangedDate><Date>01-02-2024</Date><Time>08:00:05</Time></CrisisChangedDate></ModuleState>"
+			+ "<IntfState GId=\"65793\"><OutputState State=\"GOutputStateE\"/></IntfState></StateReply>");
+		ModuleState ms = sr.getModuleState();
+		assertEquals(12, ms.getGId());
+		assertEquals("03-04-2024 10:20:30", f.format(ms.getModuleDate()));
+		assertEquals("01-02-2024 08:00:05", f.format(ms.getCrisisChangedDate()));
+		assertEquals(65793, sr.getIntfStates().iterator().next().getGId());
+
+		// ActionReplyHandler keeps the order of OKReply and FailedReply
+		MActionReply ar = (MActionReply) roundTrip("<ActionReply><OKReply/><FailedReply ErrCode=\"ErrCodeRES\" Label=\"busy\"/><OKReply/></ActionReply>");
+		assertInstanceOf(MOKReply.class, ar.getActionResults().get(0));
+		assertEquals("busy", ((MFailedReply) ar.getActionResults().get(1)).getLabel());
+		assertInstanceOf(MOKReply.class, ar.getActionResults().get(2));
+
+		// GeneralMessagesHandlerHelper: UpdateModifFlag None when absent
+		roundTrip("<ReqGetElement Login=\"adm\" Element=\"Element.LogConfig\" UpdateModifFlag=\"OIds\"/>");
+		MReqGetElement ge = (MReqGetElement) read("<ReqGetElement Element=\"Element.LogConfig\"/>", null);
+		assertEquals(UpdateModifFlag.None, ge.getUpdateModifFlag());
+
+		// ReqConfigEventsHandler: AllEvents
+		MReqConfigEvents ce = (MReqConfigEvents) roundTrip("<ReqConfigEvents><UpdateEvents><AllEvents/></UpdateEvents></ReqConfigEvents>");
+		assertEquals(MReqConfigEvents.ConfigEventRequestType.AllEventsRequestType, ce.getRequestType());
+
+		// PhysicalPeriphHandlerHelper: BusName RS2 is bus 230
+		MPhysPeriphReply pr = (MPhysPeriphReply) roundTrip("<PhysPeriphReply><PhysicalPeriph PId=\"3\" Type=\"12\" BusName=\"RS2\" RSAddress=\"4\"/></PhysPeriphReply>");
+		PhysicalPeriph pp = pr.getPhysicalPeriphs().iterator().next();
+		assertEquals(230, pp.getBusId());
+
+		// DateTimeHandlerHelper on the event report date; EventReportHandler with a …Rep tag
+		MEventNotif en = (MEventNotif) roundTrip("<EventNotif><EventReport Id=\"5\"><Event><EOChgStateRep GId=\"65793\" OutputState=\"OutputStateD\"/></Event>"
+			+ "<Date>05-06-2024</Date><Time>07:08:09</Time></EventReport></EventNotif>");
+		XEventReport rep = en.getEventList().get(0);
+		assertEquals("05-06-2024 07:08:09", f.format(rep.getDate()));
+		assertEquals(65793, ((EOChgState) rep.getEvent()).getId());
+		MEventNotif secured = (MEventNotif) read("<EventNotif><EventReport><Event><Secured/><EOChgStateRep GId=\"1\" OutputState=\"OutputStateE\"/></Event>"
+			+ "<Date>05-06-2024</Date></EventReport></EventNotif>", null);
+		assertTrue(secured.getEventList().get(0).getEvent().isSecured());
+	}
+
+	private void assertRefused(String xml, String why)
+	{
+		ConverterException e = assertThrows(ConverterException.class, () -> read(xml, null));
+		assertTrue(e.getMessage().contains(why), e.getMessage());
+	}
+
+	@Test
+	public void badInputIsRefusedByTheHandlers()
+	{
+		// a mandatory attribute missing
+		assertRefused("<FailedReply Label=\"x\"/>", "ErrCode");
+		// children the handlers do not take
+		assertRefused("<ActionReply><ReqPing/></ActionReply>", "Unexpected tag: ReqPing");
+		assertRefused("<IntfState GId=\"1\"><OKReply/></IntfState>", "Unexpected tag: OKReply");
+		assertRefused("<ReqConfigEvents><OKReply/></ReqConfigEvents>", "Unexpected tag: OKReply");
+		assertRefused("<EventReport><Event><OKReply/></Event><Date>05-06-2024</Date></EventReport>", "Unexpected tag: OKReply");
+		// a module state needs the MODULEGID parse parameter
+		assertRefused("<ModuleState MState=\"FM\" MError=\"OK\"><Date>03-04-2024</Date></ModuleState>", "MODULEGID");
+		// an unknown bus name
+		assertRefused("<PhysicalPeriph PId=\"3\" Type=\"12\" BusName=\"RS9\"/>", "RS9");
+	}
+}
