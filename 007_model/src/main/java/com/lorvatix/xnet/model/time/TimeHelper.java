@@ -35,7 +35,7 @@ public class TimeHelper {
 	
 	public static Date getTime(int hours, int minutes, int secondes) throws ParseException
 	{
-		SimpleDateFormat sf = new SimpleDateFormat("hh-mm-ss");
+		SimpleDateFormat sf = new SimpleDateFormat("HH-mm-ss");
 		return sf.parse(String.format("%s-%s-%s", format(hours, "00"),format(minutes, "00"),format(secondes, "00"))); 
 	}
 	
