@@ -4,9 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorvatix.xnet.model.GeneralFileInfo;
+import com.lorvatix.xnet.model.enums.XNetObjectType;
+import com.lorvatix.xnet.model.material.capabilities.HardwareCapabilities;
+import com.lorvatix.xnet.model.parameters.CameraDef;
+import com.lorvatix.xnet.model.parameters.HardwareOption;
+import com.lorvatix.xnet.model.parameters.HardwareOptionDef;
+import com.lorvatix.xnet.model.parameters.Models;
+import com.lorvatix.xnet.model.parameters.Parameters;
+import com.lorvatix.xnet.model.parameters.PosteType;
+import com.lorvatix.xnet.model.parameters.SpecificInterfaces;
 import com.lorvatix.xnet.model.resources.ResourceContainer.FilesType;
 import com.lorvatix.xnet.model.resources.ResourceFileCreation.FileAlreadyExistsPolicy;
 import com.lorvatix.xnet.model.resources.ResourceFileCreation.ResourceFileCreationStatus;
@@ -16,7 +26,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -137,6 +149,46 @@ class ResourceHelperTest
 		assertTrue(ResourceHelper.existFirmwareOfType(ResourceTypes.RES_FIRMWARE_X2));
 		assertArrayEquals(new String[] {"x2-1.2.3.sw"}, ResourceHelper.getFirmwareOfType(ResourceTypes.RES_FIRMWARE_X2));
 		assertFalse(ResourceHelper.existFirmwareOfType(ResourceTypes.RES_FIRMWARE_MHYBIP));
+	}
+
+	private static PosteType posteType(int id, boolean video, String cameraType)
+	{
+		PosteType pt = new PosteType(id, "type " + id, 0);
+		SpecificInterfaces sis = new SpecificInterfaces();
+		sis.addInterface(1, video ? XNetObjectType.VideoType : XNetObjectType.ReaderType);
+		pt.setSpecificIntfs(sis);
+		if (null != cameraType)
+		{
+			pt.setHardwareOptions(new HardwareOption(cameraType));
+		}
+		return pt;
+	}
+
+	@Test
+	void defaultCameraCapabilitiesFollowThePosteTypeOption()
+	{
+		Parameters params = new Parameters();
+		params.setPosteTypes(Arrays.asList(posteType(10001, true, "usb"), posteType(10002, true, null), posteType(10003, false, "usb"), posteType(5, true, "usb")));
+		params.setHardwareOptionsDef(new HardwareOptionDef(new CameraDef(new ArrayList<>(Arrays.asList(
+				new Models("usb", false, "cam_usb.xml"), new Models("ip", true, "cam_ip.xml"))))));
+		ResourceHelper.setParameters(params);
+		HardwareCapabilities usb = new HardwareCapabilities();
+		HardwareCapabilities old = new HardwareCapabilities();
+		Map<String, HardwareCapabilities> loaded = new HashMap<>();
+		loaded.put("cam_usb.xml", usb);
+		loaded.put(ResourceHelper.OLD_FIRMWARE_CAMERA_CAPABILITIES, old);
+		ResourceHelper.setHardwareCapabilitiesFiles(loaded);
+		File hwDir = new File(m_sys, "hw_capabilities");
+
+		assertEquals(new File(hwDir, "cam_usb.xml"), ResourceHelper.getDefaultHardwareCapabilities(ResourceTypes.RES_HWCAPABILITIES_CAMERA, 10001));
+		assertEquals(new File(hwDir, "cam_ip.xml"), ResourceHelper.getDefaultHardwareCapabilities(ResourceTypes.RES_HWCAPABILITIES_CAMERA, 10002));
+		assertNull(ResourceHelper.getDefaultHardwareCapabilities(ResourceTypes.RES_HWCAPABILITIES_CAMERA, 5));
+		assertSame(usb, ResourceHelper.getDefaultHardwareCapabilities(10001).get(ResourceTypes.RES_HWCAPABILITIES_CAMERA));
+		assertNull(ResourceHelper.getDefaultHardwareCapabilities(10002));
+		assertNull(ResourceHelper.getDefaultHardwareCapabilities(10003));
+		assertNull(ResourceHelper.getDefaultHardwareCapabilities(5));
+		assertEquals(new File(hwDir, "SN9C291.xml"), ResourceHelper.getOldDefaultHardwareCapabilities(ResourceTypes.RES_HWCAPABILITIES_CAMERA, 10001));
+		assertSame(old, ResourceHelper.getOldFirmwareHardwareCapabilities(10001).get(ResourceTypes.RES_HWCAPABILITIES_CAMERA));
 	}
 
 	@Test

@@ -110,6 +110,27 @@ class SNMPFileUtilsTest
 	}
 
 	@Test
+	void removedCommunitiesLeaveTheFile() throws Exception
+	{
+		SNMPBaseConfiguration sbc = new SNMPBaseConfiguration(1);
+		sbc.addCommunity(new SnmpConfCommunity("first", CommunityType.ReadOnly, 0, null));
+		sbc.addCommunity(new SnmpConfCommunity("second", CommunityType.ReadWrite, 0, null));
+		SNMPEquipmentConfiguration sec = new SNMPEquipmentConfiguration(1024);
+
+		sbc.removeCommunity(2);
+		sbc.removeCommunity(-1);
+		assertEquals(2, sbc.getCommunities().size());
+		sbc.removeCommunity(0);
+		String text = write(5, sec, sbc);
+		assertTrue(text.contains("\nrwcommunity second"));
+		assertFalse(text.contains("first"));
+
+		sbc.removeCommunity(0);
+		assertEquals(null, sbc.getCommunities());
+		assertFalse(write(5, sec, sbc).contains("community"));
+	}
+
+	@Test
 	void supervisorIdZeroIsNeverFound()
 	{
 		List<SNMPSupervisor> supvs = Arrays.asList(supervisor(0, "zero", 162), supervisor(3, "first", 162), supervisor(3, "second", 162));
