@@ -22,6 +22,8 @@ import com.lorvatix.xnet.model.resources.ResourceFileCreation.FileAlreadyExistsP
 import com.lorvatix.xnet.model.resources.ResourceFileCreation.ResourceFileCreationStatus;
 import com.lorvatix.xnet.model.resources.ResourceHelper.ResourceDeletionResult;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -30,6 +32,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -83,7 +90,24 @@ class ResourceHelperTest
 
 		assertEquals(ResourceDeletionResult.RDR_SUCCESS, ResourceHelper.deleteResourceFile(ResourceTypes.RES_AUDIO_XELLIP2, "ring.wav"));
 		assertFalse(saved.exists());
+		assertNull(ResourceHelper.loadResourceData(saved));
 		assertTrue(ResourceHelper.getResourcesOfType(ResourceTypes.RES_AUDIO_XELLIP2).isEmpty());
+	}
+
+	@Test
+	void audioListingGivesTheEncodingOnlyWhenAsked() throws Exception
+	{
+		AudioFormat pcm = new AudioFormat(8000f, 16, 1, true, false);
+		ByteArrayOutputStream wav = new ByteArrayOutputStream();
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[1600]), pcm, 800), AudioFileFormat.Type.WAVE, wav);
+		save(FilesType.FILES_AUDIO, "beep.wav", wav.toByteArray(), null);
+		save(FilesType.FILES_AUDIO, "noise.wav", ABC, null);
+
+		Map<String, GeneralFileInfo> withInfo = ResourceHelper.getResourcesOfType(ResourceTypes.RES_AUDIO_XELLIP, ResourceHelper.ResourceCategory.RESCAT_USER, true);
+		assertEquals("PCM_SIGNED", withInfo.get("beep.wav").getEncoding());
+		assertNull(withInfo.get("noise.wav").getEncoding());
+		assertNull(ResourceHelper.getResourcesOfType(ResourceTypes.RES_AUDIO_XELLIP, false).get("beep.wav").getEncoding());
+		assertNull(ResourceHelper.getResourcesOfType(ResourceTypes.RES_AUDIO_XELLIP2, ResourceHelper.ResourceCategory.RESCAT_USER, true).get("beep.wav").getEncoding());
 	}
 
 	@Test
