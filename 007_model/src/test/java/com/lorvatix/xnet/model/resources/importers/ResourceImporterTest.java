@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.lorvatix.xnet.model.locale.Localiser;
+import com.lorvatix.xnet.model.locale.ILocaliser;
 import com.lorvatix.xnet.model.resources.ResourceHelper;
 import com.lorvatix.xnet.model.resources.ResourceTypes;
 import com.lorvatix.xnet.model.resources.UploadedFile;
@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -39,9 +40,19 @@ class ResourceImporterTest
 		ResourceHelper.setResourceDirectories(sys, m_user);
 	}
 
+	/** The program hands its own localiser in: this one gives the key and its arguments back. */
+	private static final ILocaliser LOC = new ILocaliser()
+	{
+		public String getLocalised(String key, String lang) { return key; }
+		public String getLocalised(String key, String lang, Object[] obj) { return key + Arrays.toString(obj); }
+		public String getLocalised(String key) { return key; }
+		public String getLocalised(String key, Object[] obj) { return key + Arrays.toString(obj); }
+		public String getDefaultLanguage() { return "en"; }
+	};
+
 	private static ResourceImporterResult importFile(ResourceTypes t, String name, byte[] data, boolean replace) throws Exception
 	{
-		IResourceImporter imp = ResourceHelper.getIResourceImporter(t, new Localiser(Localiser.MODEL_BUNDLE, "en"), "en");
+		IResourceImporter imp = ResourceHelper.getIResourceImporter(t, LOC, "en");
 		return imp.importFile(new UploadedFile(name, "application/octet-stream", data.length, data), replace);
 	}
 
@@ -60,17 +71,17 @@ class ResourceImporterTest
 	@Test
 	void refusedFilesGiveTheirMessage() throws Exception
 	{
-		assertEquals("File a.mp3: unknown extension, accepted extensions are wav",
+		assertEquals("resMngt.import.error.badextension[a.mp3, wav]",
 				importFile(ResourceTypes.RES_AUDIO_XELLIP2, "a.mp3", new byte[] {1}, false).getErrorMsg());
-		assertEquals("File a.wav is empty", importFile(ResourceTypes.RES_AUDIO_XELLIP2, "a.wav", new byte[0], false).getErrorMsg());
+		assertEquals("resMngt.import.error.emptyFile[a.wav]", importFile(ResourceTypes.RES_AUDIO_XELLIP2, "a.wav", new byte[0], false).getErrorMsg());
 
 		// the limit is in whole kilobytes: 100 KB and 1023 bytes still pass for images
 		assertNull(importFile(ResourceTypes.RES_IMAGE, "big.png", new byte[100 * 1024 + 1023], false).getErrorMsg());
-		assertEquals("File big2.png is too big (101 KB, at most 100 KB)",
+		assertEquals("resMngt.import.error.FileTooBig[big2.png, 101, 100]",
 				importFile(ResourceTypes.RES_IMAGE, "big2.png", new byte[101 * 1024], false).getErrorMsg());
 
 		ResourceImporterResult exists = importFile(ResourceTypes.RES_IMAGE, "big.png", new byte[] {5}, false);
-		assertEquals("File big.png already exists", exists.getErrorMsg());
+		assertEquals("resMngt.import.error.FileExists[big.png]", exists.getErrorMsg());
 		assertNull(exists.getFinalFile());
 		assertNull(importFile(ResourceTypes.RES_IMAGE, "big.png", new byte[] {5}, true).getErrorMsg());
 		assertEquals(1, new File(new File(m_user, "images"), "big.png").length());
