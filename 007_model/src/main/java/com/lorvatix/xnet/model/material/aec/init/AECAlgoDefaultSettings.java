@@ -240,7 +240,7 @@ public abstract class AECAlgoDefaultSettings implements Serializable {
 		audio.setLevelHP(level_hp);
 		audio.setLevelMic(level_mic);
 		audio.setLevelKeytone(level_ktone);
-		audio.setLevelLoop(level_text_to_speech);
+		audio.setLevelTextToSpeech(level_text_to_speech);
 
 		audio.setCTToneConf(CTToneConf);
 		audio.setCRToneConf(CRToneConf);
