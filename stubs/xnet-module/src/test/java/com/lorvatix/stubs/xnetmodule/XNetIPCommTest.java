@@ -179,6 +179,14 @@ public class XNetIPCommTest
 		assertEquals("bell.wav", rep.getFilename());
 		assertArrayEquals(data, rep.getData());
 		assertEquals(ErrCode.FILE_NOT_FOUND, ((MFailedReply) missing.get(5, TimeUnit.SECONDS)).getCode());
+		// a message that cannot be converted fails at once, to the caller's handler
+		MMessage unknown = new MMessage() {
+			public MType getMessageType()
+			{
+				return MType.REQUEST;
+			}
+		};
+		assertEquals(ErrCode.INVALID_FORMAT, ((MFailedReply) send(con, unknown, 1)).getCode());
 	}
 
 	@Test
