@@ -141,9 +141,20 @@ public class XNetIPCommTest
 		}
 	}
 
-	private static MConnectionState stateOf(MMessage m)
+	/** waits for the connection state event of the given state, skipping the others */
+	private void awaitStateEvent(MConnectionState state) throws InterruptedException
 	{
-		return ((XConnectionStateChg) ((MEventNotif) m).getEventList().get(0).getEvent()).getModuleConnectionState();
+		long end = System.currentTimeMillis() + 5000;
+		while(System.currentTimeMillis() < end)
+		{
+			MMessage m = m_events.poll(100, TimeUnit.MILLISECONDS);
+			Object ev = (null != m) ? ((MEventNotif) m).getEventList().get(0).getEvent() : null;
+			if((ev instanceof XConnectionStateChg) && state.equals(((XConnectionStateChg) ev).getModuleConnectionState()))
+			{
+				return;
+			}
+		}
+		throw new AssertionError("no " + state + " event");
 	}
 
 	@Test
@@ -232,16 +243,17 @@ public class XNetIPCommTest
 		m_module.setReplyDelay(3000);
 		CompletableFuture<MMessage> pending = new CompletableFuture<MMessage>();
 		con.sendMessage(new MReqState(true), pending::complete);
+		awaitStateEvent(MConnectionState.CONNECTED);
 		m_module.dropClients();
 		assertEquals(ErrCode.NOT_CONNECTED, ((MFailedReply) pending.get(5, TimeUnit.SECONDS)).getCode());
 		m_module.setReplyDelay(0);
-		awaitState(con, MConnectionState.CONNECTED, 5);
+		awaitStateEvent(MConnectionState.NOTCONNECTED);
+		awaitStateEvent(MConnectionState.CONNECTED);
 
-		m_events.clear();
 		con.reset();
-		awaitState(con, MConnectionState.CONNECTED, 5);
-		assertEquals(MConnectionState.NOTCONNECTED, stateOf(m_events.poll(5, TimeUnit.SECONDS)));
-		assertEquals(MConnectionState.CONNECTED, stateOf(m_events.poll(5, TimeUnit.SECONDS)));
+		awaitStateEvent(MConnectionState.NOTCONNECTED);
+		awaitStateEvent(MConnectionState.CONNECTED);
+		assertEquals(MConnectionState.CONNECTED, con.getState());
 
 		con.close();
 		assertEquals(MConnectionState.STOPPED, con.getState());
