@@ -37,8 +37,9 @@ public class DateIntervalHelper extends IMapperHelperBase {
 	public Object deSerialise(IElementCtx ctx, String tag, Object o)
 			throws SAXException {
 		
-		// A null tag, or any tag other than the four handled below, returns the value unchanged.
-		if(null==tag)
+		// A null tag or value (an absent optional child), or any tag other than the four handled
+		// below, returns the value unchanged.
+		if(null==tag || null==o)
 			return o;
 		if(tag.equals("Sd") || tag.equals("Ed"))
 			return parseDate((String)o, tag);

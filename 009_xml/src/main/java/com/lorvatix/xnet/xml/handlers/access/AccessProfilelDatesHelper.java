@@ -23,7 +23,7 @@ public class AccessProfilelDatesHelper extends IMapperHelperBase {
 	public Object deSerialise(IElementCtx ctx, String tag, Object o)
 			throws SAXException {
 		
-		if(null==tag)
+		if(null==tag || null==o)
 			return o;
 		// Any ParseException from TimeHelper becomes a format error for this tag that names the
 		// dd-MM pattern.
