@@ -56,11 +56,11 @@ public abstract class ElementHandler implements XMLWriter
 
     public final void startElement(String uri, String local, String raw, Attributes attrs) throws SAXException
     {
-        // m_attributes is left untouched when there are no attributes. It stays null unless an
-        // earlier element set it and reset has not cleared it since.
+        // The map is empty when there are no attributes, so handlers that look up a missing
+        // attribute get null and report it.
+        m_attributes = new HashMap<String, Object>();
         if(attrs != null && attrs.getLength() > 0)
         {
-            m_attributes = new HashMap<String, Object>();
             for(int i = 0; i < attrs.getLength(); i++)
             {
                 String attr = attrs.getQName(i);
