@@ -1,0 +1,116 @@
+package com.lorvatix.xnet.xml;
+
+import static com.lorvatix.xnet.xml.XMLConverterTest.HEADER;
+import static com.lorvatix.xnet.xml.XMLConverterTest.read;
+import static com.lorvatix.xnet.xml.XMLConverterTest.roundTrip;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lorvatix.xml.xmlhandler.MappingXMLFactory;
+import com.lorvatix.xml.xmlhandler.writer.StreamWriter;
+import com.lorvatix.xnet.model.enums.XNetObjectType;
+import com.lorvatix.xnet.model.interphonie.profiles.PhoneProfiles;
+import com.lorvatix.xnet.model.interphonie.users.PhoneUsers;
+import com.lorvatix.xnet.model.parameters.Interfaces;
+import com.lorvatix.xnet.model.parameters.Parameters;
+import com.lorvatix.xnet.model.parameters.SpecificInterface;
+import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * X5: interface counts and reader tuples (parameters), phone profiles, function keys and phone
+ * users (interphonie), IP addresses and ReqAddInterface, through the 2.12.0 mapping.
+ */
+class ParametersInterphonieConversionTest
+{
+    @Test
+    void parametersRoundTrip() throws Exception
+    {
+        XMLConverter c = new XMLConverter();
+        String params = "<Parameters>"
+                + "<PosteType Id=\"1\" Label=\"VDIP\" NbFuncKeys=\"4\" RIntf=\"1\" IIntf=\"4\" OIntf=\"2\" TIntf=\"1\" KIntf=\"1\"/>"
+                + "<PosteType Id=\"2\" Label=\"NONE\"/>"
+                + "</Parameters>";
+        assertEquals(HEADER + params, roundTrip(c, params, null));
+        Interfaces intfs = ((Parameters) read(c, params, null)).getPosteTypes().iterator().next().getInterfaces();
+        assertEquals(4, intfs.getNbNonImpedantInputs());
+        assertEquals(1, intfs.getNbKeyboardIntf());
+
+        String iso2 = "<SpecifReaderISO2 Coding=\"ASCII\" ChecksumPosition=\"20\">"
+                + "<StartCode><Char>;</Char><Position>1</Position></StartCode>"
+                + "<SiteCode><Length>3</Length><Position>2</Position></SiteCode>"
+                + "<UserCode><Length>8</Length><Position>5</Position></UserCode>"
+                + "<EndCode><Char>?</Char><Position>19</Position></EndCode>"
+                + "</SpecifReaderISO2>";
+        assertEquals(HEADER + iso2, roundTrip(c, iso2, null));
+        ConverterException e = assertThrows(ConverterException.class,
+                () -> read(c, "<StartCode><Char>;</Char><Offset>1</Offset></StartCode>", null));
+        assertTrue(e.getMessage().contains("Offset"), e.getMessage());
+        e = assertThrows(ConverterException.class, () -> read(c, iso2.replace("<EndCode><Char>?</Char><Position>19</Position></EndCode>", ""), null));
+        assertTrue(e.getMessage().contains("(SpecifReaderISO2)"), e.getMessage());
+    }
+
+    @Test
+    void interphonieRoundTripWithTheModuleGid() throws Exception
+    {
+        XMLConverter c = new XMLConverter();
+        Map<String, String> params = new HashMap<>();
+        params.put(XMLConstants.MODULEGID, "12");
+        String profiles = "<PhoneProfiles><PhoneProfile Id=\"1\" Label=\"Hall\" Timeout=\"30\">"
+                + "<FKey Id=\"5\" Label=\"Guard\"/><FKey Id=\"6\"/>"
+                + "</PhoneProfile><PhoneProfile Id=\"2\"/></PhoneProfiles>";
+        assertEquals(HEADER + profiles, roundTrip(c, profiles, params));
+        PhoneProfiles phps = (PhoneProfiles) read(c, profiles, params);
+        assertEquals(12, phps.getGid());
+        // Function key ids are offset by 1000 in the model.
+        assertEquals("Guard", phps.getPhoneProfile(1).getFunctionForKey(1005).getLabel());
+
+        String users = "<PhoneUsers><PhoneUser Id=\"3\" ProfileId=\"1\" Login=\"door\"/></PhoneUsers>";
+        assertEquals(HEADER + users, roundTrip(c, users, params));
+        assertEquals(12, ((PhoneUsers) read(c, users, params)).getId());
+
+        // A converter keeps the parameters of its earlier parses: a fresh one has no MODULEGID.
+        ConverterException e = assertThrows(ConverterException.class, () -> read(new XMLConverter(), users, null));
+        assertTrue(e.getMessage().contains("MODULEGID"), e.getMessage());
+        assertThrows(ConverterException.class, () -> read(new XMLConverter(), "<PhoneProfiles/>", new HashMap<>()));
+    }
+
+    @Test
+    void ipAddressesAndAddedInterfaces() throws Exception
+    {
+        XMLConverter c = new XMLConverter();
+        InetAddress ip = (InetAddress) read(c, "<IP> 192.168.1.20 </IP>", null);
+        assertEquals("192.168.1.20", ip.getHostAddress());
+        // Written through the IP writer of the same mapping (no model class holds an address).
+        MappingXMLFactory f = new MappingXMLFactory("2.12.0");
+        try (InputStream in = XMLConverter.class.getResourceAsStream("XNetMapping2-12-0.xml"))
+        {
+            f.loadMapping(in);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        StreamWriter w = new StreamWriter(out);
+        w.setIndentation(false);
+        w.startDocument();
+        f.getXMLWriter("IP").writeElement(ip, w);
+        w.endDocument();
+        assertEquals(HEADER + "<IP>192.168.1.20</IP>", out.toString(StandardCharsets.UTF_8));
+        ConverterException e = assertThrows(ConverterException.class, () -> read(c, "<IP>[1::2</IP>", null));
+        assertTrue(e.getMessage().contains("(IP) Invalid IP address format."), e.getMessage());
+
+        String add = "<ReqAddInterface IId=\"3\" IType=\"R\" DisplayNumber=\"2\"/>";
+        assertEquals(HEADER + add, roundTrip(c, add, null));
+        assertSame(XNetObjectType.KeyboardInterfaceType, ((SpecificInterface) read(c, "<ReqAddInterface IId=\"4\" IType=\"K\"/>", null)).getType());
+        e = assertThrows(ConverterException.class, () -> read(c, "<ReqAddInterface IId=\"4\" IType=\"Z\"/>", null));
+        assertTrue(e.getMessage().contains("(ReqAddInterface)"), e.getMessage());
+    }
+}
