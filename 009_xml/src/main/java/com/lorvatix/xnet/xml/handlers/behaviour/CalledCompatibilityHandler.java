@@ -156,7 +156,7 @@ public class CalledCompatibilityHandler extends ElementHandler
 		if (str != null && str.trim().length() != 0)
 		{
 			try {
-				addr = InetAddress.getByAddress(str, null);
+				addr = InetAddress.getByName(str);
 				return new ConfigIP(str, addr.getHostAddress());
 			} catch (Exception e) {
 				// On any failure the name is kept and the IP is left null.
