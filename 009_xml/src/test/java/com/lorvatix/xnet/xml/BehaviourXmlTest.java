@@ -1,0 +1,133 @@
+package com.lorvatix.xnet.xml;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lorvatix.xnet.model.actions.ADLuminosity;
+import com.lorvatix.xnet.model.actions.AMAutoTest;
+import com.lorvatix.xnet.model.actions.AMNetw;
+import com.lorvatix.xnet.model.actions.AMSayMsg;
+import com.lorvatix.xnet.model.actions.Called;
+import com.lorvatix.xnet.model.enums.TypeChgInputState;
+import com.lorvatix.xnet.model.events.EIChgState;
+import com.lorvatix.xnet.model.events.XSystemEvent;
+import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Behaviour group of the 2.12.0 mapping through XMLConverter: actions, event definitions, call compatibility,
+ * auto-tests, interface types and system events.
+ */
+class BehaviourXmlTest
+{
+	/** GId of module 3, given as the MODULEGID parse parameter as XNetIPComm does. */
+	static final int MODULE_GID = 3 << 16;
+
+	static Object read(XMLConverter c, String xml) throws ConverterException
+	{
+		Map<String, String> params = new HashMap<String, String>();
+		params.put(XMLConstants.MODULEGID, String.valueOf(MODULE_GID));
+		return c.dataToObject(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), params);
+	}
+
+	static String write(XMLConverter c, Object o) throws Exception
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		c.objectTodata(o, out);
+		return out.toString("UTF-8").replaceFirst("^<\\?xml[^>]*\\?>\\s*", "").trim();
+	}
+
+	/** Reads xml, checks it writes back unchanged and returns the object read. */
+	static Object assertRoundTrip(String xml) throws Exception
+	{
+		XMLConverter c = new XMLConverter();
+		Object o = read(c, xml);
+		assertEquals(xml, write(c, o));
+		return o;
+	}
+
+	@Test
+	void actionListRoundTrip() throws Exception
+	{
+		String xml = "<ActionList>"
+				+ "<ADisplay GId=\"196865\" Type=\"0\" Param1=\"7\" NbParam=\"1\"/>"
+				+ "<ADisplay GId=\"196865\" Type=\"1\" Param1=\"logo.png\" NbParam=\"1\"/>"
+				+ "<AMSystemAction GId=\"196608\" Type=\"9\"/>"
+				+ "<AMSystemAction GId=\"196608\" Type=\"10\"><Param1>Hello</Param1><Param2>fr-FR</Param2></AMSystemAction>"
+				+ "<AMSystemAction GId=\"196608\" Type=\"12\"/>"
+				+ "<AMSystemAction GId=\"196608\" Type=\"2\"><Param1>x</Param1></AMSystemAction>"
+				+ "<AMRadioStream GId=\"196608\" Type=\"7\" Param1=\"40\"/>"
+				+ "<AMRadioStream GId=\"196608\" Type=\"10\" Param1=\"1\"><Stream Id=\"2\" Label=\"Jazz\" StreamURI=\"http://radio.invalid/jazz\" SampleRate=\"44100\"/></AMRadioStream>"
+				+ "<AMRadioStream GId=\"196608\" Type=\"3\"/>"
+				+ "<AMNetw Stop=\"true\"/>"
+				+ "<AMLed ModeLed=\"ModeLedB\" TargetLed=\"TargetLedT\"/>"
+				+ "<AMForce FOutputState=\"FOutputStateA\" Delay=\"2\" Tempo=\"5\"/>"
+				+ "<AMAutoTest GId=\"196864\" AutoTestId=\"1\" Stop=\"false\"/>"
+				+ "<AMChgCrisis GId=\"196608\" Level=\"2\" Delay=\"3\"/>"
+				+ "<AAVCall AudioIntf=\"196867\"><ConfigIP DNSName=\"192.168.0.20\" IP=\"192.168.0.20\"/><Tempo>30</Tempo></AAVCall>"
+				+ "</ActionList>";
+		List<?> actions = (List<?>) assertRoundTrip(xml);
+		assertEquals(15, actions.size());
+		assertEquals(7, ((ADLuminosity) actions.get(0)).getLuminosity());
+		assertEquals(AMSayMsg.Language.LANG_FR_FR, ((AMSayMsg) actions.get(3)).getLang());
+		// a module action takes its GId from MODULEGID; AutoTestId 1 is the module numbering of test 152
+		assertEquals(MODULE_GID, ((AMNetw) actions.get(9)).getId());
+		assertEquals(152, ((AMAutoTest) actions.get(12)).getTestId());
+	}
+
+	@Test
+	void calledKeepsTheAddressesOfItsConfigIPs() throws Exception
+	{
+		Called called = (Called) assertRoundTrip("<Called><ConfigIP DNSName=\"10.1.2.3\" IP=\"10.1.2.3\"/><Tempo>15</Tempo>"
+				+ "<Deported><ConfigIP DNSName=\"10.1.2.4\" IP=\"10.1.2.4\"/></Deported></Called>");
+		assertEquals("10.1.2.3", called.getMainUri());
+		assertEquals(15, called.getTempo());
+		assertEquals("10.1.2.4", called.getDeportedUri());
+	}
+
+	@Test
+	void eventDefinitionsAndEvents() throws Exception
+	{
+		XMLConverter c = new XMLConverter();
+		EIChgState def = (EIChgState) read(c, "<EventDef><EIChgStateDef GId=\"196865\" Type=\"TypeChgtInputStateA\"/><Secured/></EventDef>");
+		assertEquals(196865, def.getId());
+		assertEquals(TypeChgInputState.TypeChgtInputStateA, def.getChgType());
+		assertTrue(def.isSecured());
+		assertFalse(def.isBlocking());
+
+		assertRoundTrip("<EPVisiPeriph GId=\"196864\" Troubles=\"true\" Undeclared=\"true\" PType=\"12\" MaterialId=\"M-1\" BusName=\"RS1\" RSAddress=\"3\" VersionSoft=\"1.2\"><NotVisible/></EPVisiPeriph>");
+		assertRoundTrip("<EMAutotest GId=\"196864\" AutoTestId=\"2\" State=\"AUTT_RUNNING\"/>");
+		assertRoundTrip("<InterfaceType Id=\"3\" Label=\"Door\" IType=\"J\"/>");
+		XSystemEvent sys = (XSystemEvent) assertRoundTrip("<XSystemEvent MState=\"FM\" MError=\"RE\" AutoTest=\"true\"/>");
+		assertEquals(MODULE_GID, sys.getId());
+	}
+
+	@Test
+	void badInputIsRejected() throws Exception
+	{
+		XMLConverter c = new XMLConverter();
+		// no GId
+		assertThrows(ConverterException.class, () -> read(c, "<ADisplay Type=\"0\" NbParam=\"0\"/>"));
+		// NbParam announces a parameter that is missing
+		assertThrows(ConverterException.class, () -> read(c, "<ADisplay GId=\"1\" Type=\"0\" NbParam=\"1\"/>"));
+		// unknown type
+		assertThrows(ConverterException.class, () -> read(c, "<AMRadioStream GId=\"1\" Type=\"99\"/>"));
+		// a known element that the handler does not accept as a child
+		assertThrows(ConverterException.class, () -> read(c, "<AMSystemAction GId=\"1\" Type=\"9\"><Tempo>1</Tempo></AMSystemAction>"));
+		assertThrows(ConverterException.class, () -> read(c, "<EventDef><Tempo>1</Tempo></EventDef>"));
+		// the mandatory TargetLed attribute is missing
+		assertThrows(ConverterException.class, () -> read(c, "<AMLed ModeLed=\"ModeLedB\"/>"));
+		// an unknown bus name
+		assertThrows(ConverterException.class, () -> read(c, "<EPVisiPeriph GId=\"1\" BusName=\"RS9\"/>"));
+	}
+}
