@@ -68,21 +68,32 @@ class BehaviourXmlTest
 				+ "<AMSystemAction GId=\"196608\" Type=\"2\"><Param1>x</Param1></AMSystemAction>"
 				+ "<AMRadioStream GId=\"196608\" Type=\"7\" Param1=\"40\"/>"
 				+ "<AMRadioStream GId=\"196608\" Type=\"10\" Param1=\"1\"><Stream Id=\"2\" Label=\"Jazz\" StreamURI=\"http://radio.invalid/jazz\" SampleRate=\"44100\"/></AMRadioStream>"
+				+ "<AMRadioStream GId=\"196608\" Type=\"1\" Param1=\"1\"/>"
+				+ "<AMRadioStream GId=\"196608\" Type=\"2\" Param1=\"4\"/>"
 				+ "<AMRadioStream GId=\"196608\" Type=\"3\"/>"
+				+ "<AMRadioStream GId=\"196608\" Type=\"4\"/>"
+				+ "<AMRadioStream GId=\"196608\" Type=\"5\" Param1=\"1\"/>"
+				+ "<AMRadioStream GId=\"196608\" Type=\"6\" Param1=\"0\"/>"
+				+ "<AMRadioStream GId=\"196608\" Type=\"8\"/>"
+				+ "<AMRadioStream GId=\"196608\" Type=\"9\"/>"
 				+ "<AMNetw Stop=\"true\"/>"
 				+ "<AMLed ModeLed=\"ModeLedB\" TargetLed=\"TargetLedT\"/>"
 				+ "<AMForce FOutputState=\"FOutputStateA\" Delay=\"2\" Tempo=\"5\"/>"
+				+ "<AMDisableInputs Stop=\"false\" Delay=\"1\"/>"
+				+ "<AMEndForce Delay=\"4\"/>"
+				+ "<AMDisable Stop=\"true\"/>"
+				+ "<AMResetFifos Blocking=\"true\"/>"
 				+ "<AMAutoTest GId=\"196864\" AutoTestId=\"1\" Stop=\"false\"/>"
 				+ "<AMChgCrisis GId=\"196608\" Level=\"2\" Delay=\"3\"/>"
 				+ "<AAVCall AudioIntf=\"196867\"><ConfigIP DNSName=\"192.168.0.20\" IP=\"192.168.0.20\"/><Tempo>30</Tempo></AAVCall>"
 				+ "</ActionList>";
 		List<?> actions = (List<?>) assertRoundTrip(xml);
-		assertEquals(15, actions.size());
+		assertEquals(26, actions.size());
 		assertEquals(7, ((ADLuminosity) actions.get(0)).getLuminosity());
 		assertEquals(AMSayMsg.Language.LANG_FR_FR, ((AMSayMsg) actions.get(3)).getLang());
 		// a module action takes its GId from MODULEGID; AutoTestId 1 is the module numbering of test 152
-		assertEquals(MODULE_GID, ((AMNetw) actions.get(9)).getId());
-		assertEquals(152, ((AMAutoTest) actions.get(12)).getTestId());
+		assertEquals(MODULE_GID, ((AMNetw) actions.get(16)).getId());
+		assertEquals(152, ((AMAutoTest) actions.get(23)).getTestId());
 	}
 
 	@Test

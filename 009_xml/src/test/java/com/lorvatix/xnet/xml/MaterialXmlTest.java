@@ -31,6 +31,12 @@ class MaterialXmlTest
 				+ "<CounterParam><TransThresh>5</TransThresh><CRAZ/></CounterParam><AllowNegative/></Input>"
 				+ "<Output IId=\"3\" OMode=\"BISTABLE\"><Label>Lock</Label></Output>"
 				+ "<Audio IId=\"4\" AEC=\"0x1F\" LevelHP=\"40\"><Label>Audio</Label></Audio>"
+				+ "<Video IId=\"5\" Luminosity=\"60\"><Label>Camera</Label></Video>"
+				+ "<Linephone IId=\"6\" VolumePhone=\"7\"><Label>Line</Label></Linephone>"
+				+ "<SoftInterface IId=\"7\" CounterInterface=\"true\"><Label>Soft</Label></SoftInterface>"
+				+ "<Serial IId=\"8\"><Label>Serial</Label></Serial>"
+				+ "<Display IId=\"9\" BackLight=\"3\"><Label>Screen</Label></Display>"
+				+ "<Keyboard IId=\"10\" Sensitivity=\"2\"><Label>Keys</Label></Keyboard>"
 				+ "</Periph>"
 				+ "<Bus Name=\"RS1\" Protocol=\"BUS_PROTOCOL_VDIP\"/>"
 				+ "</Module>";
