@@ -39,7 +39,9 @@ class ParametersInterphonieConversionTest
         XMLConverter c = new XMLConverter();
         String params = "<Parameters>"
                 + "<PosteType Id=\"1\" Label=\"VDIP\" NbFuncKeys=\"4\" RIntf=\"1\" IIntf=\"4\" OIntf=\"2\" TIntf=\"1\" KIntf=\"1\"/>"
-                + "<PosteType Id=\"2\" Label=\"NONE\"/>"
+                + "<PosteType Id=\"2\" Label=\"CAP\" RIntf=\"1\" OIntf=\"1\">"
+                + "<Reader IId=\"1\" ReaderTechno=\"2\" CodeConfirmTempo=\"5\"/><Output IId=\"2\" OMode=\"BISTABLE\"/></PosteType>"
+                + "<PosteType Id=\"3\" Label=\"NONE\"/>"
                 + "</Parameters>";
         assertEquals(HEADER + params, roundTrip(c, params, null));
         Interfaces intfs = ((Parameters) read(c, params, null)).getPosteTypes().iterator().next().getInterfaces();
