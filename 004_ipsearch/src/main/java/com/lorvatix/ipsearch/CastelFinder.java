@@ -33,6 +33,7 @@ import java.net.MulticastSocket;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -495,7 +496,7 @@ public class CastelFinder {
 			xmh.prepareMessageForReading();
 			
 			ByteArrayInputStream xmlStream = new ByteArrayInputStream(xmh.getMessageBody());
-			log.info("Received data: {}",String.valueOf(xmh.getMessageBody()));
+			log.info("Received data: {}",new String(xmh.getMessageBody(), StandardCharsets.UTF_8));
 			synchronized (m_messageConverter) {
 				message = (MMessage) m_messageConverter.dataToObject(xmlStream);
 			}
@@ -543,7 +544,7 @@ public class CastelFinder {
 		
 		if (repData != null)
 		{
-			log.info("Sending Message Data {}",String.valueOf(repData));
+			log.info("Sending Message Data {}",new String(repData, StandardCharsets.UTF_8));
 			XNetMessageHolder msgHolder = m_adapter.createHolderFromBody(0, repData);
 			msgHolder.setMessageType(MessageType.Request);
 			try {
@@ -736,7 +737,7 @@ public class CastelFinder {
 			}
 			else {
 				displayNetworkInterfaces(nics);
-				Integer nicId = Integer.parseInt("2");
+				Integer nicId = Integer.parseInt(args.length > 0 ? args[0] : "2");
 				NetworkInterface selectedNic = nics.get(nicId);
 				if (null != selectedNic) {
 					System.out.println(String.format("Selected Interface: %s", selectedNic.getDisplayName()));

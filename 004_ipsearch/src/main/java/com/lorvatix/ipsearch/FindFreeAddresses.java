@@ -76,11 +76,11 @@ public class FindFreeAddresses
   
   public static void main(String[] args)
   {
-    Configurator.setLevel("com.example.Foo", Level.DEBUG);
+    Configurator.setLevel("com.lorvatix.ipsearch", Level.DEBUG);
     FindFreeAddresses findFree = new FindFreeAddresses();
     try
     {
-      Collection<String> freeAddresses = findFree.findFreeIPAddresses("192.168.48.150");
+      Collection<String> freeAddresses = findFree.findFreeIPAddresses(args.length > 0 ? args[0] : "192.168.48.150");
       for (String addr : freeAddresses)
       {
         log.info(String.format("found address %s as being free", addr));        
