@@ -381,7 +381,7 @@ public class AppMainWindow extends JFrame implements ICastelFinderListener {
 		try {
 			Desktop.getDesktop().browse(new URI(sUrl));
 		} catch (Exception ex) {
-			log.error("Cannot open " + sUrl, ex);
+			log.error("Cannot open {}: {}", sUrl, ex.toString());
 			jLabelStatus.setText(MessageFormat.format(bundle.getString("AppMainWindow.browseFailed.text"), sUrl, ex.toString()));
 		}
 	}
