@@ -12,17 +12,17 @@ up)
 	ip netns add castel-eq
 	ip link add castel0 type veth peer name castel1 netns castel-eq
 	ip -n castel-eq link set lo up
-	ip -n castel-eq addr add 10.213.77.2/24 dev castel1
+	ip -n castel-eq addr add 10.213.77.2/24 brd + dev castel1
 	ip -n castel-eq link set castel1 up
 	ip -n castel-eq route add default dev castel1
 	if [ "$2" = local ]; then
-		ip addr add 10.213.77.1/24 dev castel0
+		ip addr add 10.213.77.1/24 brd + dev castel0
 		ip link set castel0 up
 	else
 		ip netns add castel-pc
 		ip link set castel0 netns castel-pc
 		ip -n castel-pc link set lo up
-		ip -n castel-pc addr add 10.213.77.1/24 dev castel0
+		ip -n castel-pc addr add 10.213.77.1/24 brd + dev castel0
 		ip -n castel-pc link set castel0 up
 		ip -n castel-pc route add default dev castel0
 	fi
