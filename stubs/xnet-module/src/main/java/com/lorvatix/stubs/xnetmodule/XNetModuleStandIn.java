@@ -1,3 +1,6 @@
+/*
+ * Stand-in for an XNet module (a controller reached over TCP), which this machine does not have: see the class comment.
+ */
 package com.lorvatix.stubs.xnetmodule;
 
 import com.lorvatix.xnet.ipcomm.ClientHandler;
