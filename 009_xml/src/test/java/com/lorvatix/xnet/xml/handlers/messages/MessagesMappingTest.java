@@ -16,6 +16,8 @@ import com.lorvatix.xnet.modulecomm.replies.MFailedReply;
 import com.lorvatix.xnet.modulecomm.replies.MOKReply;
 import com.lorvatix.xnet.modulecomm.replies.MPhysPeriphReply;
 import com.lorvatix.xnet.modulecomm.replies.MStateReply;
+import com.lorvatix.xnet.modulecomm.replies.servmgr.MServMgrStateReply;
+import com.lorvatix.xnet.modulecomm.replies.servmgr.PbxState;
 import com.lorvatix.xnet.modulecomm.replies.states.ModuleState;
 import com.lorvatix.xnet.modulecomm.requests.MReqConfigEvents;
 import com.lorvatix.xnet.modulecomm.requests.MReqGetElement;
@@ -105,6 +107,11 @@ public class MessagesMappingTest
 		MPhysPeriphReply pr = (MPhysPeriphReply) roundTrip("<PhysPeriphReply><PhysicalPeriph PId=\"3\" Type=\"12\" BusName=\"RS2\" RSAddress=\"4\"/></PhysPeriphReply>");
 		PhysicalPeriph pp = pr.getPhysicalPeriphs().iterator().next();
 		assertEquals(230, pp.getBusId());
+
+		// the pbx states of a ServMgr state reply
+		MServMgrStateReply sm = (MServMgrStateReply) roundTrip("<ServMgrStateReply LocalPbxId=\"2\"><PbxState Id=\"2\" Type=\"1\" VersionSoft=\"3.1\" Status=\"RUNNING\"/>"
+			+ "<PbxState Id=\"5\" ConfigStatus=\"CONFIG_UPDATING\" PbxIdentificationStatus=\"PIS_NOK\"/></ServMgrStateReply>");
+		assertEquals(PbxState.PbxStatus.RUNNING, sm.getPbxStates().iterator().next().getStatus());
 
 		// DateTimeHandlerHelper on the event report date; EventReportHandler with a …Rep tag
 		MEventNotif en = (MEventNotif) roundTrip("<EventNotif><EventReport Id=\"5\"><Event><EOChgStateRep GId=\"65793\" OutputState=\"OutputStateD\"/></Event>"
