@@ -25,27 +25,6 @@ public class VicHfsParams implements Cloneable, Serializable {
      **/
     private VichfsWeightFilter weightFilter = new VichfsWeightFilter();
 
-    // /////////////////////////////////////////////////////////////////////////////////////////
-    // // Public interface
-    // /////////////////////////////////////////////////////////////////////////////////////////
-    /**
-     * Returns the corresponding attribute.
-     *
-     * @return the corresponding attribute.
-     */
-    public VichfsNotchFilter getNotchFilter() {
-        return notchFilter;
-    }
-
-    /**
-     * Returns the corresponding attribute.
-     *
-     * @return the corresponding attribute.
-     */
-    public VichfsWeightFilter getWeightFilter() {
-        return weightFilter;
-    }
-
     /**
      * Both filters are cloned, so changing the copy's filters leaves this instance unchanged.
      */
