@@ -10,10 +10,18 @@ import com.lorvatix.xnet.model.actions.AMAutoTest;
 import com.lorvatix.xnet.model.actions.AMNetw;
 import com.lorvatix.xnet.model.actions.AMSayMsg;
 import com.lorvatix.xnet.model.actions.Called;
+import com.lorvatix.xnet.model.enums.GOutputState;
+import com.lorvatix.xnet.model.enums.InputState;
+import com.lorvatix.xnet.model.enums.TypeBdgAuto;
 import com.lorvatix.xnet.model.enums.TypeChgInputState;
+import com.lorvatix.xnet.model.events.EAVCall;
+import com.lorvatix.xnet.model.events.EICChgValue;
 import com.lorvatix.xnet.model.events.EIChgState;
+import com.lorvatix.xnet.model.events.EOChgForce;
+import com.lorvatix.xnet.model.events.ERBdgAuto;
 import com.lorvatix.xnet.model.events.XSystemEvent;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
+import com.lorvatix.xnet.modulecomm.events.MEventNotif;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -121,6 +129,35 @@ class BehaviourXmlTest
 		assertRoundTrip("<InterfaceType Id=\"3\" Label=\"Door\" IType=\"J\"/>");
 		XSystemEvent sys = (XSystemEvent) assertRoundTrip("<XSystemEvent MState=\"FM\" MError=\"RE\" AutoTest=\"true\"/>");
 		assertEquals(MODULE_GID, sys.getId());
+	}
+
+	@Test
+	void moduleEventReportsRoundTrip() throws Exception
+	{
+		String[] reps = { "<ERBdgAutoRep GId=\"196865\" Type=\"NORMAL\" BdgNum=\"00420017\" ProfileId=\"7\" Name=\"Doe\"/>",
+				"<EIChgStateRep GId=\"196866\" InputState=\"Active\"/>",
+				"<EICChgValueRep GId=\"196866\" Value=\"123\"/>",
+				"<EOChgForceRep GId=\"65793\" GOutputState=\"GOutputStateA\"/>",
+				"<EAVCallRep GId=\"196867\" Stop=\"true\" RemoteId=\"10.0.0.2\" Direction=\"In\" StopReason=\"Timeout\"/>" };
+		StringBuilder xml = new StringBuilder("<EventNotif>");
+		for (String rep : reps)
+			xml.append("<EventReport><Event>").append(rep).append("</Event><Date>05-06-2024</Date><Time>07:08:09</Time></EventReport>");
+		MEventNotif notif = (MEventNotif) assertRoundTrip(xml.append("</EventNotif>").toString());
+
+		ERBdgAuto bdg = (ERBdgAuto) notif.getEventList().get(0).getEvent();
+		assertEquals(196865, bdg.getId());
+		assertEquals(TypeBdgAuto.NORMAL, bdg.getType());
+		assertEquals("00420017", bdg.getBdgNum());
+		assertEquals(7, bdg.getProfileId());
+		assertEquals("Doe", bdg.getName());
+		assertEquals(InputState.InputStateA, ((EIChgState) notif.getEventList().get(1).getEvent()).getInputState());
+		assertEquals(123, ((EICChgValue) notif.getEventList().get(2).getEvent()).getValue());
+		assertEquals(GOutputState.GOutputStateA, ((EOChgForce) notif.getEventList().get(3).getEvent()).getGOutputState());
+		EAVCall call = (EAVCall) notif.getEventList().get(4).getEvent();
+		assertTrue(call.isStop());
+		assertEquals("10.0.0.2", call.getRemoteId());
+		assertEquals(EAVCall.CallDirection.In, call.getDirection());
+		assertEquals(EAVCall.CallStopReason.Timeout, call.getStopReason());
 	}
 
 	@Test

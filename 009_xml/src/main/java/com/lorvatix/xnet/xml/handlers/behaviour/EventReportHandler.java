@@ -166,7 +166,7 @@ public class EventReportHandler extends ElementHandler
 		}
 		else if (e instanceof EICChgValue)
 		{
-			evtag = "EICChgValueRepf";
+			evtag = "EICChgValueRep";
 		}
 		else if ( e instanceof EOChgState)
 		{
