@@ -11,8 +11,10 @@ import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.enums.UpdateModifFlag;
 import com.lorvatix.xnet.modulecomm.events.MEventNotif;
+import com.lorvatix.xnet.modulecomm.replies.MACKReply;
 import com.lorvatix.xnet.modulecomm.replies.MActionReply;
 import com.lorvatix.xnet.modulecomm.replies.MFailedReply;
+import com.lorvatix.xnet.modulecomm.replies.MGetFilesReply;
 import com.lorvatix.xnet.modulecomm.replies.MOKReply;
 import com.lorvatix.xnet.modulecomm.replies.MPhysPeriphReply;
 import com.lorvatix.xnet.modulecomm.replies.MStateReply;
@@ -21,6 +23,7 @@ import com.lorvatix.xnet.modulecomm.replies.servmgr.PbxState;
 import com.lorvatix.xnet.modulecomm.replies.states.ModuleState;
 import com.lorvatix.xnet.modulecomm.requests.MReqConfigEvents;
 import com.lorvatix.xnet.modulecomm.requests.MReqGetElement;
+import com.lorvatix.xnet.modulecomm.requests.recordings.MReqGetRecordings;
 import com.lorvatix.xnet.xml.XMLConverter;
 
 import java.io.ByteArrayInputStream;
@@ -28,6 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -144,5 +148,17 @@ public class MessagesMappingTest
 		assertRefused("<ModuleState MState=\"FM\" MError=\"OK\"><Date>03-04-2024</Date></ModuleState>", "MODULEGID");
 		// an unknown bus name
 		assertRefused("<PhysicalPeriph PId=\"3\" Type=\"12\" BusName=\"RS9\"/>", "RS9");
+	}
+
+	@Test
+	public void recordingsFilesAndAckMessagesReadAndWriteTheSameXml() throws Exception
+	{
+		MReqGetRecordings rg = (MReqGetRecordings) roundTrip("<ReqGetRecordings Login=\"adm\" Part=\"2\"><RecordingsFilter SrcRegex=\"10.*\" StartDate=\"1717570089000\" MaxNb=\"20\"/></ReqGetRecordings>");
+		assertEquals(1717570089000L, rg.getFilter().getStartDate().getTime());
+		MGetFilesReply fr = (MGetFilesReply) roundTrip("<GetFilesReply><GeneralFileInfo FileName=\"a.wav\" FileSize=\"1024\" Md5=\"ab12\"/>"
+			+ "<GeneralFileInfo FileName=\"b.mp3\" FileSize=\"0\" Encoding=\"mp3\"/></GetFilesReply>");
+		assertEquals(1024, fr.getFiles().iterator().next().getFileSize());
+		MACKReply ack = (MACKReply) roundTrip("<ACKReply><EventId>3</EventId><EventId>7</EventId></ACKReply>");
+		assertEquals(List.of(3, 7), ack.getEventIds());
 	}
 }
