@@ -87,6 +87,7 @@ public class DOMBuilder extends DefaultHandler implements XMLContentHandler
             Node parent = m_current.getParentNode();
             parent.removeChild(m_current);
             m_current = parent;
+            m_ignoreWriteIfEmptyTag = null;
         }
         else
         {

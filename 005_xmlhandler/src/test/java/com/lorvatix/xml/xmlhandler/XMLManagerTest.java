@@ -166,6 +166,10 @@ class XMLManagerTest
         assertEquals("S", root.getAttribute("Kind"));
         assertEquals("Tower", ((Element) root.getElementsByTagName("Office").item(0)).getAttribute("Street"));
         assertEquals(1, root.getElementsByTagName("Moves").getLength());
+        // The empty wrapper that ends b is dropped from the DOM too, and the root is kept.
+        Document docB = m.objectToXMLDOM(b);
+        assertEquals("Person", docB.getDocumentElement().getTagName());
+        assertEquals(0, docB.getElementsByTagName("Moves").getLength());
 
         // A mandatory value that is null, and a class with no mapping.
         b.setHome(null);
