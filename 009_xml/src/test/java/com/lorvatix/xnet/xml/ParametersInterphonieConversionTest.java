@@ -8,8 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.lorvatix.xml.xmlhandler.MappingXMLFactory;
-import com.lorvatix.xml.xmlhandler.writer.StreamWriter;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.interphonie.profiles.PhoneProfiles;
 import com.lorvatix.xnet.model.interphonie.users.PhoneUsers;
@@ -18,10 +16,7 @@ import com.lorvatix.xnet.model.parameters.Parameters;
 import com.lorvatix.xnet.model.parameters.SpecificInterface;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -93,19 +88,9 @@ class ParametersInterphonieConversionTest
         XMLConverter c = new XMLConverter();
         InetAddress ip = (InetAddress) read(c, "<IP> 192.168.1.20 </IP>", null);
         assertEquals("192.168.1.20", ip.getHostAddress());
-        // Written through the IP writer of the same mapping (no model class holds an address).
-        MappingXMLFactory f = new MappingXMLFactory("2.12.0");
-        try (InputStream in = XMLConverter.class.getResourceAsStream("XNetMapping2-12-0.xml"))
-        {
-            f.loadMapping(in);
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        StreamWriter w = new StreamWriter(out);
-        w.setIndentation(false);
-        w.startDocument();
-        f.getXMLWriter("IP").writeElement(ip, w);
-        w.endDocument();
-        assertEquals(HEADER + "<IP>192.168.1.20</IP>", out.toString(StandardCharsets.UTF_8));
+        // Written by the address's own class, IPv4 (Inet4Address) and IPv6 (Inet6Address).
+        assertEquals(HEADER + "<IP>192.168.1.20</IP>", roundTrip(c, "<IP>192.168.1.20</IP>", null));
+        assertEquals(HEADER + "<IP>2001:db8:0:0:0:0:0:1</IP>", roundTrip(c, "<IP>2001:db8::1</IP>", null));
         ConverterException e = assertThrows(ConverterException.class, () -> read(c, "<IP>[1::2</IP>", null));
         assertTrue(e.getMessage().contains("(IP) Invalid IP address format."), e.getMessage());
 
