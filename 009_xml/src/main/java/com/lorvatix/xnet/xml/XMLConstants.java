@@ -95,11 +95,7 @@ public interface XMLConstants
 	public static final String EIChgStateRepTAG = "EIChgStateRep";
 	public static final String EIDefImpRepTAG = "EIDefImpRep";
 	public static final String EIDisableRepTAG = "EIDisableRep";
-	/**
-	 * The value here is the exact string used for this element, so search for "EICChgValueRepf"
-	 * when tracing it.
-	 */
-	public static final String EICChgValueRepTAG = "EICChgValueRepf";
+	public static final String EICChgValueRepTAG = "EICChgValueRep";
 	public static final String EOChgStateRepTAG = "EOChgStateRep";
 	public static final String EOChgForceRepTAG = "EOChgForceRep";
 	public static final String EAVComRepTAG = "EAVComRep";
