@@ -53,6 +53,7 @@ public class XorCrc32InputStream extends InputStream
 	{
 		m_nbRemBytes = 0;
 		m_crc = 0;
+		m_tmpValue = 0;
 		m_input.reset();
 	}
 

@@ -85,4 +85,16 @@ class RC4HelperTest
 		assertEquals(in.getCRC(), out.getCRC());
 		assertArrayEquals(data, sink.toByteArray());
 	}
+
+	@Test
+	void checksumAfterResetIsTheChecksumOfOneRead() throws Exception
+	{
+		byte[] data = {1, 2, 3, 4, (byte) 0xFF, 6, 7};
+		XorCrc32InputStream in = new XorCrc32InputStream(new ByteArrayInputStream(data));
+		in.mark(data.length);
+		in.read(new byte[3]);
+		in.reset();
+		in.readAllBytes();
+		assertEquals(0x04030201 ^ 0x0706FF, in.getCRC());
+	}
 }
