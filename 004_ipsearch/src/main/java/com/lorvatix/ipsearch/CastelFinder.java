@@ -208,6 +208,7 @@ public class CastelFinder {
 		if (!m_running) return;
 		
 		m_running = false;
+		s_status = CastelFinderStatus.CF_STATUS_IDLE;
 		
 		if (null != m_socket){
 			m_socket.close();
@@ -596,7 +597,7 @@ public class CastelFinder {
 					handleReceivedMessage(p,m_tm);
 				}
 				catch (IOException e) {
-					if (m_running) {
+					if (m_running && !m_recvSocket.isClosed()) {
 						log.error("Unexpected exit!!", e);
 						m_running = false;
 					}

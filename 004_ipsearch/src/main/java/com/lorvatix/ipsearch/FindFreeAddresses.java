@@ -81,6 +81,10 @@ public class FindFreeAddresses
     try
     {
       Collection<String> freeAddresses = findFree.findFreeIPAddresses(args.length > 0 ? args[0] : "192.168.48.150");
+      if (null == freeAddresses)
+      {
+        return;
+      }
       for (String addr : freeAddresses)
       {
         log.info(String.format("found address %s as being free", addr));        

@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -146,6 +147,62 @@ public class CastelFinderTest {
 		} finally {
 			main.destroyForcibly().waitFor();
 		}
+	}
+
+	@Test
+	@Order(4)
+	void i1_stopPutsTheStatusBackToIdle() throws Exception {
+		CastelFinder finder = CastelFinder.getInstance();
+		finder.setSelectedInterface(NetworkInterface.getByName("castel0"));
+		assertTrue(finder.start("RC4_KEY_PLACEHOLDER"));
+		finder.stop();
+		assertEquals(CastelFinder.CastelFinderStatus.CF_STATUS_IDLE, finder.getStatus());
+		assertTrue(finder.enableBroadcast(false, CastelFinder.BROADCAST_PORT_CIPS));
+	}
+
+	@Test
+	@Order(5)
+	void i1_restartDuringAListenerCallKeepsTheFinderRunning() throws Exception {
+		CastelFinder finder = CastelFinder.getInstance();
+		NetworkInterface veth = NetworkInterface.getByName("castel0");
+		final BlockingQueue<Thread> inCall = new LinkedBlockingQueue<Thread>();
+		final CountDownLatch release = new CountDownLatch(1);
+		final BlockingQueue<CastelEquipment> found = new LinkedBlockingQueue<CastelEquipment>();
+		finder.setListener(new ICastelFinderListener() {
+			public void statusChanged(CastelEquipment ceq) {
+				inCall.add(Thread.currentThread());
+				try {
+					release.await();
+				} catch (InterruptedException e) {
+					// test ended
+				}
+				found.add(ceq);
+			}
+			public void requestFailed(String mac, String reject_label, ErrCode rejectType) {
+			}
+			public void firmwareUpdateStart(String mac, String label) {
+			}
+			public void firmwareUpdateProgress(String mac, int level, String info) {
+			}
+			public void firmwareUpdateDone(String mac, int version) {
+			}
+		});
+		finder.setSelectedInterface(veth);
+		assertTrue(finder.start("RC4_KEY_PLACEHOLDER"));
+		Thread old = inCall.poll(10, TimeUnit.SECONDS);
+		assertNotNull(old, "no equipment found");
+
+		finder.setSelectedInterfaceAndRestart(veth);
+		release.countDown();
+		// the old thread ends on its closed socket; the new one gets the answer to the restart
+		old.join(5000);
+		assertFalse(old.isAlive());
+		assertNotNull(found.poll(10, TimeUnit.SECONDS), "the call held during the restart did not end");
+		assertNotNull(found.poll(10, TimeUnit.SECONDS), "no answer to the restart");
+		found.clear();
+		finder.refresh();
+		assertNotNull(found.poll(10, TimeUnit.SECONDS), "no answer to refresh after the restart");
+		finder.stop();
 	}
 
 	private static Process start(final BlockingQueue<String> out, String... cmd) throws Exception {

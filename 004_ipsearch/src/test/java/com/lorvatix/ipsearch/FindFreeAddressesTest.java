@@ -1,6 +1,7 @@
 package com.lorvatix.ipsearch;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.BufferedReader;
@@ -20,6 +21,15 @@ public class FindFreeAddressesTest {
 	@Test
 	void c2_answeringAddressesAreNotFree() {
 		assertNull(new FindFreeAddresses().findFreeIPAddresses("127.0.0.250"));
+	}
+
+	@Test
+	void c2_mainWithNoFreeAddressEndsWithoutException() throws Exception {
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+				"com.lorvatix.ipsearch.FindFreeAddresses", "127.0.0.254").redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertEquals(0, p.waitFor());
+		assertFalse(out.contains("Exception"), out);
 	}
 
 	@Test
