@@ -828,6 +828,7 @@ public class Audio extends PhysicalInterface
      * Copies this audio under a new GId and label, then re-derives the ids that depend on the GId:
      * the VDMP module and the SIP user name.
      */
+    @Override
     protected Audio doDuplicate(final int newGId, final String newLabel) {
         Audio c = null;
 

@@ -71,18 +71,27 @@ public abstract class PhysicalInterface extends XNetMaterialElement implements I
 	 */
 	@Override
 	public final PhysicalInterface duplicate (final int newGId, final String newLabel, IStringTransformer ist) {
-		PhysicalInterface dup = null;
 		// The gid is checked before cloning, so a bad gid throws and nothing is copied.
 		if (!IdConverter.isInterfaceGId(newGId))
 			throw new InvalidGIdException(newGId);
+		String finalLabel = newLabel;
+		if ( null != ist ) {
+			finalLabel = ist.transform(finalLabel);
+		}
+		return doDuplicate(newGId, finalLabel);
+	}
+	
+
+	/**
+	 * Copy of this object under the new gid and label; subclasses override it to re-derive what
+	 * depends on the gid.
+	 */
+	protected PhysicalInterface doDuplicate(final int newGId, final String newLabel) {
+		PhysicalInterface dup = null;
 		try {
 			// The copy is shallow, so reference fields of subclasses are shared with the original.
 			dup = clone(); // shallow copy
-			String finalLabel = newLabel;
-			if ( null != ist ) {
-				finalLabel = ist.transform(finalLabel);
-			}
-			dup.setLabel(finalLabel);
+			dup.setLabel(newLabel);
 			dup.setId(newGId);
 		} catch (CloneNotSupportedException e) {
 		}

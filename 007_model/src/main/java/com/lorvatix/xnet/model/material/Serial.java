@@ -101,6 +101,7 @@ public class Serial extends PhysicalInterface {
 		m_type = type;
 	}
 
+	@Override
 	public Serial doDuplicate(final int newGId, final String newLabel) {
 		// Builds a fresh Serial rather than cloning this one. The device type is not copied, so
 		// the copy starts as GENERIC.

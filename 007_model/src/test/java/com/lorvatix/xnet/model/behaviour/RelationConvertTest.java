@@ -38,6 +38,7 @@ import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionCall;
 import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionKey;
 import com.lorvatix.xnet.model.interphonie.lists.ListEntry;
 import com.lorvatix.xnet.model.interphonie.profiles.PhoneProfile;
+import com.lorvatix.xnet.model.material.Audio;
 import com.lorvatix.xnet.model.material.Input;
 import com.lorvatix.xnet.model.material.Module;
 import com.lorvatix.xnet.model.material.ModuleConfig;
@@ -197,5 +198,14 @@ class RelationConvertTest {
 		assertEquals("Button copy", dup.getInterface(gid(8, 2, 1)).getLabel());
 		assertEquals("Keypad", mc.getPeriphConfig(gid(3, 2, 0)).getLabel());
 		assertThrows(InvalidGIdException.class, () -> new Input(gid(3, 2, 1), "x").duplicate(gid(3, 2, 0), "y"));
+	}
+
+	@Test
+	void anAudioDuplicatedToAnotherPeriphTakesItsSipUserNameAndVdmpModule() {
+		Audio audio = new Audio(gid(5, 4, 1), "Audio");
+		audio.setVdmpGid(gid(5, 20, 0));
+		Audio dup = (Audio) audio.duplicate(gid(14, 9, 1), "Audio");
+		assertEquals("9", dup.getSipIdentity().getUserName());
+		assertEquals(gid(14, 20, 0), dup.getVdmpGid());
 	}
 }
