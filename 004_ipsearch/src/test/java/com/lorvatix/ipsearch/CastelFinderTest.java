@@ -93,17 +93,9 @@ public class CastelFinderTest {
 			assertFalse(nic.isLoopback());
 
 		final BlockingQueue<CastelEquipment> found = new LinkedBlockingQueue<CastelEquipment>();
-		finder.setListener(new ICastelFinderListener() {
+		finder.setListener(new StatusListener() {
 			public void statusChanged(CastelEquipment ceq) {
 				found.add(ceq);
-			}
-			public void requestFailed(String mac, String reject_label, ErrCode rejectType) {
-			}
-			public void firmwareUpdateStart(String mac, String label) {
-			}
-			public void firmwareUpdateProgress(String mac, int level, String info) {
-			}
-			public void firmwareUpdateDone(String mac, int version) {
 			}
 		});
 		finder.setSelectedInterface(veth);
@@ -168,7 +160,7 @@ public class CastelFinderTest {
 		final BlockingQueue<Thread> inCall = new LinkedBlockingQueue<Thread>();
 		final CountDownLatch release = new CountDownLatch(1);
 		final BlockingQueue<CastelEquipment> found = new LinkedBlockingQueue<CastelEquipment>();
-		finder.setListener(new ICastelFinderListener() {
+		finder.setListener(new StatusListener() {
 			public void statusChanged(CastelEquipment ceq) {
 				inCall.add(Thread.currentThread());
 				try {
@@ -177,14 +169,6 @@ public class CastelFinderTest {
 					// test ended
 				}
 				found.add(ceq);
-			}
-			public void requestFailed(String mac, String reject_label, ErrCode rejectType) {
-			}
-			public void firmwareUpdateStart(String mac, String label) {
-			}
-			public void firmwareUpdateProgress(String mac, int level, String info) {
-			}
-			public void firmwareUpdateDone(String mac, int version) {
 			}
 		});
 		finder.setSelectedInterface(veth);
@@ -242,5 +226,17 @@ public class CastelFinderTest {
 	private static void run(String... cmd) throws Exception {
 		Process p = new ProcessBuilder(cmd).inheritIO().start();
 		assertEquals(0, p.waitFor(), String.join(" ", cmd));
+	}
+
+	/** A listener of the status changes alone. */
+	private static abstract class StatusListener implements ICastelFinderListener {
+		public void requestFailed(String mac, String reject_label, ErrCode rejectType) {
+		}
+		public void firmwareUpdateStart(String mac, String label) {
+		}
+		public void firmwareUpdateProgress(String mac, int level, String info) {
+		}
+		public void firmwareUpdateDone(String mac, int version) {
+		}
 	}
 }
