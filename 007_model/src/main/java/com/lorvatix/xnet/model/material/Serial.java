@@ -103,9 +103,9 @@ public class Serial extends PhysicalInterface {
 
 	@Override
 	public Serial doDuplicate(final int newGId, final String newLabel) {
-		// Builds a fresh Serial rather than cloning this one. The device type is not copied, so
-		// the copy starts as GENERIC.
+		// Builds a fresh Serial rather than cloning this one, with the same device type.
 		final Serial ser = new Serial (newGId, newLabel); 
+		ser.setDeviceType(m_type);
 		try {
 			// The port configuration is cloned so the copy does not share it. If cloning is not
 			// supported, the copy keeps a default PortConfiguration.

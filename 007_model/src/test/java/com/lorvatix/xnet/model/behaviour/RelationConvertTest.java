@@ -1,6 +1,7 @@
 package com.lorvatix.xnet.model.behaviour;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -44,6 +45,7 @@ import com.lorvatix.xnet.model.material.Module;
 import com.lorvatix.xnet.model.material.ModuleConfig;
 import com.lorvatix.xnet.model.material.Periph;
 import com.lorvatix.xnet.model.material.PeriphConfig;
+import com.lorvatix.xnet.model.material.Serial;
 
 /**
  * D5: convert or duplicate a configuration for another equipment.
@@ -207,5 +209,15 @@ class RelationConvertTest {
 		Audio dup = (Audio) audio.duplicate(gid(14, 9, 1), "Audio");
 		assertEquals("9", dup.getSipIdentity().getUserName());
 		assertEquals(gid(14, 20, 0), dup.getVdmpGid());
+	}
+
+	@Test
+	void aSerialDuplicatedKeepsItsDeviceTypeWithItsOwnPortConfiguration() {
+		Serial serial = new Serial(gid(5, 4, 1), "Vocal");
+		serial.setDeviceType(Serial.SerialDeviceType.VOCSERIAL);
+		Serial dup = (Serial) serial.duplicate(gid(14, 9, 1), "Vocal copy");
+		assertEquals(Serial.SerialDeviceType.VOCSERIAL, dup.getDeviceType());
+		assertNotSame(serial.getPortConfiguration(), dup.getPortConfiguration());
+		assertEquals(serial.getPortConfiguration(), dup.getPortConfiguration());
 	}
 }
