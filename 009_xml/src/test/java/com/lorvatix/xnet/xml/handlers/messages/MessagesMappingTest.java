@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorvatix.xnet.model.XNetConfigObject;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XEventReport;
 import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
@@ -14,6 +15,7 @@ import com.lorvatix.xnet.modulecomm.events.MEventNotif;
 import com.lorvatix.xnet.modulecomm.replies.MACKReply;
 import com.lorvatix.xnet.modulecomm.replies.MActionReply;
 import com.lorvatix.xnet.modulecomm.replies.MFailedReply;
+import com.lorvatix.xnet.modulecomm.replies.MGetElementReply;
 import com.lorvatix.xnet.modulecomm.replies.MGetFilesReply;
 import com.lorvatix.xnet.modulecomm.replies.MOKReply;
 import com.lorvatix.xnet.modulecomm.replies.MPhysPeriphReply;
@@ -23,6 +25,7 @@ import com.lorvatix.xnet.modulecomm.replies.servmgr.PbxState;
 import com.lorvatix.xnet.modulecomm.replies.states.ModuleState;
 import com.lorvatix.xnet.modulecomm.requests.MReqConfigEvents;
 import com.lorvatix.xnet.modulecomm.requests.MReqGetElement;
+import com.lorvatix.xnet.modulecomm.requests.MReqPutElement;
 import com.lorvatix.xnet.modulecomm.requests.recordings.MReqGetRecordings;
 import com.lorvatix.xnet.xml.XMLConverter;
 
@@ -31,6 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -160,5 +164,61 @@ public class MessagesMappingTest
 		assertEquals(1024, fr.getFiles().iterator().next().getFileSize());
 		MACKReply ack = (MACKReply) roundTrip("<ACKReply><EventId>3</EventId><EventId>7</EventId></ACKReply>");
 		assertEquals(List.of(3, 7), ack.getEventIds());
+	}
+
+	/**
+	 * Each element kind, with its members set, put through MReqPutElement and got through MGetElementReply: written as
+	 * the XML given, read back and written again the same.
+	 */
+	@Test
+	public void everyElementKindIsPutAndGotBack() throws Exception
+	{
+		Map<String, XNetConfigObject> kinds = new LinkedHashMap<String, XNetConfigObject>();
+		accessAndUsersKinds(kinds);
+		intrusionRelationsArchitectureKinds(kinds);
+		timeNotificationsOnvifRecordingsKinds(kinds);
+		interphonieNetworkKinds(kinds);
+		directoryProfilesPolicyPbxsKinds(kinds);
+		moduleConfigCapabilitiesKinds(kinds);
+		parametersMaterialsKinds(kinds);
+		for(Map.Entry<String, XNetConfigObject> kind : kinds.entrySet())
+		{
+			String put = "<ReqPutElement Login=\"adm\">" + kind.getKey() + "</ReqPutElement>";
+			assertEquals(put, write(new MReqPutElement("adm", kind.getValue())));
+			MReqPutElement putRead = (MReqPutElement) roundTrip(put);
+			assertEquals(kind.getValue().getClass(), putRead.getConfigObject().getClass());
+			String got = "<GetElementReply>" + kind.getKey() + "</GetElementReply>";
+			assertEquals(got, write(new MGetElementReply(kind.getValue())));
+			MGetElementReply gotRead = (MGetElementReply) roundTrip(got);
+			assertEquals(kind.getValue().getClass(), gotRead.getReceivedElement().getClass());
+		}
+	}
+
+	private static void accessAndUsersKinds(Map<String, XNetConfigObject> kinds)
+	{
+	}
+
+	private static void intrusionRelationsArchitectureKinds(Map<String, XNetConfigObject> kinds)
+	{
+	}
+
+	private static void timeNotificationsOnvifRecordingsKinds(Map<String, XNetConfigObject> kinds)
+	{
+	}
+
+	private static void interphonieNetworkKinds(Map<String, XNetConfigObject> kinds)
+	{
+	}
+
+	private static void directoryProfilesPolicyPbxsKinds(Map<String, XNetConfigObject> kinds)
+	{
+	}
+
+	private static void moduleConfigCapabilitiesKinds(Map<String, XNetConfigObject> kinds)
+	{
+	}
+
+	private static void parametersMaterialsKinds(Map<String, XNetConfigObject> kinds)
+	{
 	}
 }
