@@ -4,18 +4,34 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorvatix.xnet.model.WeekDays;
+import com.lorvatix.xnet.model.XAction;
+import com.lorvatix.xnet.model.actions.AOActivate;
 import com.lorvatix.xnet.model.behaviour.LogicAdvEvent;
 import com.lorvatix.xnet.model.behaviour.LogicCondition;
+import com.lorvatix.xnet.model.behaviour.MFState;
+import com.lorvatix.xnet.model.behaviour.MacroFunction;
+import com.lorvatix.xnet.model.behaviour.RelAssoc;
 import com.lorvatix.xnet.model.behaviour.Relation;
+import com.lorvatix.xnet.model.behaviour.ScheduledProg;
+import com.lorvatix.xnet.model.behaviour.Trigger;
+import com.lorvatix.xnet.model.enums.SchedulePriority;
+import com.lorvatix.xnet.model.enums.TriggerType;
+import com.lorvatix.xnet.model.intrusion.AlarmPoint;
+import com.lorvatix.xnet.model.intrusion.IntrusionControl;
+import com.lorvatix.xnet.model.intrusion.IntrusionZone;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.requests.MReqConf;
 import com.lorvatix.xnet.modulecomm.requests.config.ConfAcces;
+import com.lorvatix.xnet.modulecomm.requests.config.ConfIntrusion;
 import com.lorvatix.xnet.modulecomm.requests.config.ConfRelation;
 import com.lorvatix.xnet.xml.XMLConverter;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +65,76 @@ public class ConfMessagesMappingTest
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		m_conv.objectTodata(o, out);
 		return new String(out.toByteArray(), StandardCharsets.UTF_8).replace(DECL, "");
+	}
+
+	@Test
+	public void reqConfWithAnIntrusionZoneAScheduledRelationAndAMacroFunctionIsWrittenAndReadBack() throws Exception
+	{
+		IntrusionZone zone = new IntrusionZone(4, "Hall");
+		zone.setComment("ground floor");
+		AlarmPoint point = new AlarmPoint(196865);
+		point.setAutoEjection(true);
+		zone.setAlarmPoints(List.of(point));
+		IntrusionControl control = new IntrusionControl(196866);
+		control.setInactivityDelay(30);
+		control.setAlarmPointsGid(List.of(196865));
+		zone.setControls(List.of(control));
+		ConfIntrusion ci = new ConfIntrusion();
+		ci.setUpdatedZis(List.of(zone));
+
+		SimpleDateFormat day = new SimpleDateFormat("dd-MM");
+		SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
+		ScheduledProg prog = new ScheduledProg(SchedulePriority.Exceptionnal, day.parse("01-03"), day.parse("30-09"), time.parse("08:00:00"));
+		prog.setStartYear(2024);
+		prog.setEndYear(2025);
+		prog.setEndTime(time.parse("18:30:00"));
+		WeekDays days = new WeekDays();
+		days.clear();
+		days.setMonday(true);
+		days.setSathurday(true);
+		prog.setWeekDays(days);
+		prog.setDayOffGroupIds(List.of(2));
+		prog.setPeriods(List.of(7, 8));
+		Trigger trigger = new Trigger();
+		trigger.setScheduledProgs(List.of(prog));
+		Relation rel = new Relation(20, "Opening", trigger, new ArrayList<XAction>(List.of(new AOActivate(196867, false))));
+		rel.setComment("weekdays");
+		rel.setAssoc(new RelAssoc(5, RelAssoc.RELASSOC_MF_SCHED));
+		MFState on = new MFState(1, "On");
+		on.setActions(new ArrayList<XAction>(List.of(new AOActivate(196867, false))));
+		MacroFunction mf = new MacroFunction(5, "Light", List.of(on, new MFState(2, "Off")));
+		mf.setComment("hall light");
+		ConfRelation cr = new ConfRelation(null, null, List.of(rel));
+		cr.setAddedMfs(List.of(mf));
+		MReqConf rc = new MReqConf("adm");
+		rc.setConfRelation(cr);
+		rc.setConfIntrusion(ci);
+
+		String xml = "<ReqConf Login=\"adm\"><ConfRelation>"
+			+ "<Relation Id=\"20\" Label=\"Opening\" Comment=\"weekdays\"><Trigger><ScheduledProg Priority=\"sched.prio.excep\" StartYear=\"2024\" EndYear=\"2025\">"
+			+ "<StartDayOfYear>01-03</StartDayOfYear><EndDayOfYear>30-09</EndDayOfYear><Time>08:00:00</Time><EndTime>18:30:00</EndTime>"
+			+ "<WeekDays Monday=\"true\" Saturday=\"true\"/>"
+			+ "<DayOffGroupId>2</DayOffGroupId><PeriodId>7</PeriodId><PeriodId>8</PeriodId></ScheduledProg></Trigger>"
+			+ "<ActionList><AOActivate GId=\"196867\" Stop=\"false\"/></ActionList><RelAssoc GId=\"5\" Type=\"SchedRel\"/></Relation>"
+			+ "<MacroFunction Id=\"5\" Label=\"Light\" Comment=\"hall light\"><MFState Id=\"1\" Label=\"On\"><ActionList><AOActivate GId=\"196867\" Stop=\"false\"/></ActionList></MFState>"
+			+ "<MFState Id=\"2\" Label=\"Off\"/></MacroFunction></ConfRelation>"
+			+ "<ConfIntrusion><IntrusionZone Id=\"4\" Label=\"Hall\" Comment=\"ground floor\"><AlarmPoint GId=\"196865\" AutoEjection=\"1\"/>"
+			+ "<IntrusionControl ReaderGId=\"196866\" InactivityDelay=\"30\"><GId>196865</GId></IntrusionControl></IntrusionZone></ConfIntrusion>"
+			+ "</ReqConf>";
+		assertEquals(xml, write(rc));
+		MReqConf back = (MReqConf) read(xml);
+		assertEquals(xml, write(back));
+
+		IntrusionZone zoneBack = back.getConfIntrusion().getUpdatedZis().iterator().next();
+		assertEquals(zone, zoneBack);
+		assertEquals(30, zoneBack.getControls().iterator().next().getInactivityDelay());
+		Relation relBack = back.getConfRelation().getAddRelations().iterator().next();
+		assertEquals(rel, relBack);
+		assertEquals(TriggerType.ScheduleTrigger, relBack.getTrigger().getTriggerType());
+		assertEquals("weekdays", relBack.getComment());
+		MacroFunction mfBack = back.getConfRelation().getAddedMfs().iterator().next();
+		assertEquals(2, mfBack.getNbStates());
+		assertEquals(1, mfBack.getState(1).getNbActions());
 	}
 
 	@Test
