@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorvatix.xnet.model.WeekDays;
 import com.lorvatix.xnet.model.XAction;
+import com.lorvatix.xnet.model.access.FreeDaysGroup;
 import com.lorvatix.xnet.model.actions.AOActivate;
 import com.lorvatix.xnet.model.behaviour.LogicAdvEvent;
 import com.lorvatix.xnet.model.behaviour.LogicCondition;
@@ -20,6 +21,8 @@ import com.lorvatix.xnet.model.enums.TriggerType;
 import com.lorvatix.xnet.model.intrusion.AlarmPoint;
 import com.lorvatix.xnet.model.intrusion.IntrusionControl;
 import com.lorvatix.xnet.model.intrusion.IntrusionZone;
+import com.lorvatix.xnet.model.time.Period;
+import com.lorvatix.xnet.model.time.PeriodGroup;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.requests.MReqConf;
 import com.lorvatix.xnet.modulecomm.requests.config.ConfAcces;
@@ -106,6 +109,8 @@ public class ConfMessagesMappingTest
 		mf.setComment("hall light");
 		ConfRelation cr = new ConfRelation(null, null, List.of(rel));
 		cr.setAddedMfs(List.of(mf));
+		cr.setAddedGFrees(List.of(new FreeDaysGroup(3, List.of(day.parse("01-05")), null)));
+		cr.setPeriodGroups(List.of(new PeriodGroup(8, List.of(new Period(Period.SPECIFIC_DAY_EASTER_MONDAY)))));
 		MReqConf rc = new MReqConf("adm");
 		rc.setConfRelation(cr);
 		rc.setConfIntrusion(ci);
@@ -116,8 +121,9 @@ public class ConfMessagesMappingTest
 			+ "<WeekDays Monday=\"true\" Saturday=\"true\"/>"
 			+ "<DayOffGroupId>2</DayOffGroupId><PeriodId>7</PeriodId><PeriodId>8</PeriodId></ScheduledProg></Trigger>"
 			+ "<ActionList><AOActivate GId=\"196867\" Stop=\"false\"/></ActionList><RelAssoc GId=\"5\" Type=\"SchedRel\"/></Relation>"
+			+ "<FreeDaysGroup Id=\"3\" Label=\"G3\"><DayOfYear>01-05</DayOfYear></FreeDaysGroup>"
 			+ "<MacroFunction Id=\"5\" Label=\"Light\" Comment=\"hall light\"><MFState Id=\"1\" Label=\"On\"><ActionList><AOActivate GId=\"196867\" Stop=\"false\"/></ActionList></MFState>"
-			+ "<MFState Id=\"2\" Label=\"Off\"/></MacroFunction></ConfRelation>"
+			+ "<MFState Id=\"2\" Label=\"Off\"/></MacroFunction><PeriodGroup Id=\"8\"><Period SpecificDay=\"2\"/></PeriodGroup></ConfRelation>"
 			+ "<ConfIntrusion><IntrusionZone Id=\"4\" Label=\"Hall\" Comment=\"ground floor\"><AlarmPoint GId=\"196865\" AutoEjection=\"1\"/>"
 			+ "<IntrusionControl ReaderGId=\"196866\" InactivityDelay=\"30\"><GId>196865</GId></IntrusionControl></IntrusionZone></ConfIntrusion>"
 			+ "</ReqConf>";
@@ -135,6 +141,8 @@ public class ConfMessagesMappingTest
 		MacroFunction mfBack = back.getConfRelation().getAddedMfs().iterator().next();
 		assertEquals(2, mfBack.getNbStates());
 		assertEquals(1, mfBack.getState(1).getNbActions());
+		assertEquals(cr.getAddedGFrees(), back.getConfRelation().getAddedGFrees());
+		assertEquals(cr.getPeriodGroups(), back.getConfRelation().getPeriodGroups());
 	}
 
 	@Test

@@ -5,10 +5,41 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorvatix.xnet.model.WeekDays;
+import com.lorvatix.xnet.model.XAction;
+import com.lorvatix.xnet.model.access.FreeDaysGroup;
 import com.lorvatix.xnet.model.XNetConfigObject;
+import com.lorvatix.xnet.model.actions.AOActivate;
+import com.lorvatix.xnet.model.architecture.Architecture;
+import com.lorvatix.xnet.model.architecture.DomainRes;
+import com.lorvatix.xnet.model.architecture.IntrusionZoneRes;
+import com.lorvatix.xnet.model.architecture.ModuleRes;
+import com.lorvatix.xnet.model.behaviour.MFState;
+import com.lorvatix.xnet.model.behaviour.MacroFunction;
+import com.lorvatix.xnet.model.behaviour.Relation;
+import com.lorvatix.xnet.model.behaviour.Relations;
+import com.lorvatix.xnet.model.behaviour.macrorelation.MacroRelation;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XEventReport;
+import com.lorvatix.xnet.model.interfaces.NotificationsConfig;
+import com.lorvatix.xnet.model.intrusion.AlarmPoint;
+import com.lorvatix.xnet.model.intrusion.ExcludedPoint;
+import com.lorvatix.xnet.model.intrusion.ExclusionConfig;
+import com.lorvatix.xnet.model.intrusion.IntrusionConfig;
+import com.lorvatix.xnet.model.intrusion.IntrusionControl;
+import com.lorvatix.xnet.model.intrusion.IntrusionZone;
 import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
+import com.lorvatix.xnet.model.media.onvif.ONVIFConfig;
+import com.lorvatix.xnet.model.media.onvif.ONVIFScope;
+import com.lorvatix.xnet.model.recordings.Recording;
+import com.lorvatix.xnet.model.recordings.RecordingInfoList;
+import com.lorvatix.xnet.model.states.sip.ForwardStatus;
+import com.lorvatix.xnet.model.states.sip.PeerStatus;
+import com.lorvatix.xnet.model.states.sip.RegistryStatus;
+import com.lorvatix.xnet.model.time.NTPConfig;
+import com.lorvatix.xnet.model.time.Period;
+import com.lorvatix.xnet.model.time.PeriodGroup;
+import com.lorvatix.xnet.model.time.TimeConfig;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.enums.UpdateModifFlag;
 import com.lorvatix.xnet.modulecomm.events.MEventNotif;
@@ -33,6 +64,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -132,6 +166,27 @@ public class MessagesMappingTest
 		assertTrue(secured.getEventList().get(0).getEvent().isSecured());
 	}
 
+	@Test
+	public void servMgrStateReplyReadsTheSipStateOfAModule() throws Exception
+	{
+		MServMgrStateReply sm = (MServMgrStateReply) roundTrip("<ServMgrStateReply LocalPbxId=\"2\"><PbxState Id=\"2\" Status=\"RUNNING\">"
+			+ "<PeerStatus Extension=\"101\" Username=\"door\" Agent=\"VDUC\" Address=\"10.0.0.5\" Dynamic=\"true\" Port=\"5060\" Status=\"OK\">"
+			+ "<ContactParam Key=\"transport\" Value=\"udp\"/></PeerStatus><PeerStatus Extension=\"102\" Status=\"UNREACHABLE\"/>"
+			+ "<RegistryStatus Channel=\"IAX2\" Domain=\"sip.example.org\" Registered=\"1\" Code=\"200\" RegisteredUser=\"101\" ServerId=\"3\"/>"
+			+ "<ForwardStatus ServerId=\"3\" UriToForwarding=\"sip:200@10.0.0.9\" Active=\"1\"/></PbxState></ServMgrStateReply>");
+		PbxState pbx = sm.getPbxStates().iterator().next();
+		assertEquals(2, pbx.getPeers().size());
+		PeerStatus peer = pbx.getPeers().iterator().next();
+		assertEquals(PeerStatus.Status.OK, peer.getStatus());
+		assertEquals("udp", peer.getContactParams().iterator().next().getValue());
+		RegistryStatus reg = pbx.getRegistries().iterator().next();
+		assertEquals(RegistryStatus.ChannelType.IAX2, reg.getChannel());
+		assertTrue(reg.getRegistered());
+		ForwardStatus fwd = pbx.getForwardStatus().iterator().next();
+		assertEquals("sip:200@10.0.0.9", fwd.getUriToForwarding());
+		assertTrue(fwd.getActive());
+	}
+
 	private void assertRefused(String xml, String why)
 	{
 		ConverterException e = assertThrows(ConverterException.class, () -> read(xml, null));
@@ -200,10 +255,126 @@ public class MessagesMappingTest
 
 	private static void intrusionRelationsArchitectureKinds(Map<String, XNetConfigObject> kinds)
 	{
+		Relations rels = new Relations(List.of(new Relation(1, "Door", null, new ArrayList<XAction>(List.of(new AOActivate(196867, true))))));
+		MFState on = new MFState(1, "On");
+		on.setActions(new ArrayList<XAction>(List.of(new AOActivate(196867, false))));
+		MacroFunction mf = new MacroFunction(5, "Light", List.of(on));
+		mf.setComment("hall light");
+		rels.setMacroFunctions(List.of(mf));
+		MacroRelation mr = new MacroRelation(3, "Night");
+		mr.setRelations(new ArrayList<Relation>(List.of(new Relation(21, "Lamp", null, new ArrayList<XAction>(List.of(new AOActivate(196868, false)))))));
+		rels.setMacroRelations(List.of(mr));
+		FreeDaysGroup free = new FreeDaysGroup(2, List.of(new GregorianCalendar(1970, 11, 25).getTime()),
+			List.of(new GregorianCalendar(2024, 4, 8).getTime()));
+		free.setLabel("Holidays");
+		rels.setFreeDaysGroups(List.of(free));
+		Period period = new Period("08:00", "18:00");
+		period.setId(7);
+		period.setLabel("Day");
+		period.setComment("weekdays");
+		WeekDays days = new WeekDays();
+		days.clear();
+		days.setMonday(true);
+		days.setFriday(true);
+		period.setWeekDays(days);
+		period.setSpecificDay(Period.SPECIFIC_DAY_ASCENSION);
+		period.setTypeOf(Period.TYPE_OF_FLYING);
+		period.setServerUGIds(List.of(1));
+		PeriodGroup group = new PeriodGroup(6, List.of(period));
+		group.setLabel("Office");
+		group.setComment("office hours");
+		group.setUsedIn(PeriodGroup.USED_IN_SERVER);
+		group.setAccessUGIds(List.of(3));
+		rels.setPeriodGroups(List.of(group));
+		kinds.put("<Relations><Relation Id=\"1\" Label=\"Door\"><ActionList><AOActivate GId=\"196867\" Stop=\"true\"/></ActionList></Relation>"
+			+ "<FreeDaysGroup Id=\"2\" Label=\"Holidays\"><DayOfYear>25-12</DayOfYear><FixedDate>08-05-2024</FixedDate></FreeDaysGroup>"
+			+ "<MacroFunction Id=\"5\" Label=\"Light\" Comment=\"hall light\"><MFState Id=\"1\" Label=\"On\"><ActionList>"
+			+ "<AOActivate GId=\"196867\" Stop=\"false\"/></ActionList></MFState></MacroFunction>"
+			+ "<MacroRelation Id=\"3\" Label=\"Night\"><Relation Id=\"21\" Label=\"Lamp\"><ActionList>"
+			+ "<AOActivate GId=\"196868\" Stop=\"false\"/></ActionList></Relation></MacroRelation>"
+			+ "<PeriodGroup Id=\"6\" Label=\"Office\" Comment=\"office hours\" UsedIn=\"S\">"
+			+ "<Period Id=\"7\" Label=\"Day\" Comment=\"weekdays\" Start=\"08:00\" End=\"18:00\" WeekDays=\"0,4\" SpecificDay=\"3\" TypeOf=\"2\">"
+			+ "<ServerUGId>1</ServerUGId></Period><AccessUGId>3</AccessUGId></PeriodGroup></Relations>",
+			rels);
+
+		IntrusionZone zone = new IntrusionZone(4, "Hall");
+		zone.setComment("ground floor");
+		zone.addAlarmPoint(new AlarmPoint(196865));
+		IntrusionControl control = new IntrusionControl(196866);
+		control.setAlarmPointsGid(List.of(196865));
+		zone.setControls(List.of(control));
+		IntrusionConfig intrusion = new IntrusionConfig();
+		intrusion.setIntrusionZones(List.of(zone));
+		kinds.put("<IntrusionConfig><IntrusionZone Id=\"4\" Label=\"Hall\" Comment=\"ground floor\"><AlarmPoint GId=\"196865\"/>"
+			+ "<IntrusionControl ReaderGId=\"196866\"><GId>196865</GId></IntrusionControl></IntrusionZone></IntrusionConfig>",
+			intrusion);
+
+		ExcludedPoint excluded = new ExcludedPoint(196865, new GregorianCalendar(2024, 3, 3, 10, 20, 30).getTime(),
+			new GregorianCalendar(2024, 3, 5, 18, 0, 0).getTime());
+		ExclusionConfig exclusion = new ExclusionConfig();
+		exclusion.setExcludedPoints(List.of(excluded));
+		kinds.put("<ExclusionConfig><ExcludedPoint GId=\"196865\"><DateTimeInterval><Sd>03-04-2024</Sd><Ed>05-04-2024</Ed>"
+			+ "<STime>10:20:30</STime><ETime>18:00:00</ETime></DateTimeInterval></ExcludedPoint></ExclusionConfig>",
+			exclusion);
+
+		Architecture arch = new Architecture(true, 20, List.of(new ModuleRes(3, "Hall", "10.0.0.3")));
+		arch.setMOffset(0x20000);
+		arch.setPOffset(0x200);
+		arch.setDomainRes(List.of(new DomainRes(1, "Site")));
+		IntrusionZoneRes zoneRes = new IntrusionZoneRes(4, "Hall");
+		zoneRes.setModuleIds(List.of(3));
+		arch.setIntrusionZoneRes(List.of(zoneRes));
+		kinds.put("<Architecture UseDHCP=\"true\" ReconnectInterval=\"20\" MOffset=\"131072\" POffset=\"512\"><MRes MId=\"3\">"
+			+ "<Label>Hall</Label><ConfigIP DNSName=\"10.0.0.3\" IP=\"10.0.0.3\"/></MRes><DomainRes Id=\"1\" Label=\"Site\"/>"
+			+ "<IntrusionZoneRes Id=\"4\" Label=\"Hall\"><MId>3</MId></IntrusionZoneRes></Architecture>",
+			arch);
 	}
 
 	private static void timeNotificationsOnvifRecordingsKinds(Map<String, XNetConfigObject> kinds)
 	{
+		TimeConfig time = new TimeConfig();
+		time.setTZ("Europe/Paris");
+		time.setDate(new GregorianCalendar(2024, 3, 3, 10, 20, 30).getTime());
+		NTPConfig ntp = new NTPConfig();
+		ntp.setServer("pool.ntp.org");
+		time.setNTPConfig(ntp);
+		kinds.put("<TimeConfig TZ=\"Europe/Paris\"><Date>03-04-2024</Date><Time>10:20:30</Time>"
+			+ "<NTPConfig Server=\"pool.ntp.org\"/></TimeConfig>",
+			time);
+
+		NotificationsConfig notif = new NotificationsConfig();
+		notif.setMid(3);
+		notif.setEnabled(true);
+		notif.setHost("10.0.0.8");
+		notif.setPort(7001);
+		notif.setPollingPeriod(30);
+		notif.setAsciiSeparator(";");
+		notif.setAsciiPollingString("POLL");
+		notif.setAutoDisconnect(true);
+		kinds.put("<NotificationsConfig MId=\"3\" Enabled=\"1\" Host=\"10.0.0.8\" Port=\"7001\" PollingPeriod=\"30\" AsciiSeparator=\";\" AsciiPollingString=\"POLL\" AutoDisconnect=\"1\"/>",
+			notif);
+
+		ONVIFConfig onvif = new ONVIFConfig();
+		onvif.setId(196608);
+		onvif.setUuid("urn:uuid:1234");
+		onvif.setEnableDiscovery(true);
+		ONVIFScope scope = new ONVIFScope();
+		scope.setUrl("onvif://www.onvif.org/location/hall");
+		onvif.setScopes(List.of(scope));
+		onvif.setServiceUserIds(List.of(4, 9));
+		kinds.put("<ONVIFConfig GId=\"196608\" Uuid=\"urn:uuid:1234\" EnableDiscovery=\"1\">"
+			+ "<ONVIFScope Url=\"onvif://www.onvif.org/location/hall\"/><ServiceUserId>4</ServiceUserId><ServiceUserId>9</ServiceUserId>"
+			+ "</ONVIFConfig>",
+			onvif);
+
+		RecordingInfoList recordings = new RecordingInfoList();
+		recordings.setTotalFilesSize(2048);
+		recordings.setRecordings(List.of(new Recording(Recording.RecordingType.RT_PAGING, false, true, true, false, "rec1.wav", "101", "102", 2048,
+			new Date(1717570089000L))));
+		kinds.put("<RecordingInfoList TotalFilesSize=\"2048\">"
+			+ "<Recording Type=\"RT_PAGING\" IsDirectory=\"0\" GotAudio=\"1\" GotVideoSrc=\"1\" FileName=\"rec1.wav\" SrcEp=\"101\" DstEp=\"102\" Size=\"2048\" Date=\"1717570089\"/>"
+			+ "</RecordingInfoList>",
+			recordings);
 	}
 
 	private static void interphonieNetworkKinds(Map<String, XNetConfigObject> kinds)
