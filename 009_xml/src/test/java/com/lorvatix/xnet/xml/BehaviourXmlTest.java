@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorvatix.xnet.model.XEvent;
 import com.lorvatix.xnet.model.actions.ADLuminosity;
 import com.lorvatix.xnet.model.actions.AMAutoTest;
 import com.lorvatix.xnet.model.actions.AMNetw;
@@ -22,10 +23,12 @@ import com.lorvatix.xnet.model.events.ERBdgAuto;
 import com.lorvatix.xnet.model.events.XSystemEvent;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.events.MEventNotif;
+import com.lorvatix.xnet.modulecomm.requests.MReqConfigEvents;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -158,6 +161,75 @@ class BehaviourXmlTest
 		assertEquals("10.0.0.2", call.getRemoteId());
 		assertEquals(EAVCall.CallDirection.In, call.getDirection());
 		assertEquals(EAVCall.CallStopReason.Timeout, call.getStopReason());
+	}
+
+	@Test
+	void theOtherEventsTravelAsDefinitionsAndReports() throws Exception
+	{
+		// one row per event class: its ...Def element with every member set, its class, its GId (a module event
+		// writes none and takes MODULEGID); the EKAccessCode... reports keep their own tags, so they are defined only
+		Object[][] events = { { "<EAVCallStatusDef GId=\"196867\" CallId=\"c1\" RemoteId=\"10.0.0.2\" Status=\"STATUS_RINGING\" Direction=\"In\" Priority=\"2\"/>", "EAVCallStatus", 196867 },
+				{ "<EAVCommandDef GId=\"196867\" Command=\"open\"/>", "EAVCommand", 196867 },
+				{ "<EAVNoiseDetectionDef GId=\"196867\" GotNoise=\"1\"/>", "EAVNoiseDetection", 196867 },
+				{ "<EAVSIPRegistrationDef GId=\"196867\" Registered=\"1\" ServerName=\"pbx\" SipRegAccount=\"2\" ServerCode=\"200\"/>", "EAVSIPRegistration", 196867 },
+				{ "<EAVStreamRecordingDef GId=\"196867\" Stop=\"true\" Recorder=\"rec1\"/>", "EAVStreamRecording", 196867 },
+				{ "<EFChgStateDef GId=\"5\" StateId=\"2\"/>", "EFChgState", 5 },
+				{ "<EIExcludedDef GId=\"196866\" Stop=\"true\"/>", "EIExcluded", 196866 },
+				{ "<EMChgCrisisDef Level=\"2\"/>", "EMChgCrisis", MODULE_GID },
+				{ "<EMConfigChangedDef Element=\"Element.Users\" SourceMid=\"4\"/>", "EMConfigChanged", MODULE_GID },
+				{ "<EMConnectedDef Connected=\"true\"/>", "EMConnected", MODULE_GID },
+				{ "<EMDisableDef Disabled=\"true\"/>", "EMDisable", MODULE_GID },
+				{ "<EMFirmwareUpdateDef Status=\"UPS_PROGRESS\" Progress=\"40\" Info=\"flashing\" RSAddress=\"3\" DoneStatus=\"1\"/>", "EMFirmwareUpdate", MODULE_GID },
+				{ "<EMMaylisConnectionDef ConnectionId=\"2\" NotVisible=\"false\"/>", "EMMaylisConnection", MODULE_GID },
+				{ "<EMNetwDef Stop=\"true\"/>", "EMNetw", MODULE_GID },
+				{ "<EMPhoneProfileChangedDef ProfileId=\"3\" Type=\"EPCT_START\" Duration=\"120\"/>", "EMPhoneProfileChanged", MODULE_GID },
+				{ "<EMQuarantineDef State=\"QS_OFF\" Duration=\"10\"/>", "EMQuarantine", MODULE_GID },
+				{ "<EMRadioStateDef State=\"Activated\"/>", "EMRadioState", MODULE_GID },
+				{ "<EMRelationCycleDef CycleId=\"4\"><Id>12</Id><Id>13</Id></EMRelationCycleDef>", "EMRelationCycle", MODULE_GID },
+				{ "<EMSignalDef><Signal Type=\"MSG_NOTIFY\" Data=\"hello\"/></EMSignalDef>", "EMSignal", MODULE_GID },
+				{ "<EMTelecommandDef TeleCommandId=\"6\" Stop=\"1\"/>", "EMTelecommand", MODULE_GID },
+				{ "<EMUserLoggedDef UserId=\"7\"/>", "EMUserLogged", MODULE_GID },
+				{ "<EMVDUCVisibleDef RemoteVDUC=\"262144\" NotVisible=\"false\"/>", "EMVDUCVisible", MODULE_GID },
+				{ "<EMVisiNetwDef NotVisible=\"true\"/>", "EMVisiNetw", MODULE_GID },
+				{ "<EPCylinderStateDef GId=\"196864\" State=\"AP_CS_USED\"/>", "EPCylinderState", 196864 },
+				{ "<EPEventDef GId=\"196864\" Type=\"PET_BATTERY_LOW\" EventCode=\"7\"/>", "EPEvent", 196864 },
+				{ "<EPFreeAccessDef GId=\"196864\" State=\"FAS_START\" BadgeNum=\"00420017\" FAMode=\"SFAM_FORDURATION\" FADuration=\"60\"/>", "EPFreeAccess", 196864 },
+				{ "<EPHandleStateDef GId=\"196864\" State=\"AP_HS_USED\"/>", "EPHandleState", 196864 },
+				{ "<EPLockStateDef GId=\"196864\" State=\"AP_LS_LOCKED\"/>", "EPLockState", 196864 },
+				{ "<EPQuarantineDef GId=\"196864\" State=\"QS_ON\" Duration=\"30\"/>", "EPQuarantine", 196864 },
+				{ "<ERActiveScheduleDef GId=\"196865\" GotActiveSchedules=\"1\"/>", "ERActiveSchedule", 196865 },
+				{ "<ERBdgAutoMultiDef GId=\"196865\" BadgeMode=\"BEM_TRIPLE\"/>", "ERBdgAutoMulti", 196865 },
+				{ "<ESChgStateDef GId=\"196870\" Switch0=\"true\" Switch1=\"true\" Switch2=\"true\" Switch3=\"true\" Switch4=\"true\"/>", "ESChgState", 196870 },
+				{ "<ESerialChgStateDef GId=\"196871\" State=\"CALLING\"/>", "ESerialChgState", 196871 },
+				{ "<ESerialTransmissionStateDef GId=\"196871\" State=\"FAILEDLASTTRANSACTION\" RequestId=\"9\" Reason=\"Timeout\"/>", "ESerialTransmissionState", 196871 },
+				{ "<ETChgStateDef GId=\"196872\" TelLineInfo=\"Code\" ExtraInfo=\"1234\"/>", "ETChgState", 196872 },
+				{ "<XStateChgDef GId=\"196608\"/>", "XStateChg", 196608 },
+				{ "<EKAccessCodeAuthorizedDef GId=\"196869\"/>", "EKAccessCodeAuthorized", 196869 },
+				{ "<EKAccessCodeRefusedDef GId=\"196869\"/>", "EKAccessCodeRefused", 196869 } };
+		StringBuilder req = new StringBuilder("<ReqConfigEvents><UpdateEvents>");
+		StringBuilder notif = new StringBuilder("<EventNotif>");
+		for (Object[] ev : events)
+		{
+			req.append("<EventDef>").append(ev[0]).append("</EventDef>");
+			if (!((String) ev[1]).startsWith("EKAccessCode"))
+				notif.append("<EventReport><Event>").append(ev[0]).append("</Event><Date>05-06-2024</Date><Time>07:08:09</Time></EventReport>");
+		}
+		List<?> defs = new ArrayList<Object>(((MReqConfigEvents) assertRoundTrip(req.append("</UpdateEvents></ReqConfigEvents>").toString())).getUpdateEvents());
+		MEventNotif reps = (MEventNotif) assertRoundTrip(notif.append("</EventNotif>").toString());
+
+		for (int i = 0; i < events.length; i++)
+		{
+			XEvent def = (XEvent) defs.get(i);
+			String read = def.getClass().getSimpleName() + " " + def.getId();
+			String expected = events[i][1] + " " + events[i][2];
+			if (i < reps.getEventList().size())
+			{
+				XEvent rep = reps.getEventList().get(i).getEvent();
+				read += ", " + rep.getClass().getSimpleName() + " " + rep.getId();
+				expected += ", " + expected;
+			}
+			assertEquals(expected, read);
+		}
 	}
 
 	@Test
