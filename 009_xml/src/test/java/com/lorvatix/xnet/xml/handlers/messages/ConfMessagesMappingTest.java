@@ -4,9 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorvatix.xnet.model.behaviour.AdvEventInterface;
 import com.lorvatix.xnet.model.behaviour.LogicAdvEvent;
 import com.lorvatix.xnet.model.behaviour.LogicCondition;
+import com.lorvatix.xnet.model.behaviour.NumericAdvEvent;
+import com.lorvatix.xnet.model.behaviour.NumericCondition;
 import com.lorvatix.xnet.model.behaviour.Relation;
+import com.lorvatix.xnet.model.behaviour.ScheduleAdvEvent;
+import com.lorvatix.xnet.model.enums.CompType;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.requests.MReqConf;
 import com.lorvatix.xnet.modulecomm.requests.config.ConfAcces;
@@ -90,6 +95,30 @@ public class ConfMessagesMappingTest
 		Relation inMacro = cr.getAddedMRs().iterator().next().getRelations().get(0);
 		assertEquals(196608, inMacro.getActions().get(0).getId());
 		assertEquals(List.of(8), rc.getConfIntrusion().getRemovedZis());
+	}
+
+	@Test
+	public void aLogicTriggerHoldsNumericAndScheduleEvents() throws Exception
+	{
+		String xml = "<ReqConf><ConfRelation><Relation Id=\"22\" Label=\"Count\"><Trigger>"
+			+ "<NumericAdvEvent Delay=\"2\" Tempo=\"5\"><NumericCondition CompType=\" &gt;= \" Value=\"10\"><NumericExpression>"
+			+ "<EventDef><EICChgValueDef GId=\"196865\"/></EventDef>"
+			+ "<NumericOperation Operator=\" - \"><EventDef><EICChgValueDef GId=\"196866\"/></EventDef></NumericOperation>"
+			+ "</NumericExpression></NumericCondition></NumericAdvEvent>"
+			+ "<ScheduleAdvEvent><StartTime>08:30:00</StartTime><EndTime>18:00:00</EndTime>"
+			+ "<WeekDays Monday=\"true\" Tuesday=\"true\" Wednesday=\"true\" Thursday=\"true\" Friday=\"true\" Saturday=\"true\" Sunday=\"true\"/>"
+			+ "<FreeDaysGroupsIds><Id>1</Id><Id>2</Id></FreeDaysGroupsIds></ScheduleAdvEvent>"
+			+ "</Trigger></Relation></ConfRelation></ReqConf>";
+		MReqConf rc = (MReqConf) read(xml);
+		assertEquals(xml, write(rc));
+
+		List<AdvEventInterface> advs = rc.getConfRelation().getAddRelations().iterator().next().getTrigger().getAdvEvents();
+		NumericCondition nc = ((NumericAdvEvent) advs.get(0)).getCondition();
+		assertEquals(CompType.CompTypeME, nc.getCompType());
+		assertEquals(196866, nc.getNumericExpression().getNumOperations().get(0).getEvent().getId());
+		ScheduleAdvEvent sched = (ScheduleAdvEvent) advs.get(1);
+		assertTrue(sched.getWeekDays().isSathurday());
+		assertEquals(List.of(1, 2), sched.getFreeDaysGroupsIds());
 	}
 
 	@Test
