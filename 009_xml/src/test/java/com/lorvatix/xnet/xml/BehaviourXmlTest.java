@@ -5,13 +5,63 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorvatix.xnet.model.XAction;
+import com.lorvatix.xnet.model.actions.AAVAccept;
+import com.lorvatix.xnet.model.actions.AAVCallEx;
+import com.lorvatix.xnet.model.actions.AAVEndCall;
+import com.lorvatix.xnet.model.actions.AAVEndTone;
+import com.lorvatix.xnet.model.actions.AAVForward;
+import com.lorvatix.xnet.model.actions.AAVNoiseAutoDetection;
+import com.lorvatix.xnet.model.actions.AAVPlayTone;
+import com.lorvatix.xnet.model.actions.AAVQRCodeDetection;
+import com.lorvatix.xnet.model.actions.AAVSendDtmf;
+import com.lorvatix.xnet.model.actions.AAVStreamRecording;
+import com.lorvatix.xnet.model.actions.AAVTone;
+import com.lorvatix.xnet.model.actions.AAVTransfer;
+import com.lorvatix.xnet.model.actions.AAVVideoMonitoringStop;
 import com.lorvatix.xnet.model.actions.ADLuminosity;
+import com.lorvatix.xnet.model.actions.AFChgState;
+import com.lorvatix.xnet.model.actions.AICGetVal;
+import com.lorvatix.xnet.model.actions.AICIncr;
+import com.lorvatix.xnet.model.actions.AICPutVal;
+import com.lorvatix.xnet.model.actions.AIDisable;
+import com.lorvatix.xnet.model.actions.AIForceDisable;
+import com.lorvatix.xnet.model.actions.AKKeyPressed;
 import com.lorvatix.xnet.model.actions.AMAutoTest;
+import com.lorvatix.xnet.model.actions.AMFirmwareUpdate;
+import com.lorvatix.xnet.model.actions.AMLoadProfile;
+import com.lorvatix.xnet.model.actions.AMLoadQuarantineProfile;
+import com.lorvatix.xnet.model.actions.AMMsgNotify;
 import com.lorvatix.xnet.model.actions.AMNetw;
+import com.lorvatix.xnet.model.actions.AMResetCard;
 import com.lorvatix.xnet.model.actions.AMSayMsg;
+import com.lorvatix.xnet.model.actions.AMSerialMsgSequence;
+import com.lorvatix.xnet.model.actions.AMTelecommand;
+import com.lorvatix.xnet.model.actions.AMYokisScenario;
+import com.lorvatix.xnet.model.actions.AOEndForce;
+import com.lorvatix.xnet.model.actions.AOForce;
+import com.lorvatix.xnet.model.actions.APDisable;
+import com.lorvatix.xnet.model.actions.APFreeAccess;
+import com.lorvatix.xnet.model.actions.APQuarantine;
+import com.lorvatix.xnet.model.actions.APReset;
+import com.lorvatix.xnet.model.actions.ARBlockBdg;
+import com.lorvatix.xnet.model.actions.ARBlockProfile;
+import com.lorvatix.xnet.model.actions.ARDisable;
+import com.lorvatix.xnet.model.actions.ARLock;
+import com.lorvatix.xnet.model.actions.ARRazBdgAPB;
+import com.lorvatix.xnet.model.actions.ARRazTpsATB;
+import com.lorvatix.xnet.model.actions.ARResetAdvFeatures;
+import com.lorvatix.xnet.model.actions.ARRestart;
+import com.lorvatix.xnet.model.actions.ARSimBdg;
+import com.lorvatix.xnet.model.actions.ASCommute;
+import com.lorvatix.xnet.model.actions.ASIChgState;
+import com.lorvatix.xnet.model.actions.AServMgr;
 import com.lorvatix.xnet.model.actions.Called;
+import com.lorvatix.xnet.model.actions.MessageExchanged;
+import com.lorvatix.xnet.model.enums.FOutputState;
 import com.lorvatix.xnet.model.enums.GOutputState;
 import com.lorvatix.xnet.model.enums.InputState;
+import com.lorvatix.xnet.model.enums.TonType;
 import com.lorvatix.xnet.model.enums.TypeBdgAuto;
 import com.lorvatix.xnet.model.enums.TypeChgInputState;
 import com.lorvatix.xnet.model.events.EAVCall;
@@ -22,6 +72,7 @@ import com.lorvatix.xnet.model.events.ERBdgAuto;
 import com.lorvatix.xnet.model.events.XSystemEvent;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.events.MEventNotif;
+import com.lorvatix.xnet.modulecomm.requests.MReqAction;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -102,6 +153,102 @@ class BehaviourXmlTest
 		// a module action takes its GId from MODULEGID; AutoTestId 1 is the module numbering of test 152
 		assertEquals(MODULE_GID, ((AMNetw) actions.get(16)).getId());
 		assertEquals(152, ((AMAutoTest) actions.get(23)).getTestId());
+	}
+
+	@Test
+	void everyActionGoesThroughAReqAction() throws Exception
+	{
+		int audio = 196867;
+		int video = 196868;
+		int intf = 196866;
+		int reader = 196865;
+		int periph = 196864;
+		int output = 65793;
+		AAVCallEx callEx = new AAVCallEx(audio, List.of(new Called("10.1.2.3"), new Called("10.1.2.4", 15)), 30, 2);
+		callEx.setRepeatInterval(60);
+		callEx.setSequentialCall(true);
+		AAVPlayTone playTone = new AAVPlayTone(audio, "bell.wav", 80, true);
+		playTone.setTempo(20);
+		APQuarantine quarantine = new APQuarantine(periph, true);
+		quarantine.setDuration(30);
+		List<XAction> sent = List.of(new AAVAccept(audio, "call-7"), callEx, new AAVEndCall(audio, "busy"), new AAVEndTone(audio),
+				new AAVForward(audio, "srv1", "2001", false), new AAVNoiseAutoDetection(audio, AAVNoiseAutoDetection.NoiseDetectionState.ON),
+				playTone, new AAVQRCodeDetection(video, AAVQRCodeDetection.QrcodeDetectionState.TOGGLE, 10, 2),
+				new AAVSendDtmf(audio, "1", "12#"), new AAVStreamRecording(audio, "adm"), new AAVTone(audio, TonType.TonTypeRE, 5),
+				new AAVTransfer(audio, "srv1", "2002", "c-9"), new AAVVideoMonitoringStop(video), new AFChgState(7, 2, 3, 4),
+				new AICGetVal(intf, 3), new AICIncr(intf, -2), new AICPutVal(intf, 40), new AIDisable(intf, true, 1, 6),
+				new AIForceDisable(intf, false, 2, 7), new AKKeyPressed(196869, 4, 1, 2),
+				new AMFirmwareUpdate(MODULE_GID, "adm", "pw", "tftp://10.0.0.1/fw.bin"), new AMLoadProfile(MODULE_GID, 3, 600),
+				new AMLoadQuarantineProfile(MODULE_GID, 120), new AMMsgNotify(MODULE_GID, "Hello"), new AMResetCard(MODULE_GID, 2),
+				new AMSerialMsgSequence(196870, List.of(new MessageExchanged(1, 2), new MessageExchanged(3, 4))),
+				new AMTelecommand(MODULE_GID, 5, true), new AMYokisScenario(MODULE_GID, "uuid-1"), new AOEndForce(output, 3),
+				new AOForce(output, FOutputState.FOutputStateA, 1, 9), new APDisable(periph, true), new APFreeAccess(periph, true),
+				quarantine, new APReset(periph, APReset.ResetType.EEPROM), new ARBlockBdg(reader, "00420017", false, true),
+				new ARBlockProfile(reader, true, 7), new ARDisable(reader, true, 2, 8), new ARLock(reader, true), new ARRazBdgAPB(reader),
+				new ARRazTpsATB(reader, "00420017"), new ARResetAdvFeatures(reader), new ARRestart(reader, ARRestart.Type.ExternalReader, 5),
+				new ARSimBdg(reader, "00420018"), new ASCommute(intf, 2), new ASIChgState(intf, InputState.InputStateI, 4, 1),
+				new AServMgr(1, AServMgr.AServMgrActionType.UPDATE_PBXS));
+		// module actions carry no GId: it comes back from MODULEGID
+		String xml = "<ReqAction Login=\"adm\">"
+				+ "<AAVAccept GId=\"196867\" CallId=\"call-7\"/>"
+				+ "<AAVCallEx AudioIntf=\"196867\" Tempo=\"30\" Priority=\"2\" RepeatInterval=\"60\" SequentialCall=\"1\">"
+				+ "<Called><ConfigIP DNSName=\"10.1.2.3\" IP=\"10.1.2.3\"/></Called>"
+				+ "<Called><ConfigIP DNSName=\"10.1.2.4\" IP=\"10.1.2.4\"/><Tempo>15</Tempo></Called></AAVCallEx>"
+				+ "<AAVEndCall AudioIntf=\"196867\" VideoIntf=\"196868\" CustomReason=\"busy\"/>"
+				+ "<AAVEndTone GId=\"196867\"/>"
+				+ "<AAVForward GId=\"196867\" To=\"2001\" SipId=\"srv1\" Active=\"1\"/>"
+				+ "<AAVNoiseAutoDetection GId=\"196867\" State=\"ON\"/>"
+				+ "<AAVPlayTone GId=\"196867\" File=\"bell.wav\" HPLevel=\"80\" Tempo=\"20\" Repeat=\"1\"/>"
+				+ "<AAVQRCodeDetection GId=\"196868\" State=\"TOGGLE\" Delay=\"2\" Tempo=\"10\"/>"
+				+ "<AAVSendDtmf GId=\"196867\" Dtmfs=\"12#\" CommId=\"1\"/>"
+				+ "<AAVStreamRecording GId=\"196867\" By=\"adm\"/>"
+				+ "<AAVTone GId=\"196867\" TonType=\"TonTypeRE\" Tempo=\"5\"/>"
+				+ "<AAVTransfer GId=\"196867\" To=\"2002\" SipId=\"srv1\" CId=\"c-9\"/>"
+				+ "<AAVVideoMonitoringStop GId=\"196868\"/>"
+				+ "<AFChgState GId=\"7\" StateId=\"2\" Delay=\"3\" Tempo=\"4\"/>"
+				+ "<AICGetVal GId=\"196866\" MId=\"3\"/>"
+				+ "<AICIncr GId=\"196866\" Value=\"-2\"/>"
+				+ "<AICPutVal GId=\"196866\" Value=\"40\"/>"
+				+ "<AIDisable GId=\"196866\" Stop=\"true\" Delay=\"1\" Tempo=\"6\"/>"
+				+ "<AIForceDisable GId=\"196866\" Stop=\"false\" Delay=\"2\" Tempo=\"7\"/>"
+				+ "<AKKeyPressed GId=\"196869\" Key=\"4\" Delay=\"1\" Tempo=\"2\"/>"
+				+ "<AMFirmwareUpdate Login=\"adm\" Password=\"pw\" URL=\"tftp://10.0.0.1/fw.bin\"/>"
+				+ "<AMLoadProfile ProfileId=\"3\" Duration=\"600\"/>"
+				+ "<AMLoadQuarantineProfile Duration=\"120\"/>"
+				+ "<AMMsgNotify Message=\"Hello\"/>"
+				+ "<AMResetCard CardAddress=\"2\"/>"
+				+ "<AMSerialMsgSequence GId=\"196870\"><MessageExchanged Request=\"1\" Reply=\"2\"/><MessageExchanged Request=\"3\" Reply=\"4\"/></AMSerialMsgSequence>"
+				+ "<AMTelecommand TeleCommandId=\"5\" Stop=\"1\"/>"
+				+ "<AMYokisScenario ScenarioUUID=\"uuid-1\"/>"
+				+ "<AOEndForce GId=\"65793\" Delay=\"3\"/>"
+				+ "<AOForce GId=\"65793\" FOutputState=\"FOutputStateA\" Delay=\"1\" Tempo=\"9\"/>"
+				+ "<APDisable GId=\"196864\" Stop=\"true\"/>"
+				+ "<APFreeAccess GId=\"196864\" Stop=\"1\"/>"
+				+ "<APQuarantine GId=\"196864\" Stop=\"1\" Duration=\"30\"/>"
+				+ "<APReset GId=\"196864\" Type=\"EEPROM\"/>"
+				+ "<ARBlockBdg GId=\"196865\" BdgNum=\"00420017\" Stop=\"false\" AntiPassBack=\"true\"/>"
+				+ "<ARBlockProfile GId=\"196865\" Stop=\"true\" ProfileId=\"7\"/>"
+				+ "<ARDisable GId=\"196865\" Stop=\"true\" Delay=\"2\" Tempo=\"8\"/>"
+				+ "<ARLock GId=\"196865\" Stop=\"true\"/>"
+				+ "<ARRazBdgAPB GId=\"196865\"/>"
+				+ "<ARRazTpsATB GId=\"196865\" BdgNum=\"00420017\"/>"
+				+ "<ARResetAdvFeatures GId=\"196865\"/>"
+				+ "<ARRestart GId=\"196865\" Type=\"ExternalReader\" Duration=\"5\"/>"
+				+ "<ARSimBdg GId=\"196865\" BdgNum=\"00420018\"/>"
+				+ "<ASCommute GId=\"196866\" Config=\"2\"/>"
+				+ "<ASIChgState GId=\"196866\" State=\"Inactive\" Delay=\"1\" Tempo=\"4\"/>"
+				+ "<AServMgr GId=\"1\" ActionType=\"UPDATE_PBXS\"/>"
+				+ "</ReqAction>";
+		XMLConverter c = new XMLConverter();
+		assertEquals(xml, write(c, new MReqAction("adm", sent)));
+		List<XAction> got = ((MReqAction) assertRoundTrip(xml)).getActions();
+		assertEquals(46, got.size());
+		for (int i = 0; i < sent.size(); i++)
+		{
+			XAction expected = sent.get(i);
+			assertEquals(expected.getClass(), got.get(i).getClass());
+			assertEquals(expected.getId(), got.get(i).getId(), expected.getClass().getSimpleName());
+		}
 	}
 
 	@Test

@@ -14,9 +14,9 @@ public class ASCommute extends XAction {
     int m_config = 0;
     
     /**
-     * Protected, so only subclasses and classes in this package can create instances.
+     * Public, so that the XML mapping (009) can build it when an ASCommute is read.
      */
-    protected ASCommute(int gid, int config) {
+    public ASCommute(int gid, int config) {
         super(gid);
         m_config = config;
     }

@@ -76,7 +76,9 @@ public class ActionsHandlerHelper extends IMapperHelperBase
 			iTag=="AMDisable" ||
 			iTag=="AMAutoTest" ||
 			iTag=="AMRestart" ||
-			iTag=="AMResetFifos")
+			iTag=="AMResetFifos" ||
+			iTag=="AMFirmwareUpdate" || iTag=="AMLoadProfile" || iTag=="AMLoadQuarantineProfile" || iTag=="AMMsgNotify" ||
+			iTag=="AMResetCard" || iTag=="AMTelecommand" || iTag=="AMYokisScenario")
 		{
 			return true;
 		}
