@@ -9,9 +9,15 @@ import com.lorvatix.xnet.model.XNetConfigObject;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XEventReport;
 import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
+import com.lorvatix.xnet.model.media.MediaCommand;
+import com.lorvatix.xnet.model.media.MediaConfig;
+import com.lorvatix.xnet.model.media.VDUCMediaConfig;
+import com.lorvatix.xnet.model.media.VideoConfig;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.enums.UpdateModifFlag;
 import com.lorvatix.xnet.modulecomm.events.MEventNotif;
+import com.lorvatix.xnet.modulecomm.media.VDIPMediaCommand;
+import com.lorvatix.xnet.modulecomm.media.VDUCMediaConfigHolder;
 import com.lorvatix.xnet.modulecomm.replies.MACKReply;
 import com.lorvatix.xnet.modulecomm.replies.MActionReply;
 import com.lorvatix.xnet.modulecomm.replies.MFailedReply;
@@ -152,6 +158,40 @@ public class MessagesMappingTest
 		assertRefused("<ModuleState MState=\"FM\" MError=\"OK\"><Date>03-04-2024</Date></ModuleState>", "MODULEGID");
 		// an unknown bus name
 		assertRefused("<PhysicalPeriph PId=\"3\" Type=\"12\" BusName=\"RS9\"/>", "RS9");
+	}
+
+	@Test
+	public void mediaMessagesReadAndWriteTheSameXml() throws Exception
+	{
+		VDIPMediaCommand cmd = new VDIPMediaCommand(VDIPMediaCommand.VDIPMEDIA_START_FORWARD);
+		cmd.setParam("2001");
+		cmd.setCallId(4);
+		cmd.setSipAddress("sip:2001@10.0.0.2");
+		String cmdXml = "<VDIPMediaCommand Type=\"9\" Param=\"2001\" CallId=\"4\" SipAddress=\"sip:2001@10.0.0.2\"/>";
+		assertEquals(cmdXml, write(cmd));
+		assertEquals(cmd, roundTrip(cmdXml));
+
+		MediaConfig media = new MediaConfig(196868, "Cam");
+		media.setAudioCodec(8);
+		media.setCommands(List.of(new MediaCommand("*1", "Open"), new MediaCommand("*2", "Light")));
+		VideoConfig video = new VideoConfig(25.0);
+		video.setSwitcheable(true);
+		media.setVideoConf(video);
+		VDUCMediaConfig config = new VDUCMediaConfig(196867, "Door");
+		config.setHost("10.0.0.5");
+		config.setForward("2002");
+		config.setMediaConfigs(List.of(media));
+		VDUCMediaConfigHolder holder = new VDUCMediaConfigHolder(List.of(config, new VDUCMediaConfig(262147, null)));
+		String holderXml = "<VDUCMediaConfigHolder><VDUCMediaConfig GId=\"196867\" Label=\"Door\" Host=\"10.0.0.5\" Forward=\"2002\">"
+			+ "<MediaConfig GId=\"196868\" Label=\"Cam\" AudioCodec=\"8\"><MediaCommand Code=\"*1\" Label=\"Open\"/><MediaCommand Code=\"*2\" Label=\"Light\"/>"
+			+ "<VideoConfig FrameRate=\"25.0\" Switcheable=\"1\"/></MediaConfig></VDUCMediaConfig>"
+			+ "<VDUCMediaConfig GId=\"262147\"/></VDUCMediaConfigHolder>";
+		assertEquals(holderXml, write(holder));
+		VDUCMediaConfigHolder holderRead = (VDUCMediaConfigHolder) roundTrip(holderXml);
+		assertEquals(List.copyOf(holder.getConfigs()), List.copyOf(holderRead.getConfigs()));
+		MediaConfig mediaRead = holderRead.getConfigs().iterator().next().getMediaConfigs().iterator().next();
+		assertEquals("Light", List.copyOf(mediaRead.getCommands()).get(1).getLabel());
+		assertTrue(mediaRead.getVideoConf().getSwitcheable());
 	}
 
 	@Test
