@@ -1,16 +1,40 @@
 package com.lorvatix.xnet.xml.handlers.messages;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorvatix.xnet.model.WeekDays;
+import com.lorvatix.xnet.model.access.AccessArea;
+import com.lorvatix.xnet.model.access.AccessPoint;
+import com.lorvatix.xnet.model.access.AccessProfile;
+import com.lorvatix.xnet.model.access.AccessProfileDates;
+import com.lorvatix.xnet.model.access.FreeDaysGroup;
+import com.lorvatix.xnet.model.access.Schedule;
+import com.lorvatix.xnet.model.access.ZAPB;
+import com.lorvatix.xnet.model.access.aperio.FreeAccessConfig;
+import com.lorvatix.xnet.model.access.aperio.FreeAccessTiming;
+import com.lorvatix.xnet.model.access.effia.EffiaProfileConfig;
+import com.lorvatix.xnet.model.access.effia.NetworkIdConfig;
+import com.lorvatix.xnet.model.access.lock.LockConfigGlobal;
+import com.lorvatix.xnet.model.access.lock.LockingArea;
+import com.lorvatix.xnet.model.access.specifics.PlanifConfig;
 import com.lorvatix.xnet.model.behaviour.LogicAdvEvent;
 import com.lorvatix.xnet.model.behaviour.LogicCondition;
 import com.lorvatix.xnet.model.behaviour.Relation;
+import com.lorvatix.xnet.model.enums.InputState;
+import com.lorvatix.xnet.model.enums.TypeChgInputState;
+import com.lorvatix.xnet.model.events.EIChgState;
+import com.lorvatix.xnet.model.time.Period;
+import com.lorvatix.xnet.model.time.PeriodGroup;
+import com.lorvatix.xnet.model.time.TimeHelper;
+import com.lorvatix.xnet.model.users.User;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.requests.MReqConf;
 import com.lorvatix.xnet.modulecomm.requests.config.ConfAcces;
 import com.lorvatix.xnet.modulecomm.requests.config.ConfRelation;
+import com.lorvatix.xnet.modulecomm.requests.config.ConfUsers;
 import com.lorvatix.xnet.xml.XMLConverter;
 
 import java.io.ByteArrayInputStream;
@@ -98,6 +122,155 @@ public class ConfMessagesMappingTest
 		ConverterException e = assertThrows(ConverterException.class,
 			() -> read("<ReqConf><ConfRelation><RemRelations><IdsRange StartId=\"3\"/></RemRelations></ConfRelation></ReqConf>"));
 		assertTrue(e.getMessage().contains("(IdsRange)") && e.getMessage().contains("EndId"), e.getMessage());
+	}
+
+	@Test
+	public void reqConfAddsAUserAndEachAccessObject() throws Exception
+	{
+		User user = new User("bob", "secret", "fr", List.of(0, 2));
+		user.setShowIntrusion(true);
+		user.setShowRadius(true);
+		user.setDBId(12);
+		user.setSecurity(3);
+		user.setForcePwdChg(true);
+		user.setRtspRight(true);
+		user.setPrefixSalt("ab");
+		user.setSuffixSalt("cd");
+		user.setEncyption(User.UserEncryption.UECR_SHA512);
+		user.addApplication(User.USER_APPLICATION_STR_WEB);
+		MReqConf rc = new MReqConf("adm");
+		rc.setConfUsers(new ConfUsers(null, List.of(user)));
+
+		ConfAcces ca = new ConfAcces();
+		PlanifConfig planif = new PlanifConfig();
+		planif.setBuzzer(1);
+		planif.setRelay1(2);
+		planif.setRelay2(3);
+		planif.setCompetitionRelay(4);
+		planif.setT1(5);
+		planif.setT2(6);
+		planif.setT3(7);
+		planif.setT4(8);
+		planif.setHeatingRelay(9);
+		planif.setPreHeatingTempo(10);
+		planif.setIntrusionRelay(11);
+		AccessArea area = new AccessArea(1, List.of(196865, 196866));
+		area.setAntiTimeBackDuration(30);
+		area.setCheckEffiaEndDate(true);
+		area.setCheckEffiaBlackList(true);
+		area.setPlanifConfig(planif);
+		ca.setAddedAccessAreas(List.of(area));
+		FreeDaysGroup gfree = new FreeDaysGroup(2, List.of(TimeHelper.getAnnualDate(25, 12)), List.of(TimeHelper.getFixedDate(1, 5, 2025)));
+		gfree.setLabel("Holidays");
+		ca.setAddedGFrees(List.of(gfree));
+		Schedule schedule = new Schedule(TimeHelper.getTime(8, 0, 0), TimeHelper.getTime(18, 30, 0), days(0, 2));
+		schedule.setCodeConfirm(true);
+		schedule.setAccessAreas(List.of(1));
+		schedule.setFreeDaysGroupsIds(List.of(2));
+		schedule.setPeriods(List.of(8));
+		NetworkIdConfig netId = new NetworkIdConfig("250");
+		netId.addIssuerId("17");
+		AccessProfile profile = new AccessProfile(3, List.of(schedule));
+		profile.setLabel("Staff");
+		profile.setZapbException(true);
+		profile.setLockRights(true);
+		profile.setEffiaConfig(new EffiaProfileConfig(List.of(netId)));
+		profile.setDates(new AccessProfileDates(TimeHelper.getFixedDate(1, 1, 2025), TimeHelper.getFixedDate(31, 12, 2025)));
+		ca.setAddedProfilAcces(List.of(profile));
+		ca.setAddedZAPB(List.of(new ZAPB(4, List.of(196865), List.of(196866))));
+		FreeAccessTiming forDuration = new FreeAccessTiming();
+		forDuration.setMode(FreeAccessTiming.StartFAMode.SFAM_FORDURATION);
+		forDuration.setDuration(15);
+		FreeAccessTiming timed = new FreeAccessTiming();
+		timed.setMode(FreeAccessTiming.StartFAMode.SFAM_TIME);
+		timed.setStartTime(TimeHelper.getTime(7, 0, 0));
+		timed.setEndTime(TimeHelper.getTime(9, 0, 0));
+		timed.setWeekDays(days(5, 6));
+		FreeAccessConfig freeAccess = new FreeAccessConfig();
+		freeAccess.setFreeAccessTimings(List.of(timed, forDuration));
+		AccessPoint point = new AccessPoint(5, 196865);
+		point.setValidEntryEvent(new EIChgState(196867, TypeChgInputState.TypeChgtInputStateA), 20);
+		point.setGacheGId(196868);
+		point.setDoorOpenedEvent(new EIChgState(196869, TypeChgInputState.TypeChgtInputStateX));
+		point.setDoorOpenedAllowedTime(40);
+		point.setIsAperio(true);
+		point.setUnlockDuration(5);
+		point.setDoubleBdgMaxInterval(10);
+		point.setFreeAccessConfig(freeAccess);
+		ca.setAddedAccessPoints(List.of(point));
+		LockingArea locking = new LockingArea(6, List.of(196865));
+		locking.setZid(7);
+		locking.setLockFlagGid(196870);
+		locking.setLockFlagState(InputState.InputStateA);
+		ca.setAddedLockingAreas(List.of(locking));
+		ca.setUpdateFreeAccessConfig(freeAccess);
+		LockConfigGlobal lockConfig = new LockConfigGlobal();
+		lockConfig.setDoubleBadgeTimeout(12);
+		lockConfig.setTripleBadge(true);
+		ca.setUpdateGlobalLockingConfig(lockConfig);
+		Period period = new Period("01-07", "31-08");
+		period.setId(8);
+		period.setLabel("Summer");
+		period.setComment("closed");
+		period.setSpecificDay(Period.SPECIFIC_DAY_ASCENSION);
+		period.setTypeOf(Period.TYPE_OF_FLYING);
+		period.setWeekDays(days(0, 1, 2, 3, 4));
+		period.setServerUGIds(List.of(1));
+		period.setAccessUGIds(List.of(2));
+		PeriodGroup group = new PeriodGroup(9);
+		group.setLabel("Year");
+		group.setComment("all year");
+		group.setUsedIn(PeriodGroup.USED_IN_ACCESS);
+		group.addPeriod(period);
+		group.setServerUGIds(List.of(3));
+		group.setAccessUGIds(List.of(4));
+		ca.setPeriodGroups(List.of(group));
+		rc.setConfAcces(ca);
+
+		String timings = "<FreeAccessConfig><FreeAccessTiming FAMode=\"SFAM_FORDURATION\" FADuration=\"15\"><STime>00:00:00</STime></FreeAccessTiming>"
+			+ "<FreeAccessTiming FAMode=\"SFAM_TIME\"><STime>07:00:00</STime><ETime>09:00:00</ETime><WeekDays Saturday=\"true\" Sunday=\"true\"/></FreeAccessTiming></FreeAccessConfig>";
+		String xml = "<ReqConf Login=\"adm\"><ConfUsers>"
+			+ "<User Login=\"bob\" Password=\"secret\" Language=\"fr\" ShowIntrusion=\"true\" ShowRadius=\"true\" DBId=\"12\" Security=\"3\" ForcePwdChg=\"true\" RtspRight=\"1\""
+			+ " PrefixSalt=\"ab\" SuffixSalt=\"cd\" Encryption=\"UECR_SHA512\"><Right>0</Right><Right>2</Right><UserApplication Type=\"WEB\"/></User></ConfUsers>"
+			+ "<ConfAcces><AddedAccessAreas><AccessArea Id=\"1\" AntiTimeBackDuration=\"30\" CheckEffiaEndDate=\"1\" CheckEffiaBlackList=\"1\"><Readers><GId>196866</GId><GId>196865</GId></Readers>"
+			+ "<PlanifConfig Buzzer=\"1\" Relay1=\"2\" Relay2=\"3\" CompetitionRelay=\"4\" T1=\"5\" T2=\"6\" T3=\"7\" T4=\"8\" HeatingRelay=\"9\" PreHeatingTempo=\"10\" IntrusionRelay=\"11\"/></AccessArea></AddedAccessAreas>"
+			+ "<AddedGFrees><FreeDaysGroup Id=\"2\" Label=\"Holidays\"><DayOfYear>25-12</DayOfYear><FixedDate>01-05-2025</FixedDate></FreeDaysGroup></AddedGFrees>"
+			+ "<AddedProfilAcces><AccessProfile Id=\"3\" Label=\"Staff\" Lock=\"1\"><Schedule CodeConfirm=\"true\"><STime>08:00:00</STime><ETime>18:30:00</ETime><WeekDays Monday=\"true\" Wednesday=\"true\"/>"
+			+ "<AccessAreas><Id>1</Id></AccessAreas><FreeDaysGroups><Id>2</Id></FreeDaysGroups><Periods><Id>8</Id></Periods></Schedule><ZapEx/>"
+			+ "<EffiaProfileConfig><NetworkIdConfig NetworkId=\"250\"><IssuerId>17</IssuerId></NetworkIdConfig></EffiaProfileConfig><Dates><Sd>01-01-2025</Sd><Ed>31-12-2025</Ed></Dates></AccessProfile></AddedProfilAcces>"
+			+ "<AddedZAPBs><ZAPB Id=\"4\"><EntryReaders><GId>196865</GId></EntryReaders><ExitReaders><GId>196866</GId></ExitReaders></ZAPB></AddedZAPBs>"
+			+ "<AddedAccessPoints><AccessPoint Id=\"5\" ReaderGid=\"196865\" ValidEntryTimeout=\"20\" GacheGId=\"196868\" DoorOpenedAllowedTime=\"40\" IsAperio=\"1\" UnlockDuration=\"5\" DoubleBdgMaxInterval=\"10\">"
+			+ "<ValidEntryEvent><EventDef><EIChgStateDef GId=\"196867\" Type=\"TypeChgtInputStateA\"/></EventDef></ValidEntryEvent>"
+			+ "<DoorOpenedEvent><EventDef><EIChgStateDef GId=\"196869\" Type=\"TypeChgtInputStateX\"/></EventDef></DoorOpenedEvent>" + timings + "</AccessPoint></AddedAccessPoints>"
+			+ "<AddedLockingAreas><LockingArea Id=\"6\" Zid=\"7\" LockFlagGid=\"196870\" LockFlagState=\"Active\"><Readers><GId>196865</GId></Readers></LockingArea></AddedLockingAreas>"
+			+ timings + "<LockConfigGlobal DoubleBadgeTimeout=\"12\" TripleBadge=\"1\"/>"
+			+ "<PeriodGroup Id=\"9\" Label=\"Year\" Comment=\"all year\" UsedIn=\"A\"><Period Id=\"8\" Label=\"Summer\" Comment=\"closed\" Start=\"01-07\" End=\"31-08\" SpecificDay=\"3\" TypeOf=\"2\">"
+			+ "<WeekDays Monday=\"true\" Tuesday=\"true\" Wednesday=\"true\" Thursday=\"true\" Friday=\"true\"/><ServerUGs><Id>1</Id></ServerUGs><AccessUGs><Id>2</Id></AccessUGs></Period>"
+			+ "<ServerUGs><Id>3</Id></ServerUGs><AccessUGs><Id>4</Id></AccessUGs></PeriodGroup></ConfAcces></ReqConf>";
+		assertEquals(xml, write(rc));
+		MReqConf read = (MReqConf) read(xml);
+		assertEquals(xml, write(read));
+
+		assertEquals(List.of(user), read.getConfUsers().getAddUsers());
+		ConfAcces readAcces = read.getConfAcces();
+		assertEquals(area, readAcces.getAddedAccessAreas().iterator().next());
+		assertEquals(profile, readAcces.getAddedProfilAcces().iterator().next());
+		AccessPoint readPoint = readAcces.getAddedAccessPoints().iterator().next();
+		assertEquals(point, readPoint);
+		assertInstanceOf(EIChgState.class, readPoint.getDoorOpenedEvent());
+		assertEquals(group, readAcces.getPeriodGroups().iterator().next());
+		assertEquals(PeriodGroup.USED_IN_ACCESS, readAcces.getPeriodGroups().iterator().next().getUsedIn());
+	}
+
+	private static WeekDays days(int... set)
+	{
+		WeekDays days = new WeekDays();
+		days.clear();
+		for(int day : set)
+		{
+			days.setDay(day, true);
+		}
+		return days;
 	}
 
 }
