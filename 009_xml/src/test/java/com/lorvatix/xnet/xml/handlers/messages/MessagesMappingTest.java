@@ -6,9 +6,25 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorvatix.xnet.model.XNetConfigObject;
+import com.lorvatix.xnet.model.access.AccessArea;
+import com.lorvatix.xnet.model.access.AccessControl;
+import com.lorvatix.xnet.model.access.AccessPoint;
+import com.lorvatix.xnet.model.access.AccessProfile;
+import com.lorvatix.xnet.model.access.FreeDaysGroup;
+import com.lorvatix.xnet.model.access.PersonnalCard;
+import com.lorvatix.xnet.model.access.ZAPB;
+import com.lorvatix.xnet.model.access.aperio.FreeAccessConfig;
+import com.lorvatix.xnet.model.access.effia.MiniFiche;
+import com.lorvatix.xnet.model.access.lock.LockConfigGlobal;
+import com.lorvatix.xnet.model.access.lock.LockingArea;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XEventReport;
 import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
+import com.lorvatix.xnet.model.time.Period;
+import com.lorvatix.xnet.model.time.PeriodGroup;
+import com.lorvatix.xnet.model.time.TimeHelper;
+import com.lorvatix.xnet.model.users.User;
+import com.lorvatix.xnet.model.users.Users;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.enums.UpdateModifFlag;
 import com.lorvatix.xnet.modulecomm.events.MEventNotif;
@@ -194,8 +210,45 @@ public class MessagesMappingTest
 		}
 	}
 
-	private static void accessAndUsersKinds(Map<String, XNetConfigObject> kinds)
+	private static void accessAndUsersKinds(Map<String, XNetConfigObject> kinds) throws Exception
 	{
+		User user = new User("bob", "secret", "fr", List.of(1));
+		user.setRtspRight(true);
+		user.setEncyption(User.UserEncryption.UECR_NONE);
+		user.addApplication(User.USER_APPLICATION_STR_RTSP);
+		kinds.put("<Users><User Login=\"bob\" Password=\"secret\" Language=\"fr\" RtspRight=\"1\" Encryption=\"UECR_NONE\"><Right>1</Right>"
+			+ "<UserApplication Type=\"RTSP\"/></User></Users>", new Users(List.of(user)));
+
+		AccessControl ac = new AccessControl(7);
+		ac.setDoNotUseSpecificCode(true);
+		ac.setDoNotUsePassThrough(true);
+		ac.setEffiaMode2(true);
+		ac.setEffiaMode2Profile(3);
+		ac.setLocalConfig(true);
+		ac.setSecondarySiteCodes(List.of(8));
+		ac.setAccessAreas(List.of(new AccessArea(1, List.of(196865))));
+		ac.setFreeDaysGroups(List.of(new FreeDaysGroup(2, List.of(TimeHelper.getAnnualDate(1, 5)), null)));
+		ac.setAccessProfiles(List.of(new AccessProfile(3, null)));
+		ac.setFiches(List.of(new PersonnalCard(4, null, null)));
+		ac.setMiniFiches(List.of(new MiniFiche(5, "ABC")));
+		ac.setLostBadges(List.of("0011"));
+		ac.setBlockedBadges(List.of("0022"));
+		ac.setBlackLists(List.of("0033"));
+		ac.setAPBAreas(List.of(new ZAPB(6, List.of(196865), null)));
+		ac.setAccessPoints(List.of(new AccessPoint(7, 196866)));
+		ac.setFreeAccessConfig(new FreeAccessConfig());
+		ac.setLockConfigGlobal(new LockConfigGlobal());
+		ac.setLockingAreas(List.of(new LockingArea(8, List.of(196866))));
+		PeriodGroup group = new PeriodGroup(9);
+		group.addPeriod(new Period("01-07", "31-08"));
+		ac.setPeriodGroups(List.of(group));
+		kinds.put("<AccessControl SiteCode=\"7\" DoNotUseSpecificCode=\"true\" DoNotUsePassThrough=\"true\" EffiaMode2=\"true\" EffiaMode2Profile=\"3\" LocalConfig=\"1\">"
+			+ "<SecondarySiteCode>8</SecondarySiteCode><AccessArea Id=\"1\"><Readers><GId>196865</GId></Readers></AccessArea>"
+			+ "<FreeDaysGroup Id=\"2\" Label=\"G2\"><DayOfYear>01-05</DayOfYear></FreeDaysGroup><AccessProfile Id=\"3\"/><F I=\"4\"/><M I=\"5\" N=\"ABC\"/>"
+			+ "<LostBadges><N>0011</N></LostBadges><BlockedBadges><N>0022</N></BlockedBadges><BlackLists><N>0033</N></BlackLists>"
+			+ "<ZAPB Id=\"6\"><EntryReaders><GId>196865</GId></EntryReaders></ZAPB><AccessPoint Id=\"7\" ReaderGid=\"196866\"/><FreeAccessConfig/>"
+			+ "<LockConfigGlobal/><LockingArea Id=\"8\"><Readers><GId>196866</GId></Readers></LockingArea>"
+			+ "<PeriodGroup Id=\"9\"><Period Id=\"0\" Start=\"01-07\" End=\"31-08\"/></PeriodGroup></AccessControl>", ac);
 	}
 
 	private static void intrusionRelationsArchitectureKinds(Map<String, XNetConfigObject> kinds)
