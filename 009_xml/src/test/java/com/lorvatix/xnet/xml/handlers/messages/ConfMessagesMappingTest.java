@@ -163,7 +163,11 @@ public class ConfMessagesMappingTest
 		FreeDaysGroup gfree = new FreeDaysGroup(2, List.of(TimeHelper.getAnnualDate(25, 12)), List.of(TimeHelper.getFixedDate(1, 5, 2025)));
 		gfree.setLabel("Holidays");
 		ca.setAddedGFrees(List.of(gfree));
-		Schedule schedule = new Schedule(TimeHelper.getTime(8, 0, 0), TimeHelper.getTime(18, 30, 0), days(0, 2));
+		WeekDays mondayWednesday = new WeekDays();
+		mondayWednesday.clear();
+		mondayWednesday.setMonday(true);
+		mondayWednesday.setWednesday(true);
+		Schedule schedule = new Schedule(TimeHelper.getTime(8, 0, 0), TimeHelper.getTime(18, 30, 0), mondayWednesday);
 		schedule.setCodeConfirm(true);
 		schedule.setAccessAreas(List.of(1));
 		schedule.setFreeDaysGroupsIds(List.of(2));
@@ -185,7 +189,11 @@ public class ConfMessagesMappingTest
 		timed.setMode(FreeAccessTiming.StartFAMode.SFAM_TIME);
 		timed.setStartTime(TimeHelper.getTime(7, 0, 0));
 		timed.setEndTime(TimeHelper.getTime(9, 0, 0));
-		timed.setWeekDays(days(5, 6));
+		WeekDays weekEnd = new WeekDays();
+		weekEnd.clear();
+		weekEnd.setSathurday(true);
+		weekEnd.setSunday(true);
+		timed.setWeekDays(weekEnd);
 		FreeAccessConfig freeAccess = new FreeAccessConfig();
 		freeAccess.setFreeAccessTimings(List.of(timed, forDuration));
 		AccessPoint point = new AccessPoint(5, 196865);
@@ -214,7 +222,10 @@ public class ConfMessagesMappingTest
 		period.setComment("closed");
 		period.setSpecificDay(Period.SPECIFIC_DAY_ASCENSION);
 		period.setTypeOf(Period.TYPE_OF_FLYING);
-		period.setWeekDays(days(0, 1, 2, 3, 4));
+		WeekDays workDays = new WeekDays();
+		workDays.setSathurday(false);
+		workDays.setSunday(false);
+		period.setWeekDays(workDays);
 		period.setServerUGIds(List.of(1));
 		period.setAccessUGIds(List.of(2));
 		PeriodGroup group = new PeriodGroup(9);
@@ -260,17 +271,6 @@ public class ConfMessagesMappingTest
 		assertInstanceOf(EIChgState.class, readPoint.getDoorOpenedEvent());
 		assertEquals(group, readAcces.getPeriodGroups().iterator().next());
 		assertEquals(PeriodGroup.USED_IN_ACCESS, readAcces.getPeriodGroups().iterator().next().getUsedIn());
-	}
-
-	private static WeekDays days(int... set)
-	{
-		WeekDays days = new WeekDays();
-		days.clear();
-		for(int day : set)
-		{
-			days.setDay(day, true);
-		}
-		return days;
 	}
 
 }
