@@ -11,8 +11,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.interphonie.profiles.PhoneProfiles;
 import com.lorvatix.xnet.model.interphonie.users.PhoneUsers;
+import com.lorvatix.xnet.model.parameters.CameraDef;
+import com.lorvatix.xnet.model.parameters.CodecCategory;
+import com.lorvatix.xnet.model.parameters.CodecsContext;
 import com.lorvatix.xnet.model.parameters.Interfaces;
 import com.lorvatix.xnet.model.parameters.Parameters;
+import com.lorvatix.xnet.model.parameters.PosteType;
 import com.lorvatix.xnet.model.parameters.SpecificInterface;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 
@@ -99,5 +103,41 @@ class ParametersInterphonieConversionTest
         assertSame(XNetObjectType.KeyboardInterfaceType, ((SpecificInterface) read(c, "<ReqAddInterface IId=\"4\" IType=\"K\"/>", null)).getType());
         e = assertThrows(ConverterException.class, () -> read(c, "<ReqAddInterface IId=\"4\" IType=\"Z\"/>", null));
         assertTrue(e.getMessage().contains("(ReqAddInterface)"), e.getMessage());
+    }
+
+    @Test
+    void parametersWithCameraModelsAndCodecsAreReadIntoTheirCatalogues() throws Exception
+    {
+        XMLConverter c = new XMLConverter();
+        String params = "<Parameters>"
+                + "<PosteType Id=\"2000\" Label=\"CAP IP\" CodecContextId=\"1\" DefaultConfigId=\"1\"><HardwareOption CameraType=\"cam2\"/></PosteType>"
+                + "<CodecsContext Id=\"0\" Label=\"Default\"><CodecCategory Id=\"1\" DefaultCodec=\"8\">"
+                + "<Codec Id=\"8\" Label=\"G711A\" PbxCode=\"alaw\"/></CodecCategory></CodecsContext>"
+                + "<CodecsContext Id=\"1\" Label=\"CAP IP\"><CodecCategory Id=\"1\" DefaultCodec=\"9\">"
+                + "<Codec Id=\"8\" Label=\"G711A\" PbxCode=\"alaw\"/><Codec Id=\"9\" Label=\"G722\" PbxCode=\"g722\"/></CodecCategory>"
+                + "<CodecCategory Id=\"2\"><Codec Id=\"100\" Label=\"Video\"><Codec Id=\"101\" Label=\"H264\" PbxCode=\"h264\" DefaultPayload=\"96\"/></Codec>"
+                + "</CodecCategory></CodecsContext>"
+                + "<HardwareOptionDef><CameraDef><Models Type=\"cam1\" Default=\"true\" FileDefault=\"cam1.conf\"/>"
+                + "<Models Type=\"cam2\" FileDefault=\"cam2.conf\"/></CameraDef></HardwareOptionDef>"
+                + "</Parameters>";
+        assertEquals(HEADER + params, roundTrip(c, params, null));
+        Parameters p = (Parameters) read(c, params, null);
+
+        // the poste type's codec context, its default audio codec and a video sub-codec
+        CodecsContext capIp = p.getCodecContextsForMaterialType(2000);
+        assertEquals("CAP IP", capIp.getLabel());
+        assertEquals("g722", capIp.getCodecCategory(CodecCategory.CATEGORY_AUDIO).getDefaultCodecPbxCode());
+        CodecCategory video = capIp.getCodecCategory(CodecCategory.CATEGORY_VIDEO);
+        assertEquals("H264", video.getCodecLabelForId(101));
+        assertTrue(video.gotConfigurableCodecs());
+        // an unknown type falls back to the default context
+        assertEquals("alaw", p.getCodecContextsForMaterialType(5).getCodecCategory(CodecCategory.CATEGORY_AUDIO).getDefaultCodecPbxCode());
+
+        // the camera models: the default one and the poste type's
+        CameraDef cameras = p.getHardwareOptionsDef().getCameraDef();
+        assertEquals("cam1.conf", cameras.getModelsDefault().getFileDefaultFromModels());
+        PosteType capIpType = p.getPosteType("CAP IP");
+        assertEquals("cam2.conf", cameras.getModelsFromType(capIpType.getHardwareOptions().getCameraType()).getFileDefaultFromModels());
+        assertEquals(1, capIpType.getDefaultConfigId());
     }
 }

@@ -6,9 +6,47 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorvatix.xnet.model.XNetConfigObject;
+import com.lorvatix.xnet.model.enums.PhysicalIntf;
+import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XEventReport;
+import com.lorvatix.xnet.model.interphonie.profiles.PhoneProfile;
+import com.lorvatix.xnet.model.interphonie.profiles.PhoneProfiles;
+import com.lorvatix.xnet.model.material.Output;
 import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
+import com.lorvatix.xnet.model.parameters.CameraDef;
+import com.lorvatix.xnet.model.parameters.Codec;
+import com.lorvatix.xnet.model.parameters.CodecCategory;
+import com.lorvatix.xnet.model.parameters.CodecsContext;
+import com.lorvatix.xnet.model.parameters.CommandActionsList;
+import com.lorvatix.xnet.model.parameters.DefaultConfiguration;
+import com.lorvatix.xnet.model.parameters.HardwareOption;
+import com.lorvatix.xnet.model.parameters.HardwareOptionDef;
+import com.lorvatix.xnet.model.parameters.Interfaces;
+import com.lorvatix.xnet.model.parameters.LiftParam;
+import com.lorvatix.xnet.model.parameters.Materials;
+import com.lorvatix.xnet.model.parameters.Models;
+import com.lorvatix.xnet.model.parameters.Parameters;
+import com.lorvatix.xnet.model.parameters.PeriphType;
+import com.lorvatix.xnet.model.parameters.PosteFunctionnalities;
+import com.lorvatix.xnet.model.parameters.PosteType;
+import com.lorvatix.xnet.model.parameters.ReaderType;
+import com.lorvatix.xnet.model.parameters.ResourceFile;
+import com.lorvatix.xnet.model.parameters.ServerType;
+import com.lorvatix.xnet.model.parameters.SpecifReaderWiegand;
+import com.lorvatix.xnet.model.parameters.SpecificInterfaces;
+import com.lorvatix.xnet.model.parameters.autotest.AutoTest;
+import com.lorvatix.xnet.model.parameters.autotest.LangLabel;
+import com.lorvatix.xnet.model.parameters.functionnalities.UserLocalAccessFunctionnalityConfig;
+import com.lorvatix.xnet.model.parameters.kbtypes.KBMap;
+import com.lorvatix.xnet.model.parameters.kbtypes.KeyMap;
+import com.lorvatix.xnet.model.parameters.radio.RadioAudioFormat;
+import com.lorvatix.xnet.model.parameters.radio.RadioDefinitions;
+import com.lorvatix.xnet.model.parameters.radio.RadioTypeURI;
+import com.lorvatix.xnet.model.parameters.specialKeys.FunctionRestriction;
+import com.lorvatix.xnet.model.parameters.specialKeys.FunctionRestrictions;
+import com.lorvatix.xnet.model.parameters.specialKeys.SpecialKey;
+import com.lorvatix.xnet.model.simpleaccess.UserAccessCode;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.enums.UpdateModifFlag;
 import com.lorvatix.xnet.modulecomm.events.MEventNotif;
@@ -220,5 +258,132 @@ public class MessagesMappingTest
 
 	private static void parametersMaterialsKinds(Map<String, XNetConfigObject> kinds)
 	{
+		SpecifReaderWiegand wiegand = new SpecifReaderWiegand(new SpecifReaderWiegand.BitDefinition(true, 0, "1-12"),
+			new SpecifReaderWiegand.BitsDefinition(8, 1), new SpecifReaderWiegand.BitsDefinition(16, 9),
+			new SpecifReaderWiegand.BitDefinition(false, 25, null));
+		ReaderType reader = new ReaderType(2, "Wiegand 26", PhysicalIntf.D0D1, null, wiegand);
+		reader.setPmaMinVersion("2.1");
+		reader.setLsb(true);
+		String periphsAndReaders = "<PeriphTypes><PeriphType Id=\"1\" Label=\"VDLECT\"/></PeriphTypes>"
+			+ "<ReaderTypes><ReaderType Id=\"2\" Label=\"Wiegand 26\" Physical=\"D0D1\" PmaMinVersion=\"2.1\" LSB=\"1\"><SpecifReaderWiegand>"
+			+ "<StartBit EvenParity=\"true\" Position=\"0\" Field=\"1-12\"/><SiteCodeBits Length=\"8\" Position=\"1\"/>"
+			+ "<UserCodeBits Length=\"16\" Position=\"9\"/><EndBit EvenParity=\"false\" Position=\"25\"/>"
+			+ "</SpecifReaderWiegand></ReaderType></ReaderTypes>"
+			+ "<SoftPeriphTypes><PeriphType Id=\"200\" Label=\"Soft\"/></SoftPeriphTypes>";
+
+		// Parameters: a poste type with all its parts, a server type, the periph and reader types, the command
+		// actions, a codec context, a default configuration, an auto-test, the camera models and the radio definitions
+		Parameters params = new Parameters(List.of(new PeriphType(1, "VDLECT")), List.of(reader));
+		params.setSoftPeriphTypes(List.of(new PeriphType(200, "Soft")));
+		PosteType pt = new PosteType(10, "Door", 4, new Interfaces(1, 0, 0, 1, 1, 0));
+		pt.setSecondaryAudioConnector(2);
+		pt.setDisplayType(PosteType.DisplayType.TFT);
+		pt.setAudioTrtCard(PosteType.AudioTreatmentCardType.ZARLINC);
+		pt.setKeyboardType(PosteType.CLAVIER_PAD);
+		pt.setKeepSpecificSettings(3);
+		pt.setHandsetConfig("0101");
+		pt.setLedTranqMode(PosteType.LedTranquillizingMode.LTM_FORCED);
+		pt.setKeyboardModel(PosteType.KeyboardModel.KM_12_KEYS_MASTER);
+		pt.setMaylisIPPort(5060);
+		pt.setAudioHard(PosteType.AudioHard.AH_DUPLEX);
+		pt.setCodecContextId(1);
+		pt.setNocamera(true);
+		pt.setDefaultConfigId(1);
+		pt.setVideoCapability(PosteType.VideoCapability.VC_BOTH);
+		PosteFunctionnalities pf = new PosteFunctionnalities();
+		pf.setCanDisplayExternalVideos(true);
+		pf.setRadioFuncsEnabled(true);
+		pf.setUserLocalAccessConfig(new UserLocalAccessFunctionnalityConfig(UserAccessCode.CodeFormat.CF_Hexadecimal));
+		pt.setFunctionnalities(pf);
+		pt.setHardwareOptions(new HardwareOption("cam2"));
+		SpecificInterfaces sis = new SpecificInterfaces();
+		sis.addInterface(3, XNetObjectType.KeyboardInterfaceType, 2);
+		pt.setSpecificIntfs(sis);
+		SpecialKey sk = new SpecialKey(57);
+		FunctionRestrictions frs = new FunctionRestrictions();
+		frs.add(new FunctionRestriction("call"));
+		sk.setRestrictions(frs);
+		pt.setSpecialKeys(List.of(sk));
+		LiftParam lp = new LiftParam();
+		lp.setInputIds(List.of(1, 2));
+		lp.setOutputId(3);
+		pt.setLiftParam(lp);
+		KBMap kb = new KBMap();
+		kb.setIgnoreUnknown(true);
+		kb.setKeys(List.of(new KeyMap(1, 11), new KeyMap(2, 12)));
+		pt.setKeyboardMap(kb);
+		pt.setDefaultPhoneProfiles(List.of(new PhoneProfile(1, "Hall")));
+		pt.setResources(List.of(new ResourceFile("config", "relations.conf", "defaults/relations.conf")));
+		params.setPosteTypes(List.of(pt));
+		ServerType st = new ServerType(700, "Server");
+		st.setBrigdeAllEthernetInterfaces(true);
+		st.setCodecContextId(Parameters.CASTELSUITE_CODEC_SERVEURS_CTXT_ID);
+		st.getFunctionnalities().setVoicemail(true);
+		st.getFunctionnalities().setRecording(true);
+		params.setServerTypes(List.of(st));
+		CommandActionsList cal = new CommandActionsList();
+		cal.setIsAAVCallDef(true);
+		cal.setIsAMLedDef(true);
+		cal.setIsAICIncrDef(true);
+		params.setCommandActionsList(cal);
+		Codec video = new Codec(100, "Video", null);
+		video.setSubCodecs(List.of(new Codec(101, "H264", "h264", 96, "profile-level-id=42e01f")));
+		CodecCategory audio = new CodecCategory(CodecCategory.CATEGORY_AUDIO, List.of(new Codec(8, "G711A", "alaw", 8), video));
+		audio.setDefaultCodec(8);
+		params.setCodecContexts(List.of(new CodecsContext(1, "Door", List.of(audio))));
+		DefaultConfiguration dc = new DefaultConfiguration();
+		dc.setId(1);
+		dc.setLabel("Door");
+		dc.setLocalInterfaces(List.of(new Output(2, "Lock")));
+		PhoneProfiles phps = new PhoneProfiles();
+		phps.setProfiles(List.of(new PhoneProfile(1, "Hall")));
+		dc.setPhoneProfiles(phps);
+		params.setDefaultConfigurations(List.of(dc));
+		AutoTest at = new AutoTest(1);
+		at.setLangLabels(List.of(new LangLabel("en", "Test"), new LangLabel("fr", "Essai")));
+		params.setAutoTests(List.of(at));
+		params.setHardwareOptionsDef(new HardwareOptionDef(new CameraDef(List.of(new Models("cam1", true, "cam1.conf"), new Models("cam2", false, null)))));
+		RadioDefinitions rd = new RadioDefinitions();
+		rd.setRadioFormats(List.of(new RadioAudioFormat(1, "MP3", "mp3", true, "stereo", 44100)));
+		rd.setRadioTypesURI(List.of(new RadioTypeURI(2, "HTTP", "http", false, "mono", 22050, "mp3")));
+		params.setRadioDefinitions(rd);
+		kinds.put("<Parameters><PosteType Id=\"10\" Label=\"Door\" NbFuncKeys=\"4\" RIntf=\"1\" OIntf=\"1\" AIntf=\"1\" SecondaryAudioConnector=\"2\""
+			+ " DisplayType=\"TFT\" AudioTrtCard=\"ZARLINC\" KeyboardType=\"1754\" KeepSpecificSettings=\"3\" HandsetConfig=\"0101\""
+			+ " LedTranqMode=\"LTM_FORCED\" KeyboardModel=\"KM_12_KEYS_MASTER\" MaylisIPPort=\"5060\" AudioHard=\"AH_DUPLEX\" CodecContextId=\"1\""
+			+ " NoCamera=\"1\" DefaultConfigId=\"1\" VideoCapability=\"VC_BOTH\" CanDisplayExternalVideos=\"true\" RadioFuncsEnabled=\"true\">"
+			+ "<UserLocalAccessFunctionnalityConfig DefaultFormat=\"CF_Hexadecimal\"/><HardwareOption CameraType=\"cam2\"/>"
+			+ "<SpecificInterfaces><ReqAddInterface IId=\"3\" IType=\"K\" DisplayNumber=\"2\"/></SpecificInterfaces>"
+			+ "<SpecialKey Id=\"57\"><FunctionRestrictions><FunctionRestriction Name=\"call\"/></FunctionRestrictions></SpecialKey>"
+			+ "<LiftParam OutputId=\"3\"><InputId>1</InputId><InputId>2</InputId></LiftParam>"
+			+ "<KBMap IgnoreUnknown=\"1\"><KeyMap Hv=\"1\" Sv=\"11\"/><KeyMap Hv=\"2\" Sv=\"12\"/></KBMap>"
+			+ "<PhoneProfile Id=\"1\" Label=\"Hall\"/>"
+			+ "<ResourceFile Type=\"config\" Filename=\"relations.conf\" Source=\"defaults/relations.conf\"/></PosteType>"
+			+ "<ServerType Id=\"700\" Label=\"Server\" BrigdeAllEthernetInterfaces=\"1\" CodecContextId=\"999999\" Voicemail=\"true\" Recording=\"true\"/>"
+			+ periphsAndReaders
+			+ "<CommandActionsList AAVCallDef=\"true\" AMLedDef=\"true\" AICIncrDef=\"true\"/>"
+			+ "<CodecsContext Id=\"1\" Label=\"Door\"><CodecCategory Id=\"1\" DefaultCodec=\"8\">"
+			+ "<Codec Id=\"8\" Label=\"G711A\" PbxCode=\"alaw\" DefaultPayload=\"8\"/>"
+			+ "<Codec Id=\"100\" Label=\"Video\"><Codec Id=\"101\" Label=\"H264\" PbxCode=\"h264\" DefaultPayload=\"96\" Fmtp=\"profile-level-id=42e01f\"/></Codec>"
+			+ "</CodecCategory></CodecsContext>"
+			+ "<DefaultConfiguration Id=\"1\" Label=\"Door\"><Output IId=\"2\"><Label>Lock</Label></Output>"
+			+ "<PhoneProfiles><PhoneProfile Id=\"1\" Label=\"Hall\"/></PhoneProfiles></DefaultConfiguration>"
+			+ "<AutoTest Id=\"1\"><LangLabel Lang=\"en\" Value=\"Test\"/><LangLabel Lang=\"fr\" Value=\"Essai\"/></AutoTest>"
+			+ "<HardwareOptionDef><CameraDef><Models Type=\"cam1\" Default=\"true\" FileDefault=\"cam1.conf\"/><Models Type=\"cam2\"/></CameraDef></HardwareOptionDef>"
+			+ "<RadioDefinitions><RadioAudioFormat Id=\"1\" Label=\"MP3\" LabelCode=\"mp3\" Default=\"1\" Channel=\"stereo\" SampleRate=\"44100\"/>"
+			+ "<RadioTypeURI Id=\"2\" Label=\"HTTP\" LabelCode=\"http\" Channel=\"mono\" SampleRate=\"22050\" Format=\"mp3\"/></RadioDefinitions>"
+			+ "</Parameters>", params);
+
+		// Materials: the hard periph types and reader types, and the periph types of each family
+		Materials materials = new Materials(List.of(new PeriphType(1, "VDLECT")), List.of(reader));
+		materials.setSoftPeriphTypes(List.of(new PeriphType(200, "Soft")));
+		materials.setMaylisPeriphTypes(List.of(new PeriphType(1001, "Maylis")));
+		materials.setAperioPeriphTypes(List.of(new PeriphType(3000, "Aperio lock")));
+		materials.setEffiaPeriphTypes(List.of(new PeriphType(3100, "Effia reader")));
+		materials.setVDIP2PeriphTypes(List.of(new PeriphType(50, "VDIP2")));
+		kinds.put("<Materials>" + periphsAndReaders
+			+ "<MaylisPeriphTypes><PeriphType Id=\"1001\" Label=\"Maylis\"/></MaylisPeriphTypes>"
+			+ "<AperioPeriphTypes><PeriphType Id=\"3000\" Label=\"Aperio lock\"/></AperioPeriphTypes>"
+			+ "<EffiaPeriphTypes><PeriphType Id=\"3100\" Label=\"Effia reader\"/></EffiaPeriphTypes>"
+			+ "<VDIP2PeriphTypes><PeriphType Id=\"50\" Label=\"VDIP2\"/></VDIP2PeriphTypes></Materials>", materials);
 	}
 }
