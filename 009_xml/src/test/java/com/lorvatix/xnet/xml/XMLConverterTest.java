@@ -62,7 +62,7 @@ class XMLConverterTest
         // Unknown elements fail, unless SKIP_ELEMENT_FEATURE is given.
         String params = "<Parameters><PeriphTypes><Foo/></PeriphTypes><PosteType Id=\"1\" Label=\"VDIP\"/></Parameters>";
         ConverterException e = assertThrows(ConverterException.class, () -> read(c, params, new HashMap<>()));
-        assertTrue(e.getMessage().contains("PeriphTypes"), e.getMessage());
+        assertTrue(e.getMessage().contains("Foo"), e.getMessage());
         Map<String, String> skip = new HashMap<>();
         skip.put(XMLConverter.SKIP_UNKNOWN_FEATURE, "1");
         Parameters p = (Parameters) read(c, params, skip);
