@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorvatix.xnet.model.XNetConfigObject;
+import com.lorvatix.xnet.model.enums.Coding;
 import com.lorvatix.xnet.model.enums.PhysicalIntf;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.events.EOChgState;
@@ -33,6 +34,7 @@ import com.lorvatix.xnet.model.parameters.PosteType;
 import com.lorvatix.xnet.model.parameters.ReaderType;
 import com.lorvatix.xnet.model.parameters.ResourceFile;
 import com.lorvatix.xnet.model.parameters.ServerType;
+import com.lorvatix.xnet.model.parameters.SpecifReaderISO2;
 import com.lorvatix.xnet.model.parameters.SpecifReaderWiegand;
 import com.lorvatix.xnet.model.parameters.SpecificInterfaces;
 import com.lorvatix.xnet.model.parameters.autotest.AutoTest;
@@ -261,20 +263,37 @@ public class MessagesMappingTest
 		SpecifReaderWiegand wiegand = new SpecifReaderWiegand(new SpecifReaderWiegand.BitDefinition(true, 0, "1-12"),
 			new SpecifReaderWiegand.BitsDefinition(8, 1), new SpecifReaderWiegand.BitsDefinition(16, 9),
 			new SpecifReaderWiegand.BitDefinition(false, 25, null));
-		ReaderType reader = new ReaderType(2, "Wiegand 26", PhysicalIntf.D0D1, null, wiegand);
-		reader.setPmaMinVersion("2.1");
-		reader.setLsb(true);
+		ReaderType wiegandReader = new ReaderType(2, "Wiegand 26", PhysicalIntf.D0D1, null, wiegand);
+		wiegandReader.setPmaMinVersion("2.1");
+		wiegandReader.setLsb(true);
+		SpecifReaderISO2 iso2 = new SpecifReaderISO2(Coding.ASCII, new SpecifReaderISO2.Tupple(";", 1), new SpecifReaderISO2.Tupple(3, 2),
+			new SpecifReaderISO2.Tupple(8, 5), new SpecifReaderISO2.Tupple("?", 19), 20);
+		ReaderType iso2Reader = new ReaderType(3, "ISO2", PhysicalIntf.DataClock, iso2, null);
+		iso2Reader.setVdlectMinVersion("1.4");
+		iso2Reader.setEmbedded(true);
 		String periphsAndReaders = "<PeriphTypes><PeriphType Id=\"1\" Label=\"VDLECT\"/></PeriphTypes>"
 			+ "<ReaderTypes><ReaderType Id=\"2\" Label=\"Wiegand 26\" Physical=\"D0D1\" PmaMinVersion=\"2.1\" LSB=\"1\"><SpecifReaderWiegand>"
 			+ "<StartBit EvenParity=\"true\" Position=\"0\" Field=\"1-12\"/><SiteCodeBits Length=\"8\" Position=\"1\"/>"
 			+ "<UserCodeBits Length=\"16\" Position=\"9\"/><EndBit EvenParity=\"false\" Position=\"25\"/>"
-			+ "</SpecifReaderWiegand></ReaderType></ReaderTypes>"
-			+ "<SoftPeriphTypes><PeriphType Id=\"200\" Label=\"Soft\"/></SoftPeriphTypes>";
+			+ "</SpecifReaderWiegand></ReaderType>"
+			+ "<ReaderType Id=\"3\" Label=\"ISO2\" Physical=\"DataClock\" VdlectMinVersion=\"1.4\" Embedded=\"1\">"
+			+ "<SpecifReaderISO2 Coding=\"ASCII\" ChecksumPosition=\"20\"><StartCode><Char>;</Char><Position>1</Position></StartCode>"
+			+ "<SiteCode><Length>3</Length><Position>2</Position></SiteCode><UserCode><Length>8</Length><Position>5</Position></UserCode>"
+			+ "<EndCode><Char>?</Char><Position>19</Position></EndCode></SpecifReaderISO2></ReaderType></ReaderTypes>"
+			+ "<SoftPeriphTypes><PeriphType Id=\"200\" Label=\"Soft\"/></SoftPeriphTypes>"
+			+ "<MaylisPeriphTypes><PeriphType Id=\"1001\" Label=\"Maylis\"/></MaylisPeriphTypes>"
+			+ "<AperioPeriphTypes><PeriphType Id=\"3000\" Label=\"Aperio lock\"/></AperioPeriphTypes>"
+			+ "<EffiaPeriphTypes><PeriphType Id=\"3100\" Label=\"Effia reader\"/></EffiaPeriphTypes>"
+			+ "<VDIP2PeriphTypes><PeriphType Id=\"50\" Label=\"VDIP2\"/></VDIP2PeriphTypes>";
 
 		// Parameters: a poste type with all its parts, a server type, the periph and reader types, the command
 		// actions, a codec context, a default configuration, an auto-test, the camera models and the radio definitions
-		Parameters params = new Parameters(List.of(new PeriphType(1, "VDLECT")), List.of(reader));
+		Parameters params = new Parameters(List.of(new PeriphType(1, "VDLECT")), List.of(wiegandReader, iso2Reader));
 		params.setSoftPeriphTypes(List.of(new PeriphType(200, "Soft")));
+		params.setMaylisPeriphTypes(List.of(new PeriphType(1001, "Maylis")));
+		params.setAperioPeriphTypes(List.of(new PeriphType(3000, "Aperio lock")));
+		params.setEffiaPeriphTypes(List.of(new PeriphType(3100, "Effia reader")));
+		params.setVDIP2PeriphTypes(List.of(new PeriphType(50, "VDIP2")));
 		PosteType pt = new PosteType(10, "Door", 4, new Interfaces(1, 0, 0, 1, 1, 0));
 		pt.setSecondaryAudioConnector(2);
 		pt.setDisplayType(PosteType.DisplayType.TFT);
@@ -292,6 +311,7 @@ public class MessagesMappingTest
 		pt.setVideoCapability(PosteType.VideoCapability.VC_BOTH);
 		PosteFunctionnalities pf = new PosteFunctionnalities();
 		pf.setCanDisplayExternalVideos(true);
+		pf.setYokisFuncsEnabled(true);
 		pf.setRadioFuncsEnabled(true);
 		pf.setUserLocalAccessConfig(new UserLocalAccessFunctionnalityConfig(UserAccessCode.CodeFormat.CF_Hexadecimal));
 		pt.setFunctionnalities(pf);
@@ -319,6 +339,7 @@ public class MessagesMappingTest
 		st.setBrigdeAllEthernetInterfaces(true);
 		st.setCodecContextId(Parameters.CASTELSUITE_CODEC_SERVEURS_CTXT_ID);
 		st.getFunctionnalities().setVoicemail(true);
+		st.getFunctionnalities().setWifiEnabled(true);
 		st.getFunctionnalities().setRecording(true);
 		params.setServerTypes(List.of(st));
 		CommandActionsList cal = new CommandActionsList();
@@ -350,7 +371,7 @@ public class MessagesMappingTest
 		kinds.put("<Parameters><PosteType Id=\"10\" Label=\"Door\" NbFuncKeys=\"4\" RIntf=\"1\" OIntf=\"1\" AIntf=\"1\" SecondaryAudioConnector=\"2\""
 			+ " DisplayType=\"TFT\" AudioTrtCard=\"ZARLINC\" KeyboardType=\"1754\" KeepSpecificSettings=\"3\" HandsetConfig=\"0101\""
 			+ " LedTranqMode=\"LTM_FORCED\" KeyboardModel=\"KM_12_KEYS_MASTER\" MaylisIPPort=\"5060\" AudioHard=\"AH_DUPLEX\" CodecContextId=\"1\""
-			+ " NoCamera=\"1\" DefaultConfigId=\"1\" VideoCapability=\"VC_BOTH\" CanDisplayExternalVideos=\"true\" RadioFuncsEnabled=\"true\">"
+			+ " NoCamera=\"1\" DefaultConfigId=\"1\" VideoCapability=\"VC_BOTH\" CanDisplayExternalVideos=\"true\" YokisFuncsEnabled=\"true\" RadioFuncsEnabled=\"true\">"
 			+ "<UserLocalAccessFunctionnalityConfig DefaultFormat=\"CF_Hexadecimal\"/><HardwareOption CameraType=\"cam2\"/>"
 			+ "<SpecificInterfaces><ReqAddInterface IId=\"3\" IType=\"K\" DisplayNumber=\"2\"/></SpecificInterfaces>"
 			+ "<SpecialKey Id=\"57\"><FunctionRestrictions><FunctionRestriction Name=\"call\"/></FunctionRestrictions></SpecialKey>"
@@ -358,7 +379,7 @@ public class MessagesMappingTest
 			+ "<KBMap IgnoreUnknown=\"1\"><KeyMap Hv=\"1\" Sv=\"11\"/><KeyMap Hv=\"2\" Sv=\"12\"/></KBMap>"
 			+ "<PhoneProfile Id=\"1\" Label=\"Hall\"/>"
 			+ "<ResourceFile Type=\"config\" Filename=\"relations.conf\" Source=\"defaults/relations.conf\"/></PosteType>"
-			+ "<ServerType Id=\"700\" Label=\"Server\" BrigdeAllEthernetInterfaces=\"1\" CodecContextId=\"999999\" Voicemail=\"true\" Recording=\"true\"/>"
+			+ "<ServerType Id=\"700\" Label=\"Server\" BrigdeAllEthernetInterfaces=\"1\" CodecContextId=\"999999\" Voicemail=\"true\" WifiEnabled=\"true\" Recording=\"true\"/>"
 			+ periphsAndReaders
 			+ "<CommandActionsList AAVCallDef=\"true\" AMLedDef=\"true\" AICIncrDef=\"true\"/>"
 			+ "<CodecsContext Id=\"1\" Label=\"Door\"><CodecCategory Id=\"1\" DefaultCodec=\"8\">"
@@ -374,16 +395,12 @@ public class MessagesMappingTest
 			+ "</Parameters>", params);
 
 		// Materials: the hard periph types and reader types, and the periph types of each family
-		Materials materials = new Materials(List.of(new PeriphType(1, "VDLECT")), List.of(reader));
+		Materials materials = new Materials(List.of(new PeriphType(1, "VDLECT")), List.of(wiegandReader, iso2Reader));
 		materials.setSoftPeriphTypes(List.of(new PeriphType(200, "Soft")));
 		materials.setMaylisPeriphTypes(List.of(new PeriphType(1001, "Maylis")));
 		materials.setAperioPeriphTypes(List.of(new PeriphType(3000, "Aperio lock")));
 		materials.setEffiaPeriphTypes(List.of(new PeriphType(3100, "Effia reader")));
 		materials.setVDIP2PeriphTypes(List.of(new PeriphType(50, "VDIP2")));
-		kinds.put("<Materials>" + periphsAndReaders
-			+ "<MaylisPeriphTypes><PeriphType Id=\"1001\" Label=\"Maylis\"/></MaylisPeriphTypes>"
-			+ "<AperioPeriphTypes><PeriphType Id=\"3000\" Label=\"Aperio lock\"/></AperioPeriphTypes>"
-			+ "<EffiaPeriphTypes><PeriphType Id=\"3100\" Label=\"Effia reader\"/></EffiaPeriphTypes>"
-			+ "<VDIP2PeriphTypes><PeriphType Id=\"50\" Label=\"VDIP2\"/></VDIP2PeriphTypes></Materials>", materials);
+		kinds.put("<Materials>" + periphsAndReaders + "</Materials>", materials);
 	}
 }
