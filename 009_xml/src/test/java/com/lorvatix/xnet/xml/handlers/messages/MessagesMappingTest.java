@@ -6,8 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorvatix.xnet.model.XNetConfigObject;
+import com.lorvatix.xnet.model.XObjectId;
+import com.lorvatix.xnet.model.actions.AAVCallEx;
+import com.lorvatix.xnet.model.actions.Called;
+import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XEventReport;
+import com.lorvatix.xnet.model.interphonie.directory.BaseDirectory;
+import com.lorvatix.xnet.model.interphonie.directory.IComm;
+import com.lorvatix.xnet.model.interphonie.directory.IGroup;
+import com.lorvatix.xnet.model.interphonie.directory.MultiCall;
+import com.lorvatix.xnet.model.interphonie.lists.ListEntry;
 import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.enums.UpdateModifFlag;
@@ -33,6 +42,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -212,6 +222,44 @@ public class MessagesMappingTest
 
 	private static void directoryProfilesPolicyPbxsKinds(Map<String, XNetConfigObject> kinds)
 	{
+		// BaseDirectory: general call numbers, a post with its source and UGs, a group of entries, a multicall and its call
+		BaseDirectory bd = new BaseDirectory();
+		bd.setAGNoReply("100");
+		bd.setAGReplyToAll("200");
+		IComm ic = new IComm(3, ListEntry.ListEntryType.Icomm, "Door", "192.168.1.3");
+		ic.setAssociatedGid(65793);
+		ic.setComment("entrance");
+		XObjectId src = new XObjectId(XNetObjectType.ICommType, 3);
+		src.setExtraInfo("x1");
+		ic.setSourceXid(src);
+		ic.setServerUGIds(List.of(1, 2));
+		bd.setIComms(List.of(ic));
+		IGroup ig = new IGroup(4);
+		ig.setLabel("Hall");
+		ig.setExtension("2");
+		ig.setAddress("192.168.1.40");
+		ig.setEntries(List.of(new ListEntry(ListEntry.ListEntryType.Icomm, 3), new ListEntry(ListEntry.ListEntryType.MultiCall, 5)));
+		bd.setIGroups(List.of(ig));
+		Called called = new Called("192.168.1.50", 10);
+		called.setDeportedUri("192.168.1.51");
+		AAVCallEx call = new AAVCallEx(65795, new ArrayList<Called>(List.of(called)), 30, AAVCallEx.CALL_PRIORITY_NORMAL);
+		call.setRepeatInterval(60);
+		call.setSequentialCall(true);
+		MultiCall mc = new MultiCall(5, "Guards");
+		mc.setDisplayLabel("Guard room");
+		mc.setPhoto("guards.png");
+		mc.setComment("night");
+		mc.setCallAction(call);
+		mc.setServerUGIds(List.of(1));
+		bd.setMultiCalls(List.of(mc));
+		kinds.put("<BaseDirectory Version=\"2.0.0\" AGNoReply=\"100\" AGReplyToAll=\"200\">"
+			+ "<IComm Id=\"3\" Type=\"Icomm\" Label=\"Door\" Address=\"192.168.1.3\" AssociatedGid=\"65793\" Comment=\"entrance\">"
+			+ "<XObjectId Type=\"Type.IComm\" Id=\"3\" ExtraInfo=\"x1\"/><ServerUGId>1</ServerUGId><ServerUGId>2</ServerUGId></IComm>"
+			+ "<IGroup Id=\"4\" Label=\"Hall\" Extension=\"2\" Address=\"192.168.1.40\"><ListEntry Type=\"Icomm\" Id=\"3\"/><ListEntry Type=\"MultiCall\" Id=\"5\"/></IGroup>"
+			+ "<MultiCall Id=\"5\" Label=\"Guards\" DisplayLabel=\"Guard room\" Photo=\"guards.png\" Comment=\"night\">"
+			+ "<AAVCallEx AudioIntf=\"65795\" Priority=\"2\" RepeatInterval=\"60\" SequentialCall=\"1\">"
+			+ "<Called><ConfigIP DNSName=\"192.168.1.50\" IP=\"192.168.1.50\"/><Tempo>10</Tempo><Deported><ConfigIP DNSName=\"192.168.1.51\" IP=\"192.168.1.51\"/></Deported></Called>"
+			+ "<Tempo>30</Tempo></AAVCallEx><ServerUGId>1</ServerUGId></MultiCall></BaseDirectory>", bd);
 	}
 
 	private static void moduleConfigCapabilitiesKinds(Map<String, XNetConfigObject> kinds)
