@@ -12,11 +12,18 @@ import com.lorvatix.xnet.model.actions.Called;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XEventReport;
+import com.lorvatix.xnet.model.interphonie.LiftConfig;
 import com.lorvatix.xnet.model.interphonie.directory.BaseDirectory;
 import com.lorvatix.xnet.model.interphonie.directory.IComm;
 import com.lorvatix.xnet.model.interphonie.directory.IGroup;
 import com.lorvatix.xnet.model.interphonie.directory.MultiCall;
+import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionKey;
 import com.lorvatix.xnet.model.interphonie.lists.ListEntry;
+import com.lorvatix.xnet.model.interphonie.lists.PhoneList;
+import com.lorvatix.xnet.model.interphonie.profiles.AutoDetection;
+import com.lorvatix.xnet.model.interphonie.profiles.PhoneProfile;
+import com.lorvatix.xnet.model.interphonie.profiles.PhoneProfiles;
+import com.lorvatix.xnet.model.interphonie.profiles.QRCodeDetection;
 import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.enums.UpdateModifFlag;
@@ -260,6 +267,52 @@ public class MessagesMappingTest
 			+ "<AAVCallEx AudioIntf=\"65795\" Priority=\"2\" RepeatInterval=\"60\" SequentialCall=\"1\">"
 			+ "<Called><ConfigIP DNSName=\"192.168.1.50\" IP=\"192.168.1.50\"/><Tempo>10</Tempo><Deported><ConfigIP DNSName=\"192.168.1.51\" IP=\"192.168.1.51\"/></Deported></Called>"
 			+ "<Tempo>30</Tempo></AAVCallEx><ServerUGId>1</ServerUGId></MultiCall></BaseDirectory>", bd);
+
+		// PhoneProfiles: a profile with every member, its lists, detections, lift call and LDAP directories
+		PhoneProfile php = new PhoneProfile(1, "Hall");
+		php.setTimeout(30);
+		php.setAccess(PhoneProfile.PHONE_PROFILE_ACCESS_FUNCTION | PhoneProfile.PHONE_PROFILE_ACCESS_AUDIO_CONFIG_DISABLED);
+		php.setLimitToDomain(true);
+		php.setOutgoingCallPriority(3);
+		php.setAllowCallsFromKeyPad(true);
+		php.setLedTurnedOff(true);
+		php.setDirSelMode(PhoneProfile.PhpDirSelMode.PHP_DIR_SEL_WHITELIST);
+		php.setConfigType(PhoneProfile.ProfileConfigurationType.LiftConfig);
+		php.setFKeys(List.of(new FunctionKey(1005, "Guard")));
+		php.setSpecialKeys(List.of(new FunctionKey(1020, "Hang up")));
+		php.addWhiteListEntry(new ListEntry(ListEntry.ListEntryType.IGroup, 4));
+		php.addBlackListEntry(new ListEntry(ListEntry.ListEntryType.IExternal, 9));
+		AutoDetection ad = new AutoDetection();
+		ad.setAudioEnabled(true);
+		ad.setAudioSensitivity(12);
+		ad.setAudioDelay(3);
+		php.setAutoDetection(ad);
+		LiftConfig lift = new LiftConfig();
+		lift.setDisableFiltering(true);
+		lift.setDisableEndOfAlarmOnSite(true);
+		lift.setAutoCmdOutput(true);
+		lift.setMessage("Lift 2");
+		lift.setCall(new AAVCallEx(65795, new ArrayList<Called>(List.of(new Called("192.168.1.60"))), 0));
+		php.setLiftConfig(lift);
+		QRCodeDetection qr = new QRCodeDetection();
+		qr.setDetectionEnable(true);
+		php.setQRCodeDetection(qr);
+		php.setLdapDirId(List.of(2, 3));
+		// a second profile with no white list and an empty black list
+		PhoneProfile php2 = new PhoneProfile(2, null);
+		php2.setWhiteList(null);
+		php2.setBlackList(new PhoneList());
+		PhoneProfiles phps = new PhoneProfiles();
+		phps.setProfiles(List.of(php, php2));
+		kinds.put("<PhoneProfiles><PhoneProfile Id=\"1\" Label=\"Hall\" Timeout=\"30\" Access=\"9\" LimitToDomain=\"true\" OutgoingCallPriority=\"3\""
+			+ " AllowCallsFromKeyPad=\"true\" LedTurnedOff=\"1\" DirSelMode=\"PHP_DIR_SEL_WHITELIST\" ConfigType=\"LiftConfig\">"
+			+ "<FKey Id=\"5\" Label=\"Guard\"/><SpecialKeys><FKey Id=\"20\" Label=\"Hang up\"/></SpecialKeys>"
+			+ "<WhiteList><ListEntry Type=\"IGroup\" Id=\"4\"/></WhiteList><BlackList><ListEntry Type=\"IExternal\" Id=\"9\"/></BlackList>"
+			+ "<AutoDetection AudioEnabled=\"1\" AudioSensitivity=\"12\" AudioDelay=\"3\"/>"
+			+ "<LiftConfig DisableFiltering=\"1\" DisableEndOfAlarmOnSite=\"1\" AutoCmdOutput=\"1\" Message=\"Lift 2\">"
+			+ "<AAVCallEx AudioIntf=\"65795\"><Called><ConfigIP DNSName=\"192.168.1.60\" IP=\"192.168.1.60\"/></Called></AAVCallEx></LiftConfig>"
+			+ "<QRCodeDetection DetectionEnable=\"1\"/><LdapDirId>2</LdapDirId><LdapDirId>3</LdapDirId></PhoneProfile>"
+			+ "<PhoneProfile Id=\"2\"><BlackList/></PhoneProfile></PhoneProfiles>", phps);
 	}
 
 	private static void moduleConfigCapabilitiesKinds(Map<String, XNetConfigObject> kinds)
