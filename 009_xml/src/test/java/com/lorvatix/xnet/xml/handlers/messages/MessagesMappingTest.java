@@ -25,6 +25,10 @@ import com.lorvatix.xnet.model.interphonie.profiles.PhoneProfile;
 import com.lorvatix.xnet.model.interphonie.profiles.PhoneProfiles;
 import com.lorvatix.xnet.model.interphonie.profiles.QRCodeDetection;
 import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
+import com.lorvatix.xnet.model.security.policy.NetRule;
+import com.lorvatix.xnet.model.security.policy.PasswordPolicy;
+import com.lorvatix.xnet.model.security.policy.SecurityPolicy;
+import com.lorvatix.xnet.model.security.policy.ServicePolicy;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.enums.UpdateModifFlag;
 import com.lorvatix.xnet.modulecomm.events.MEventNotif;
@@ -313,6 +317,39 @@ public class MessagesMappingTest
 			+ "<AAVCallEx AudioIntf=\"65795\"><Called><ConfigIP DNSName=\"192.168.1.60\" IP=\"192.168.1.60\"/></Called></AAVCallEx></LiftConfig>"
 			+ "<QRCodeDetection DetectionEnable=\"1\"/><LdapDirId>2</LdapDirId><LdapDirId>3</LdapDirId></PhoneProfile>"
 			+ "<PhoneProfile Id=\"2\"><BlackList/></PhoneProfile></PhoneProfiles>", phps);
+
+		// SecurityPolicy: level, firewall, password policy, a service policy with two net rules and its addresses
+		SecurityPolicy sp = new SecurityPolicy(65536);
+		sp.setSecurityLevel(SecurityPolicy.SecurityLevel.SL_CUSTOM);
+		sp.setFirewallEnabled(true);
+		sp.setUserCustomRulesEnabled(true);
+		PasswordPolicy pwd = sp.getPasswordPolicy();
+		pwd.setMinCharacters(8);
+		pwd.setMinUpperLetters(1);
+		pwd.setMinDigit(2);
+		pwd.setMinSpecialChars(1);
+		pwd.setMaxAttempts(5);
+		pwd.setDurationMax(90);
+		pwd.setCompareLoginPassword(true);
+		pwd.setNbHistoric(4);
+		ServicePolicy ssh = new ServicePolicy(ServicePolicy.POLICY_SSH, true);
+		ssh.setMid(1);
+		NetRule rule = new NetRule("ssh", 22, "tcp");
+		rule.setPortMax(23);
+		rule.setSpId(7);
+		rule.setDirection(1);
+		rule.setNetworkInterface("eth0");
+		ssh.getNetRules().addNetRule(rule);
+		ssh.getNetRules().addNetRule(new NetRule("mgmt", 2222, null));
+		ssh.getAuthorizedAddresses().addAuthorizedAddress("192.168.1.0/24");
+		ssh.getAuthorizedAddresses().addAuthorizedAddress("10.0.0.1-20");
+		sp.getServicePolicies().addServicePolicy(ssh);
+		kinds.put("<SecurityPolicy Id=\"65536\" SecurityLevel=\"SL_CUSTOM\" FirewallEnabled=\"1\" UserCustomRulesEnabled=\"1\">"
+			+ "<PasswordPolicy MinCharacters=\"8\" MinUpperLetters=\"1\" MinDigit=\"2\" MinSpecialChars=\"1\" MaxAttempts=\"5\" DurationMax=\"90\" CompareLoginPassword=\"1\" NbHistoric=\"4\"/>"
+			+ "<ServicePolicies><ServicePolicy Name=\"ssh\" Enabled=\"true\" Mid=\"1\"><NetRules><NetRule Label=\"mgmt\" Port=\"2222\"/>"
+			+ "<NetRule Label=\"ssh\" Port=\"22\" TransportProtocol=\"tcp\" PortMax=\"23\" SpId=\"7\" Direction=\"1\" NetworkInterface=\"eth0\"/></NetRules>"
+			+ "<AuthorizedAddresses><AuthorizedAddress>192.168.1.0/24</AuthorizedAddress><AuthorizedAddress>10.0.0.1-20</AuthorizedAddress></AuthorizedAddresses>"
+			+ "</ServicePolicy></ServicePolicies></SecurityPolicy>", sp);
 	}
 
 	private static void moduleConfigCapabilitiesKinds(Map<String, XNetConfigObject> kinds)
