@@ -9,6 +9,7 @@ import com.lorvatix.xnet.model.XNetConfigObject;
 import com.lorvatix.xnet.model.XObjectId;
 import com.lorvatix.xnet.model.actions.AAVCallEx;
 import com.lorvatix.xnet.model.actions.Called;
+import com.lorvatix.xnet.model.enums.ImageSize;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XEventReport;
@@ -24,7 +25,35 @@ import com.lorvatix.xnet.model.interphonie.profiles.AutoDetection;
 import com.lorvatix.xnet.model.interphonie.profiles.PhoneProfile;
 import com.lorvatix.xnet.model.interphonie.profiles.PhoneProfiles;
 import com.lorvatix.xnet.model.interphonie.profiles.QRCodeDetection;
+import com.lorvatix.xnet.model.material.Video;
+import com.lorvatix.xnet.model.material.VideoStreamConfig;
+import com.lorvatix.xnet.model.material.maylis.sip.MaylisGroupCall;
+import com.lorvatix.xnet.model.material.maylis.sip.MaylisSIPConfig;
+import com.lorvatix.xnet.model.material.maylis.sip.groupcall.IMaylisGroupCallSelection;
+import com.lorvatix.xnet.model.material.maylis.sip.groupcall.SelectionAddress;
+import com.lorvatix.xnet.model.material.maylis.sip.groupcall.SelectionInterval;
+import com.lorvatix.xnet.model.material.maylis.sip.groupcall.SelectionLine;
 import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
+import com.lorvatix.xnet.model.pbxs.CallGroup;
+import com.lorvatix.xnet.model.pbxs.CallZone;
+import com.lorvatix.xnet.model.pbxs.ConfigPbxs;
+import com.lorvatix.xnet.model.pbxs.DiscreetListeningGlobalConfig;
+import com.lorvatix.xnet.model.pbxs.DiscreetListeningLocalConfig;
+import com.lorvatix.xnet.model.pbxs.EPRecording;
+import com.lorvatix.xnet.model.pbxs.ExternalExtension;
+import com.lorvatix.xnet.model.pbxs.ExternalServer;
+import com.lorvatix.xnet.model.pbxs.MaylisExtensionRes;
+import com.lorvatix.xnet.model.pbxs.OutGoingRule;
+import com.lorvatix.xnet.model.pbxs.Overflow;
+import com.lorvatix.xnet.model.pbxs.PagingGroup;
+import com.lorvatix.xnet.model.pbxs.Pbx;
+import com.lorvatix.xnet.model.pbxs.PbxCodecs;
+import com.lorvatix.xnet.model.pbxs.RecordingsConfig;
+import com.lorvatix.xnet.model.pbxs.SIPServerConfig;
+import com.lorvatix.xnet.model.pbxs.TrunkClient;
+import com.lorvatix.xnet.model.pbxs.VirtualExtension;
+import com.lorvatix.xnet.model.pbxs.VoicemailConfig;
+import com.lorvatix.xnet.model.pbxs.XellipExtensionPoint;
 import com.lorvatix.xnet.model.security.policy.NetRule;
 import com.lorvatix.xnet.model.security.policy.PasswordPolicy;
 import com.lorvatix.xnet.model.security.policy.SecurityPolicy;
@@ -269,7 +298,8 @@ public class MessagesMappingTest
 			+ "<IGroup Id=\"4\" Label=\"Hall\" Extension=\"2\" Address=\"192.168.1.40\"><ListEntry Type=\"Icomm\" Id=\"3\"/><ListEntry Type=\"MultiCall\" Id=\"5\"/></IGroup>"
 			+ "<MultiCall Id=\"5\" Label=\"Guards\" DisplayLabel=\"Guard room\" Photo=\"guards.png\" Comment=\"night\">"
 			+ "<AAVCallEx AudioIntf=\"65795\" Priority=\"2\" RepeatInterval=\"60\" SequentialCall=\"1\">"
-			+ "<Called><ConfigIP DNSName=\"192.168.1.50\" IP=\"192.168.1.50\"/><Tempo>10</Tempo><Deported><ConfigIP DNSName=\"192.168.1.51\" IP=\"192.168.1.51\"/></Deported></Called>"
+			+ "<Called><ConfigIP DNSName=\"192.168.1.50\" IP=\"192.168.1.50\"/><Tempo>10</Tempo><Deported><ConfigIP DNSName=\"192.168.1.51\""
+			+ " IP=\"192.168.1.51\"/></Deported></Called>"
 			+ "<Tempo>30</Tempo></AAVCallEx><ServerUGId>1</ServerUGId></MultiCall></BaseDirectory>", bd);
 
 		// PhoneProfiles: a profile with every member, its lists, detections, lift call and LDAP directories
@@ -345,11 +375,254 @@ public class MessagesMappingTest
 		ssh.getAuthorizedAddresses().addAuthorizedAddress("10.0.0.1-20");
 		sp.getServicePolicies().addServicePolicy(ssh);
 		kinds.put("<SecurityPolicy Id=\"65536\" SecurityLevel=\"SL_CUSTOM\" FirewallEnabled=\"1\" UserCustomRulesEnabled=\"1\">"
-			+ "<PasswordPolicy MinCharacters=\"8\" MinUpperLetters=\"1\" MinDigit=\"2\" MinSpecialChars=\"1\" MaxAttempts=\"5\" DurationMax=\"90\" CompareLoginPassword=\"1\" NbHistoric=\"4\"/>"
+			+ "<PasswordPolicy MinCharacters=\"8\" MinUpperLetters=\"1\" MinDigit=\"2\" MinSpecialChars=\"1\" MaxAttempts=\"5\" DurationMax=\"90\""
+			+ " CompareLoginPassword=\"1\" NbHistoric=\"4\"/>"
 			+ "<ServicePolicies><ServicePolicy Name=\"ssh\" Enabled=\"true\" Mid=\"1\"><NetRules><NetRule Label=\"mgmt\" Port=\"2222\"/>"
 			+ "<NetRule Label=\"ssh\" Port=\"22\" TransportProtocol=\"tcp\" PortMax=\"23\" SpId=\"7\" Direction=\"1\" NetworkInterface=\"eth0\"/></NetRules>"
 			+ "<AuthorizedAddresses><AuthorizedAddress>192.168.1.0/24</AuthorizedAddress><AuthorizedAddress>10.0.0.1-20</AuthorizedAddress></AuthorizedAddresses>"
 			+ "</ServicePolicy></ServicePolicies></SecurityPolicy>", sp);
+
+		// ConfigPbxs: the SIP server configuration and one of each part, with their members
+		ConfigPbxs pbxs = new ConfigPbxs();
+		pbxs.setCurrentPbxId(2);
+		SIPServerConfig gen = new SIPServerConfig(65536);
+		gen.setDBUid("db-1");
+		gen.setNumberFormat("XXXX");
+		gen.setNumberPrefixSize(2);
+		gen.setGroupFullDuplexPrefix("71");
+		gen.setGroupHalfDuplexPrefix("72");
+		gen.setGlobalDialGroup("001");
+		gen.setGlobalDialPriority(3);
+		gen.setPriorityPrefix("81");
+		gen.setLanguage("en");
+		gen.setDialTimeout(30);
+		gen.setCallTimeout(200);
+		gen.setVmailPrefix("98");
+		gen.setSendExtensionLabel(true);
+		gen.setTransport("udp");
+		gen.setNatConfig(SIPServerConfig.NATConfig.NC_YES);
+		gen.setDirectMedia(SIPServerConfig.DirectMedia.DM_NONAT);
+		gen.setDirectRTPSetup(SIPServerConfig.DirectRTPSetup.DS_NO);
+		gen.setAllowGuest(SIPServerConfig.AllowGuest.AG_NO);
+		gen.setPromiscRedir(SIPServerConfig.PromiscRedir.PR_YES);
+		gen.setExpiry(300);
+		gen.setDtmfMode(SIPServerConfig.DTMFMode.DM_SIPINFO);
+		gen.setDnsMgr(SIPServerConfig.DNSMgr.DNSMGR_YES);
+		gen.setDnsMgrInterval(600);
+		gen.setRegistrationPeriod(1800);
+		gen.setOutboundProxy("192.168.1.9");
+		gen.setDisableMediaMsg(true);
+		gen.setDefaultCodecs(new PbxCodecs(new ArrayList<String>(List.of("alaw", "gsm")), new ArrayList<String>(List.of("h264"))));
+		gen.setPagingCodecs(new PbxCodecs(new ArrayList<String>(List.of("ulaw")), null));
+		RecordingsConfig rec = new RecordingsConfig();
+		rec.setFormat(1);
+		rec.setCallRecMaxDiskSize(100);
+		rec.setCallRecMaxDaysToKeep(7);
+		rec.setMaxRecordings(50);
+		rec.setMediaRecorderAddress("192.168.1.10");
+		rec.setVideoProviderAddress("192.168.1.11");
+		rec.setVideoRecordingMaxTime(60);
+		gen.setRecordingsConfig(rec);
+		DiscreetListeningGlobalConfig dlg = new DiscreetListeningGlobalConfig();
+		dlg.setPrefix("5");
+		dlg.setEnabled(true);
+		gen.setDiscreetListeningCfg(dlg);
+		VideoStreamConfig vsc = new VideoStreamConfig(ImageSize.VGA, 25.0, Video.VideoSourceType.VST_RTSP);
+		vsc.setSourceUrl("rtsp://192.168.1.12/live");
+		vsc.setContrast(40);
+		vsc.setLuminosity(60);
+		vsc.setBandwidthUserDefined(true);
+		vsc.setDownloadBandwidth(512);
+		vsc.setUploadbandwidth(256);
+		vsc.setDisableEncoding(true);
+		vsc.setDisableDecoding(true);
+		gen.setVideoStreamConfig(vsc);
+		gen.setAudioCodecs(new ArrayList<Integer>(List.of(8, 0)));
+		gen.setVideoCodecs(new ArrayList<Integer>(List.of(99)));
+		gen.setDtmfCodecs(new ArrayList<Integer>(List.of(101)));
+		pbxs.setGenConfig(gen);
+		CallZone zone = new CallZone(1, "Floor 1");
+		zone.setComment("east");
+		zone.setParallel(true);
+		zone.setTimeout(45);
+		zone.setExtensionPoints(List.of("101", "102"));
+		pbxs.setCallZones(new ArrayList<CallZone>(List.of(zone)));
+		CallGroup cg = new CallGroup(2, "200", "Guards");
+		cg.setComment("all guards");
+		cg.setMaylisId(4);
+		cg.setExtensionPoints(List.of("101"));
+		cg.setDestinationElements(new ArrayList<XObjectId>(List.of(new XObjectId(XNetObjectType.CallZoneType, 1))));
+		cg.setServerUGIds(List.of(1));
+		pbxs.setCallGroups(new ArrayList<CallGroup>(List.of(cg)));
+		XellipExtensionPoint xep = new XellipExtensionPoint("101");
+		xep.setLabel("Door 1");
+		xep.setComment("main door");
+		xep.setPriority(1);
+		xep.setPassword("secret");
+		xep.setAddress("192.168.1.20");
+		xep.setSimpleDtmfMode(SIPServerConfig.DTMFMode.DM_SIPINFO);
+		xep.setMusic("hold.wav");
+		xep.setTransport("tcp");
+		xep.setMaylisId(3);
+		xep.setCodecs(new PbxCodecs(new ArrayList<String>(List.of("alaw")), null));
+		xep.setVoicemailConfig(new VoicemailConfig("Door 1", "1234", "door@example.org"));
+		Overflow of = new Overflow();
+		of.setOnbusy(false);
+		of.setOnnoanswer(false);
+		of.setParallel(false);
+		of.setTimeout(20);
+		of.setZonedial(true);
+		of.setExtensionPoints(new ArrayList<String>(List.of("102")));
+		of.setDestinationElements(new ArrayList<XObjectId>(List.of(new XObjectId(XNetObjectType.CallGroupType, 2))));
+		xep.setOverflow(of);
+		EPRecording epr = new EPRecording();
+		epr.setIncomingCalls(true);
+		epr.setOutgoingCalls(true);
+		epr.setExternalVideoSource("cam1");
+		xep.setRecordings(epr);
+		xep.setAssociatedInterface(new XObjectId(XNetObjectType.AudioType, 65795));
+		DiscreetListeningLocalConfig dll = new DiscreetListeningLocalConfig();
+		dll.setRtspURL("rtsp://192.168.1.20/audio");
+		xep.setDiscreetListeningConfig(dll);
+		xep.setServerUGIds(List.of(2));
+		pbxs.setExtensionPoints(new ArrayList<XellipExtensionPoint>(List.of(xep)));
+		Pbx pbx = new Pbx();
+		pbx.setId(2);
+		pbx.setLabel("Main");
+		pbx.setAddress("192.168.1.2");
+		pbx.setPort(5070);
+		pbx.setServerType(1001);
+		pbx.setRedundancy1(3);
+		pbx.setDialPrefixs(new ArrayList<String>(List.of("1", "2")));
+		pbx.setExtensionPoints(new ArrayList<String>(List.of("101")));
+		pbxs.setPbxs(List.of(pbx));
+		ExternalServer es = new ExternalServer(5);
+		es.setLabel("Operator");
+		es.setComment("trunk");
+		es.setLinkType(ExternalServer.ServerLinkType.LINK_DYNAMIC);
+		es.setAddress("192.168.2.1");
+		es.setPort(5080);
+		es.setProtocol("IAX");
+		es.setUsername("site");
+		es.setPassword("pw");
+		es.setAuthenticationUser("auth");
+		es.setContactExtension("300");
+		es.setOutboundProxy("192.168.2.2");
+		es.setTransport("tls");
+		es.setExpiry(600);
+		es.setCodecs(new PbxCodecs(new ArrayList<String>(List.of("gsm")), new ArrayList<String>(List.of("h263"))));
+		OutGoingRule ogr = new OutGoingRule(6);
+		ogr.setLabel("Outside");
+		ogr.setComment("city");
+		ogr.setExtensionPrefix("0");
+		ogr.setNbDigitsToRemove(1);
+		ogr.setDigitsToPrepend("33");
+		ogr.setOwnerXid(new XObjectId(XNetObjectType.ExternalServerType, 5));
+		ogr.setSpecificServerMids(new ArrayList<Integer>(List.of(1, 2)));
+		es.setOutGoingRules(List.of(ogr));
+		pbxs.setExternalServers(List.of(es));
+		TrunkClient tc = new TrunkClient(7);
+		tc.setLabel("Branch");
+		tc.setComment("remote");
+		tc.setProtocol("IAX");
+		tc.setUsername("branch");
+		tc.setPassword("pw2");
+		tc.setTransport("udp");
+		tc.setCodecs(new PbxCodecs(new ArrayList<String>(List.of("ulaw")), null));
+		tc.setOutGoingRules(List.of(new OutGoingRule(8)));
+		pbxs.setTrunkClients(List.of(tc));
+		ExternalExtension ee = new ExternalExtension(9);
+		ee.setLabel("Branch desk");
+		ee.setComment("desk");
+		ee.setExtension("400");
+		ee.setRemoteExtension("10");
+		ee.setOwnerType(ExternalExtension.OwnerType.OWNERTYPE_CLIENT);
+		ee.setOwnerId(7);
+		ee.setMaylisId(2);
+		pbxs.setExternalEpDefs(List.of(ee));
+		PagingGroup pg = new PagingGroup(10, "Everyone", "5");
+		pg.setComment("all");
+		pg.setPriority(2);
+		pg.setRecord(true);
+		pg.setDisableHangup(true);
+		pg.setDirectNoReply("761");
+		pg.setDirectWithReply("771");
+		pg.setItems(new ArrayList<String>(List.of("101", "102")));
+		pg.setDestinationElements(new ArrayList<XObjectId>(List.of(new XObjectId(XNetObjectType.CallZoneType, 1))));
+		pg.setServerUGIds(List.of(1, 2));
+		pbxs.setPagingGroups(List.of(pg));
+		pbxs.setMaylisExtensionRess(List.of(new MaylisExtensionRes("500", 2, true, MaylisExtensionRes.DiscreetListeningMode.DLM_ENABLED)));
+		MaylisGroupCall mgc = new MaylisGroupCall(11, "Floor call", 600, MaylisGroupCall.MaylisGroupCallType.MGCT_WithReplyToAll);
+		mgc.setComment("floor");
+		mgc.setPriority(7);
+		mgc.setAG(true);
+		mgc.setDirectoryLabel("Floors");
+		mgc.setGipcMid(3);
+		mgc.setSelections(new ArrayList<IMaylisGroupCallSelection>(List.of(new SelectionAddress(12), new SelectionInterval(20, 29), new SelectionLine(4, 1))));
+		MaylisSIPConfig msc = new MaylisSIPConfig();
+		msc.setMaylisGroupCalls(List.of(mgc));
+		pbxs.setMaylisSIPConfig(msc);
+		VirtualExtension ve = new VirtualExtension(13);
+		ve.setLabel("Welcome");
+		ve.setComment("message");
+		ve.setNumber("700");
+		ve.setType(VirtualExtension.VirtualExtensionType.VEXT_ANSWER_WITH_FILE);
+		ve.setDelayBeforeHandling(10);
+		ve.setFilename("welcome.wav");
+		ve.setInitialDelay(2);
+		ve.setIterations(3);
+		ve.setIntervalDelay(4);
+		ve.setVolumeIncrease(2);
+		ve.setMaylisId(5);
+		ve.setServerUGIds(List.of(1));
+		pbxs.setVirtualExtensions(List.of(ve));
+		kinds.put("<ConfigPbxs CurrentPbxId=\"2\">"
+			+ "<SIPServerConfig GId=\"65536\" DBUid=\"db-1\" NumberFormat=\"XXXX\" NumberPrefixSize=\"2\" GroupFullDuplexPrefix=\"71\""
+			+ " GroupHalfDuplexPrefix=\"72\" GlobalDialGroup=\"001\" GlobalDialPriority=\"3\" PriorityPrefix=\"81\" Language=\"en\" DialTimeout=\"30\""
+			+ " CallTimeout=\"200\" VmailPrefix=\"98\" SendExtensionLabel=\"true\" Transport=\"udp\" NatConfig=\"NC_YES\" DirectMedia=\"DM_NONAT\""
+			+ " DirectRTPSetup=\"DS_NO\" AllowGuest=\"AG_NO\" PromiscRedir=\"PR_YES\" Expiry=\"300\" DtmfMode=\"DM_SIPINFO\" DnsMgr=\"DNSMGR_YES\""
+			+ " DnsMgrInterval=\"600\" RegistrationPeriod=\"1800\" OutboundProxy=\"192.168.1.9\" DisableMediaMsg=\"true\">"
+			+ "<DefaultCodecs><AudioCodecName>alaw</AudioCodecName><AudioCodecName>gsm</AudioCodecName><VideoCodecName>h264</VideoCodecName></DefaultCodecs>"
+			+ "<PagingCodecs><AudioCodecName>ulaw</AudioCodecName></PagingCodecs>"
+			+ "<RecordingsConfig Format=\"1\" CallRecMaxDiskSize=\"100\" CallRecMaxDaysToKeep=\"7\" MaxRecordings=\"50\""
+			+ " MediaRecorderAddress=\"192.168.1.10\" VideoProviderAddress=\"192.168.1.11\" VideoRecordingMaxTime=\"60\"/>"
+			+ "<DiscreetListeningGlobalConfig Prefix=\"5\" Enabled=\"1\"/>"
+			+ "<VideoStreamConfig SourceType=\"VST_RTSP\" SourceUrl=\"rtsp://192.168.1.12/live\" ImgSize=\"VGA\" NbImgPerSeconds=\"25.0\" Contrast=\"40\""
+			+ " Luminosity=\"60\" BandwidthUserDefined=\"1\" DownloadBandwidth=\"512\" Uploadbandwidth=\"256\" DisableEncoding=\"1\""
+			+ " DisableDecoding=\"1\"/>"
+			+ "<AudioCodec>8</AudioCodec><AudioCodec>0</AudioCodec><VideoCodec>99</VideoCodec><DtmfCodec>101</DtmfCodec></SIPServerConfig>"
+			+ "<CallZone Id=\"1\" Label=\"Floor 1\" Comment=\"east\" Parallel=\"true\" Timeout=\"45\"><ExtensionPoint>101</ExtensionPoint><ExtensionPoint>102</ExtensionPoint>"
+			+ "</CallZone><CallGroup Id=\"2\" Number=\"200\" Label=\"Guards\" Comment=\"all guards\" MaylisId=\"4\"><ExtensionPoint>101</ExtensionPoint>"
+			+ "<XObjectId Type=\"Type.CallZone\" Id=\"1\"/><ServerUGId>1</ServerUGId></CallGroup>"
+			+ "<XellipExtensionPoint Number=\"101\" Label=\"Door 1\" Comment=\"main door\" Priority=\"1\" Password=\"secret\" Address=\"192.168.1.20\""
+			+ " SimpleDtmfMode=\"DM_SIPINFO\" Music=\"hold.wav\" Transport=\"tcp\" MaylisId=\"3\">"
+			+ "<PbxCodecs><AudioCodecName>alaw</AudioCodecName></PbxCodecs><VoicemailConfig Title=\"Door 1\" Pin=\"1234\" Email=\"door@example.org\"/>"
+			+ "<Overflow Onbusy=\"false\" Onnoanswer=\"false\" Parallel=\"false\" Timeout=\"20\" Zonedial=\"true\"><ExtensionPoint>102</ExtensionPoint>"
+			+ "<XObjectId Type=\"Type.CallGroup\" Id=\"2\"/></Overflow><EPRecording IncomingCalls=\"true\" OutgoingCalls=\"true\" ExternalVideoSource=\"cam1\"/>"
+			+ "<XObjectId Type=\"Type.Audio\" Id=\"65795\"/><DiscreetListeningLocalConfig RtspURL=\"rtsp://192.168.1.20/audio\"/><ServerUGId>2</ServerUGId>"
+			+ "</XellipExtensionPoint><Pbx Id=\"2\" Label=\"Main\" Address=\"192.168.1.2\" Port=\"5070\" ServerType=\"1001\" Redundancy1=\"3\"><DialPrefix>1</DialPrefix>"
+			+ "<DialPrefix>2</DialPrefix><ExtensionPoint>101</ExtensionPoint></Pbx>"
+			+ "<ExternalServer Id=\"5\" Label=\"Operator\" Comment=\"trunk\" LinkType=\"LINK_DYNAMIC\" Address=\"192.168.2.1\" Port=\"5080\""
+			+ " Protocol=\"IAX\" Username=\"site\" Password=\"pw\" AuthenticationUser=\"auth\" ContactExtension=\"300\" OutboundProxy=\"192.168.2.2\""
+			+ " Transport=\"tls\" Expiry=\"600\">"
+			+ "<PbxCodecs><AudioCodecName>gsm</AudioCodecName><VideoCodecName>h263</VideoCodecName></PbxCodecs>"
+			+ "<OutGoingRule Id=\"6\" Label=\"Outside\" Comment=\"city\" ExtensionPrefix=\"0\" NbDigitsToRemove=\"1\" DigitsToPrepend=\"33\">"
+			+ "<XObjectId Type=\"Type.ExternalSIPServer\" Id=\"5\"/><SpecificServerMid>1</SpecificServerMid><SpecificServerMid>2</SpecificServerMid></OutGoingRule>"
+			+ "</ExternalServer><TrunkClient Id=\"7\" Label=\"Branch\" Comment=\"remote\" Protocol=\"IAX\" Username=\"branch\" Password=\"pw2\" Transport=\"udp\"><PbxCodecs>"
+			+ "<AudioCodecName>ulaw</AudioCodecName></PbxCodecs><OutGoingRule Id=\"8\"/></TrunkClient>"
+			+ "<ExternalExtension Id=\"9\" Label=\"Branch desk\" Comment=\"desk\" Extension=\"400\" RemoteExtension=\"10\" OwnerType=\"OWNERTYPE_CLIENT\""
+			+ " OwnerId=\"7\" MaylisId=\"2\"/>"
+			+ "<PagingGroup Id=\"10\" Label=\"Everyone\" Suffix=\"5\" Comment=\"all\" Priority=\"2\" Record=\"1\" DisableHangup=\"1\" DirectNoReply=\"761\""
+			+ " DirectWithReply=\"771\">"
+			+ "<Item>101</Item><Item>102</Item><XObjectId Type=\"Type.CallZone\" Id=\"1\"/><ServerUGId>1</ServerUGId><ServerUGId>2</ServerUGId></PagingGroup>"
+			+ "<MaylisExtensionRes Extension=\"500\" PbxId=\"2\" IsGroupCall=\"1\" DiscreetListeningMode=\"DLM_ENABLED\"/><MaylisSIPConfig>"
+			+ "<MaylisGroupCall Id=\"11\" Label=\"Floor call\" Extension=\"600\" Type=\"MGCT_WithReplyToAll\" Comment=\"floor\" Priority=\"7\" AG=\"1\""
+			+ " DirectoryLabel=\"Floors\" GipcMid=\"3\">"
+			+ "<SelectionAddress MaylisAddress=\"12\"/><SelectionInterval StartMaylisAddress=\"20\" EndMaylisAddress=\"29\"/><SelectionLine CardAddress=\"4\" LineId=\"1\"/>"
+			+ "</MaylisGroupCall></MaylisSIPConfig>"
+			+ "<VirtualExtension Id=\"13\" Label=\"Welcome\" Comment=\"message\" Number=\"700\" Type=\"VEXT_ANSWER_WITH_FILE\" DelayBeforeHandling=\"10\""
+			+ " Filename=\"welcome.wav\" InitialDelay=\"2\" Iterations=\"3\" IntervalDelay=\"4\" VolumeIncrease=\"2\" MaylisId=\"5\">"
+			+ "<ServerUGId>1</ServerUGId></VirtualExtension></ConfigPbxs>", pbxs);
 	}
 
 	private static void moduleConfigCapabilitiesKinds(Map<String, XNetConfigObject> kinds)
