@@ -6,9 +6,22 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorvatix.xnet.model.XNetConfigObject;
+import com.lorvatix.xnet.model.XObjectId;
+import com.lorvatix.xnet.model.advancedparams.AdvancedParams;
+import com.lorvatix.xnet.model.advancedparams.GenericGroup;
+import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XEventReport;
+import com.lorvatix.xnet.model.interphonie.AutoAnswer;
+import com.lorvatix.xnet.model.interphonie.InterphonieConfig;
+import com.lorvatix.xnet.model.material.SerialData.MessageData;
+import com.lorvatix.xnet.model.material.SerialData.MessagesData;
 import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
+import com.lorvatix.xnet.model.security.EquipmentSecurityConfig;
+import com.lorvatix.xnet.model.security.PasswordMngt;
+import com.lorvatix.xnet.model.security.SSHConfig;
+import com.lorvatix.xnet.model.simpleaccess.UserAccessCode;
+import com.lorvatix.xnet.model.simpleaccess.UserLocalAccess;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.enums.UpdateModifFlag;
 import com.lorvatix.xnet.modulecomm.events.MEventNotif;
@@ -208,6 +221,69 @@ public class MessagesMappingTest
 
 	private static void interphonieNetworkKinds(Map<String, XNetConfigObject> kinds)
 	{
+		InterphonieConfig interphonie = new InterphonieConfig(3);
+		interphonie.setConfigType(InterphonieConfig.InterphonieConfigurationType.DefaultProfile);
+		interphonie.setPriority(1);
+		interphonie.setCallWaitListSize(10);
+		interphonie.setNewCallBeep(true);
+		interphonie.setAGLevelHP(40);
+		interphonie.setAGLevelMic(60);
+		interphonie.setProfileId(2);
+		interphonie.setQuarantineProfileId(5);
+		interphonie.setDisableHangupOnPaging(true);
+		interphonie.setSecuredHangup(InterphonieConfig.SecuredHangupConfig.LiftsOnly);
+		interphonie.setEnableLedTranquillizing(true);
+		interphonie.setAutoAnswer(new AutoAnswer(true, 4, true));
+		kinds.put("<InterphonieConfig Id=\"3\" ConfigType=\"DefaultProfile\" Priority=\"1\" CallWaitListSize=\"10\" NewCallBeep=\"true\""
+			+ " AGLevelHP=\"40\" AGLevelMic=\"60\" ProfileId=\"2\" QuarantineProfileId=\"5\" DisableHangupOnPaging=\"1\" SecuredHangup=\"LiftsOnly\""
+			+ " EnableLedTranquillizing=\"1\"><AutoAnswer Enabled=\"true\" Delay=\"4\" Secret=\"true\"/></InterphonieConfig>", interphonie);
+
+		MessagesData messages = new MessagesData();
+		MessageData request = new MessageData();
+		request.setId(1);
+		request.setLabel("Open");
+		request.setMessage("OPEN");
+		messages.setRequests(List.of(request));
+		MessageData reply = new MessageData();
+		reply.setId(2);
+		reply.setLabel("Ack");
+		reply.setMsgType(MessageData.MessageDataType.REPLY);
+		reply.setMsgFormat(MessageData.MSG_FORMAT_HEXADECIMAL);
+		reply.setMessage("06");
+		messages.setReplies(List.of(reply));
+		MessageData event = new MessageData();
+		event.setId(3);
+		event.setLabel("Alarm");
+		event.setMsgType(MessageData.MessageDataType.EVENT);
+		event.setMessage("ALM");
+		messages.setEvents(List.of(event));
+		kinds.put("<MessagesData><Requests><MessageData Id=\"1\" Label=\"Open\" Message=\"OPEN\"/></Requests>"
+			+ "<Replies><MessageData Id=\"2\" Label=\"Ack\" MsgType=\"REPLY\" MsgFormat=\"16\" Message=\"06\"/></Replies>"
+			+ "<Events><MessageData Id=\"3\" Label=\"Alarm\" MsgType=\"EVENT\" Message=\"ALM\"/></Events></MessagesData>", messages);
+
+		UserAccessCode code = new UserAccessCode(1, "Doe", "John", UserAccessCode.CodeFormat.CF_Hexadecimal, "1A2B");
+		code.setComment("night shift");
+		code.setPostXids(List.of(new XObjectId(XNetObjectType.ModuleType, 2)));
+		code.setServerUGIds(List.of(7));
+		UserLocalAccess localAccess = new UserLocalAccess(4, List.of(code, new UserAccessCode(2, null, null, "1234")));
+		kinds.put("<UserLocalAccess Id=\"4\"><UserAccessCode Id=\"1\" Name=\"Doe\" FirstName=\"John\" Format=\"CF_Hexadecimal\" Code=\"1A2B\""
+			+ " Comment=\"night shift\"><PostXid Type=\"Type.Module\" Id=\"2\"/><ServerUGId>7</ServerUGId></UserAccessCode>"
+			+ "<UserAccessCode Id=\"2\" Code=\"1234\"/></UserLocalAccess>", localAccess);
+
+		AdvancedParams advanced = new AdvancedParams();
+		GenericGroup sip = new GenericGroup("sip");
+		sip.setParameter("rport", "yes");
+		sip.setParameter("qualify", "30");
+		advanced.setGroups(List.of(sip, new GenericGroup("audio")));
+		kinds.put("<AdvancedParams><GenericGroup Name=\"sip\"><GenParam Name=\"rport\" Value=\"yes\"/><GenParam Name=\"qualify\" Value=\"30\"/></GenericGroup>"
+			+ "<GenericGroup Name=\"audio\"/></AdvancedParams>", advanced);
+
+		EquipmentSecurityConfig security = new EquipmentSecurityConfig();
+		security.setMode(EquipmentSecurityConfig.EqptSecurityMode.ESCSM_CHG_PASSWORD);
+		security.setSshConf(new SSHConfig(2222, false));
+		security.setPassMngt(new PasswordMngt("root", "old", "new"));
+		kinds.put("<EquipmentSecurityConfig Mode=\"ESCSM_CHG_PASSWORD\"><SSHConfig Port=\"2222\" ServiceEnabled=\"false\"/>"
+			+ "<PasswordMngt Login=\"root\" OldPassword=\"old\" NewPassword=\"new\"/></EquipmentSecurityConfig>", security);
 	}
 
 	private static void directoryProfilesPolicyPbxsKinds(Map<String, XNetConfigObject> kinds)
