@@ -17,11 +17,22 @@ import com.lorvatix.xnet.model.interphonie.InterphonieConfig;
 import com.lorvatix.xnet.model.material.SerialData.MessageData;
 import com.lorvatix.xnet.model.material.SerialData.MessagesData;
 import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
+import com.lorvatix.xnet.model.media.radio.RadioConfig;
+import com.lorvatix.xnet.model.media.radio.RadioParams;
+import com.lorvatix.xnet.model.media.radio.RadioProfile;
+import com.lorvatix.xnet.model.media.radio.RadioStream;
 import com.lorvatix.xnet.model.security.EquipmentSecurityConfig;
 import com.lorvatix.xnet.model.security.PasswordMngt;
 import com.lorvatix.xnet.model.security.SSHConfig;
 import com.lorvatix.xnet.model.simpleaccess.UserAccessCode;
 import com.lorvatix.xnet.model.simpleaccess.UserLocalAccess;
+import com.lorvatix.xnet.model.synchronic.DegradedACConfig;
+import com.lorvatix.xnet.model.synchronic.DoorConfiguration;
+import com.lorvatix.xnet.model.synchronic.SynchronicConfig;
+import com.lorvatix.xnet.model.synchronic.UGLConfiguration;
+import com.lorvatix.xnet.model.yokis.YokisEquipmentConfig;
+import com.lorvatix.xnet.model.yokis.YokisGateway;
+import com.lorvatix.xnet.model.yokis.YokisScenario;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.enums.UpdateModifFlag;
 import com.lorvatix.xnet.modulecomm.events.MEventNotif;
@@ -46,6 +57,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -284,6 +297,107 @@ public class MessagesMappingTest
 		security.setPassMngt(new PasswordMngt("root", "old", "new"));
 		kinds.put("<EquipmentSecurityConfig Mode=\"ESCSM_CHG_PASSWORD\"><SSHConfig Port=\"2222\" ServiceEnabled=\"false\"/>"
 			+ "<PasswordMngt Login=\"root\" OldPassword=\"old\" NewPassword=\"new\"/></EquipmentSecurityConfig>", security);
+
+		RadioStream stream = new RadioStream();
+		stream.setId(6);
+		stream.setLabel("News");
+		stream.setStreamURI("http://radio.local/news");
+		stream.setSourceType(RadioStream.RS_SourceType.RST_STEREO);
+		RadioProfile radioProfile = new RadioProfile(2, "Hall", 80, 600, 5, List.of(6, 4));
+		radioProfile.setMid(1);
+		radioProfile.setComment("entrance");
+		RadioParams radioParams = new RadioParams();
+		radioParams.setId(1);
+		radioParams.setMid(1);
+		radioParams.setDefaultProfile(2);
+		radioParams.setDefaultLevel(30);
+		radioParams.setRadioProfiles(List.of(radioProfile));
+		RadioConfig radio = new RadioConfig(16777216);
+		radio.setRadioProfiles(radioParams);
+		radio.setRadioStreams(List.of(stream));
+		kinds.put("<RadioConfig GId=\"16777216\"><RadioParams Id=\"1\" Mid=\"1\" DefaultProfile=\"2\" DefaultLevel=\"30\">"
+			+ "<RadioProfile Id=\"2\" Label=\"Hall\" Mid=\"1\" MaxLevel=\"80\" MaxListeningDuration=\"600\" VolumeStep=\"5\" Comment=\"entrance\">"
+			+ "<StreamOrder Order=\"0\" StreamId=\"6\"/><StreamOrder Order=\"1\" StreamId=\"4\"/></RadioProfile></RadioParams>"
+			+ "<Stream Id=\"6\" Label=\"News\" StreamURI=\"http://radio.local/news\" SourceType=\"RST_STEREO\"/></RadioConfig>", radio);
+
+		SynchronicConfig synchronic = new SynchronicConfig();
+		synchronic.setId(1);
+		synchronic.setMid(2);
+		synchronic.setEnabled(true);
+		synchronic.setUGLId(10);
+		synchronic.setEquipmentId(20);
+		synchronic.setTamperGid(33620225);
+		UGLConfiguration ugl = synchronic.getUglConfiguration();
+		ugl.setAddress("ugl.local");
+		ugl.setPort(4443);
+		ugl.setInactivityTimeout(2000);
+		ugl.setAuthority("CA");
+		ugl.setCertificate("CERT");
+		ugl.setPrivateKey("KEY");
+		ugl.setAuthChain("CHAIN");
+		DegradedACConfig degraded = synchronic.getAcConfig();
+		degraded.setURL("https://ac.local/list");
+		degraded.setLogin("ac");
+		degraded.setPassword("secret");
+		degraded.setRefreshPeriod(60);
+		degraded.setSSLCertControlType(DegradedACConfig.SSLCertControlType.SCCT_NONE);
+		DoorConfiguration door = new DoorConfiguration();
+		door.setId(7);
+		door.setMid(2);
+		door.setLabel("Main door");
+		door.setBus(1);
+		door.setAddress(3);
+		door.setAccessType(DoorConfiguration.AccessType.AT_READER_KEYBOARD);
+		door.setRelay(33620226);
+		door.setReader1(33620227);
+		door.setConfirmReader(33620228);
+		door.setConfirmTempo(5);
+		door.setDoorContact(33620229);
+		door.setExitBP(33620230);
+		door.setEntryBP(33620231);
+		door.setBBV(33620232);
+		door.setLockContact(33620233);
+		door.setUpdated(true);
+		door.setComment("north");
+		synchronic.setDoors(List.of(door));
+		kinds.put("<SynchronicConfig Id=\"1\" Mid=\"2\" Enabled=\"1\" UGLId=\"10\" EquipmentId=\"20\" TamperGid=\"33620225\">"
+			+ "<UGLConfiguration Address=\"ugl.local\" Port=\"4443\" InactivityTimeout=\"2000\" Authority=\"CA\" Certificate=\"CERT\" PrivateKey=\"KEY\" AuthChain=\"CHAIN\"/>"
+			+ "<DegradedACConfig URL=\"https://ac.local/list\" Login=\"ac\" Password=\"secret\" RefreshPeriod=\"60\" SSLCertControlType=\"SCCT_NONE\"/>"
+			+ "<DoorConfiguration Id=\"7\" Mid=\"2\" Label=\"Main door\" Bus=\"1\" Address=\"3\" AccessType=\"AT_READER_KEYBOARD\" Relay=\"33620226\""
+			+ " Reader1=\"33620227\" ConfirmReader=\"33620228\" ConfirmTempo=\"5\" DoorContact=\"33620229\" ExitBP=\"33620230\" EntryBP=\"33620231\""
+			+ " BBV=\"33620232\" LockContact=\"33620233\" Updated=\"true\" Comment=\"north\"/></SynchronicConfig>", synchronic);
+
+		YokisGateway gateway = new YokisGateway(3);
+		gateway.setLabel("Gateway");
+		gateway.setAddress("192.168.1.50");
+		gateway.setUseYnoAccount(true);
+		gateway.setYnoUsername("yno");
+		gateway.setYnoPassword("pw");
+		gateway.setScenarioChanged(true);
+		gateway.setComment("garage");
+		gateway.setSynchroDate(new GregorianCalendar(2024, Calendar.JUNE, 5, 7, 8, 9).getTime());
+		gateway.setServerUGIds(List.of(4));
+		YokisScenario lights = new YokisScenario(8);
+		lights.setLabel("Lights");
+		lights.setUuid("u-8");
+		lights.setComment("all on");
+		lights.setGateway(gateway);
+		YokisScenario shutters = new YokisScenario(9);
+		shutters.setLabel("Shutters");
+		shutters.setUuid("u-9");
+		YokisEquipmentConfig yokis = new YokisEquipmentConfig();
+		yokis.setLabel("Home");
+		yokis.setAddress("192.168.1.50");
+		yokis.setLogin("admin");
+		yokis.setPassword("yokis");
+		yokis.setLocalConfig(true);
+		yokis.setScenarios(List.of(lights));
+		yokis.setYokisButtons(List.of(new YokisEquipmentConfig.YokisButton(1, shutters)));
+		kinds.put("<YokisEquipmentConfig Label=\"Home\" Address=\"192.168.1.50\" Login=\"admin\" Password=\"yokis\" LocalConfig=\"1\">"
+			+ "<YokisScenario Id=\"8\" Label=\"Lights\" Uuid=\"u-8\" Comment=\"all on\"><YokisGateway Id=\"3\" Label=\"Gateway\" Address=\"192.168.1.50\""
+			+ " UseYnoAccount=\"1\" YnoUsername=\"yno\" YnoPassword=\"pw\" ScenarioChanged=\"true\" Comment=\"garage\"><Date>05-06-2024</Date>"
+			+ "<Time>07:08:09</Time><ServerUGId>4</ServerUGId></YokisGateway></YokisScenario>"
+			+ "<YokisButton BpId=\"1\"><YokisScenario Id=\"9\" Label=\"Shutters\" Uuid=\"u-9\"/></YokisButton></YokisEquipmentConfig>", yokis);
 	}
 
 	private static void directoryProfilesPolicyPbxsKinds(Map<String, XNetConfigObject> kinds)
