@@ -9,11 +9,17 @@ import com.lorvatix.xnet.model.XNetConfigObject;
 import com.lorvatix.xnet.model.XObjectId;
 import com.lorvatix.xnet.model.advancedparams.AdvancedParams;
 import com.lorvatix.xnet.model.advancedparams.GenericGroup;
+import com.lorvatix.xnet.model.enums.Phonie;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XEventReport;
 import com.lorvatix.xnet.model.interphonie.AutoAnswer;
 import com.lorvatix.xnet.model.interphonie.InterphonieConfig;
+import com.lorvatix.xnet.model.interphonie.TouchPadConfig;
+import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionKey;
+import com.lorvatix.xnet.model.interphonie.maylis.MaylisProfile;
+import com.lorvatix.xnet.model.interphonie.maylis.MaylisProfiles;
+import com.lorvatix.xnet.model.interphonie.profiles.AutoDetection;
 import com.lorvatix.xnet.model.material.SerialData.MessageData;
 import com.lorvatix.xnet.model.material.SerialData.MessagesData;
 import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
@@ -21,6 +27,12 @@ import com.lorvatix.xnet.model.media.radio.RadioConfig;
 import com.lorvatix.xnet.model.media.radio.RadioParams;
 import com.lorvatix.xnet.model.media.radio.RadioProfile;
 import com.lorvatix.xnet.model.media.radio.RadioStream;
+import com.lorvatix.xnet.model.network.DNSConfig;
+import com.lorvatix.xnet.model.network.HostnameConfig;
+import com.lorvatix.xnet.model.network.IntfConfig;
+import com.lorvatix.xnet.model.network.NetworkConfig;
+import com.lorvatix.xnet.model.network.SecurityConfig;
+import com.lorvatix.xnet.model.network.WifiInfos;
 import com.lorvatix.xnet.model.security.EquipmentSecurityConfig;
 import com.lorvatix.xnet.model.security.PasswordMngt;
 import com.lorvatix.xnet.model.security.SSHConfig;
@@ -398,6 +410,102 @@ public class MessagesMappingTest
 			+ " UseYnoAccount=\"1\" YnoUsername=\"yno\" YnoPassword=\"pw\" ScenarioChanged=\"true\" Comment=\"garage\"><Date>05-06-2024</Date>"
 			+ "<Time>07:08:09</Time><ServerUGId>4</ServerUGId></YokisGateway></YokisScenario>"
 			+ "<YokisButton BpId=\"1\"><YokisScenario Id=\"9\" Label=\"Shutters\" Uuid=\"u-9\"/></YokisButton></YokisEquipmentConfig>", yokis);
+
+		MaylisProfile maylisProfile = new MaylisProfile(3, "Lobby");
+		maylisProfile.setLevelHP(20);
+		maylisProfile.setLevelMic(50);
+		maylisProfile.setLevelRing(70);
+		maylisProfile.setLevelRingBack(100);
+		maylisProfile.setPhonie(Phonie.DUPLEX);
+		maylisProfile.setCommTimeout(300);
+		maylisProfile.setCallTimeout(30);
+		maylisProfile.setEec(1);
+		maylisProfile.setDtmfRelayStationInComm("#");
+		maylisProfile.setDiscreetListeningEnabled(true);
+		maylisProfile.setComment("ground floor");
+		maylisProfile.setAutoAnswer(new AutoAnswer(true, 2, false));
+		AutoDetection detection = new AutoDetection();
+		detection.setAudioEnabled(true);
+		detection.setAudioSensitivity(11);
+		detection.setAudioDelay(3);
+		maylisProfile.setAutoDetection(detection);
+		maylisProfile.setTouchPadConfig(new TouchPadConfig(40));
+		maylisProfile.setFKeys(List.of(new FunctionKey(1001, "Door")));
+		MaylisProfiles maylis = new MaylisProfiles();
+		maylis.setProfiles(List.of(maylisProfile));
+		kinds.put("<MaylisProfiles><MaylisProfile Id=\"3\" Label=\"Lobby\" LevelHP=\"20\" LevelMic=\"50\" LevelRing=\"70\" LevelRingBack=\"100\" Phonie=\"DUPLEX\""
+			+ " CommTimeout=\"300\" CallTimeout=\"30\" Eec=\"1\" DtmfRelayStationInComm=\"#\" DiscreetListeningEnabled=\"true\" Comment=\"ground floor\">"
+			+ "<AutoAnswer Enabled=\"true\" Delay=\"2\" Secret=\"false\"/><AutoDetection AudioEnabled=\"1\" AudioSensitivity=\"11\" AudioDelay=\"3\"/>"
+			+ "<TouchPadConfig Threshold=\"40\"/><FKey Id=\"1\" Label=\"Door\"/></MaylisProfile></MaylisProfiles>", maylis);
+
+		NetworkConfig network = new NetworkConfig();
+		network.setHostName("door1");
+		network.setDomainName("site.local");
+		network.setIntfWithDefaultGateway("eth0");
+		HostnameConfig hostname = new HostnameConfig();
+		hostname.setHostname("door1");
+		network.setHostnameConfig(hostname);
+		DNSConfig dns = new DNSConfig();
+		dns.setNameServers(List.of("192.168.1.1", "8.8.8.8"));
+		dns.setSearchDomains(List.of("site.local"));
+		network.setDNSConfig(dns);
+		IntfConfig eth0 = new IntfConfig("eth0");
+		eth0.setMac("00:11:22:33:44:55");
+		eth0.setIP("192.168.1.20");
+		eth0.setMask("255.255.255.0");
+		eth0.setGateway("192.168.1.1");
+		eth0.setBroadcast("192.168.1.255");
+		eth0.setIPCfg("192.168.1.21");
+		eth0.setMaskCfg("255.255.0.0");
+		eth0.setGatewayCfg("192.168.1.254");
+		eth0.setIsBridgedBy("br0");
+		eth0.setStp(true);
+		eth0.setEthAutoneg(true);
+		eth0.setEthMode("full");
+		eth0.setEthSpeed(100);
+		eth0.setUseVlan(true);
+		eth0.setVlanTag(10);
+		eth0.setVlanPriority(3);
+		eth0.setEthConnected(true);
+		SecurityConfig eap = new SecurityConfig();
+		eap.setMode(SecurityConfig.SecurityMode.SM_WPA_EAP);
+		eap.setAuth(SecurityConfig.AuthenticationType.AT_EAP_TLS);
+		eap.setSSID("corp");
+		eap.setEncryptionKey("key");
+		eap.setIdentity("door1");
+		eap.setPassword("pw");
+		eap.setCaCert("ca");
+		eap.setClCert("cl");
+		eap.setPrivateKey("pk");
+		eap.setPrivateKeyPassword("pkpw");
+		eth0.setSecurityConfig(eap);
+		network.setIntfConfigs(List.of(eth0));
+		IntfConfig wlan0 = new IntfConfig("wlan0");
+		wlan0.setIntfType(IntfConfig.IntfType.INTF_TYPE_WIFI);
+		wlan0.setUseDHCP(true);
+		wlan0.setIsBridge(true);
+		wlan0.setDisabled(true);
+		network.setAvahiIntfConfigs(List.of(wlan0));
+		WifiInfos wifi = new WifiInfos();
+		wifi.setMac("66:77:88:99:AA:BB");
+		wifi.setEssid("corp");
+		wifi.setMode("Managed");
+		wifi.setFrequency("2.412 GHz");
+		wifi.setChannel(1);
+		wifi.setQualityLevel(0.5f);
+		wifi.setSignalLevel(-40);
+		wifi.setM_noiseLevel(-90);
+		wifi.setM_enkryption("on");
+		network.setWifiInfos(wifi);
+		kinds.put("<NetworkConfig HostName=\"door1\" DomainName=\"site.local\" IntfWithDefaultGateway=\"eth0\"><HostnameConfig Hostname=\"door1\"/>"
+			+ "<DNSConfig><NameServer>192.168.1.1</NameServer><NameServer>8.8.8.8</NameServer><SearchDomain>site.local</SearchDomain></DNSConfig>"
+			+ "<IntfConfig Name=\"eth0\" Mac=\"00:11:22:33:44:55\" IP=\"192.168.1.20\" Mask=\"255.255.255.0\" Gateway=\"192.168.1.1\" Broadcast=\"192.168.1.255\""
+			+ " IPCfg=\"192.168.1.21\" MaskCfg=\"255.255.0.0\" GatewayCfg=\"192.168.1.254\" IsBridgedBy=\"br0\" Stp=\"1\" EthAutoneg=\"1\" EthMode=\"full\""
+			+ " EthSpeed=\"100\" UseVlan=\"1\" VlanTag=\"10\" VlanPriority=\"3\" EthConnected=\"1\"><SecurityConfig Mode=\"SM_WPA_EAP\" Auth=\"AT_EAP_TLS\""
+			+ " SSID=\"corp\" EncryptionKey=\"key\" Identity=\"door1\" Password=\"pw\" CaCert=\"ca\" ClCert=\"cl\" PrivateKey=\"pk\" PrivateKeyPassword=\"pkpw\"/>"
+			+ "</IntfConfig><AvahiInterfaces><IntfConfig Name=\"wlan0\" IntfType=\"INTF_TYPE_WIFI\" UseDHCP=\"true\" IsBridge=\"1\" Disabled=\"1\"/></AvahiInterfaces>"
+			+ "<WifiInfos Mac=\"66:77:88:99:AA:BB\" Essid=\"corp\" Mode=\"Managed\" Frequency=\"2.412 GHz\" Channel=\"1\" QualityLevel=\"0.5\" SignalLevel=\"-40\""
+			+ " NoiseLevel=\"-90\" Enkryption=\"on\"/></NetworkConfig>", network);
 	}
 
 	private static void directoryProfilesPolicyPbxsKinds(Map<String, XNetConfigObject> kinds)
