@@ -7,8 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorvatix.xnet.model.XNetConfigObject;
 import com.lorvatix.xnet.model.XObjectId;
+import com.lorvatix.xnet.model.actions.AOActivate;
 import com.lorvatix.xnet.model.advancedparams.AdvancedParams;
 import com.lorvatix.xnet.model.advancedparams.GenericGroup;
+import com.lorvatix.xnet.model.enums.InputActiveState;
 import com.lorvatix.xnet.model.enums.Phonie;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.events.EOChgState;
@@ -16,10 +18,18 @@ import com.lorvatix.xnet.model.events.XEventReport;
 import com.lorvatix.xnet.model.interphonie.AutoAnswer;
 import com.lorvatix.xnet.model.interphonie.InterphonieConfig;
 import com.lorvatix.xnet.model.interphonie.TouchPadConfig;
+import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionCommCommand;
+import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionCommand;
+import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionConfigHPMicro;
+import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionEmulateInput;
+import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionForward;
 import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionKey;
+import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionPhoneBook;
+import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionTransfer;
 import com.lorvatix.xnet.model.interphonie.maylis.MaylisProfile;
 import com.lorvatix.xnet.model.interphonie.maylis.MaylisProfiles;
 import com.lorvatix.xnet.model.interphonie.profiles.AutoDetection;
+import com.lorvatix.xnet.model.material.HeadSetConfig;
 import com.lorvatix.xnet.model.material.SerialData.MessageData;
 import com.lorvatix.xnet.model.material.SerialData.MessagesData;
 import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
@@ -430,13 +440,53 @@ public class MessagesMappingTest
 		detection.setAudioDelay(3);
 		maylisProfile.setAutoDetection(detection);
 		maylisProfile.setTouchPadConfig(new TouchPadConfig(40));
-		maylisProfile.setFKeys(List.of(new FunctionKey(1001, "Door")));
+		// the holder keeps the keys by id in a HashMap: ids 1000 to 1007 come out in this order
+		FunctionKey hpMicroKey = new FunctionKey(1000);
+		FunctionConfigHPMicro hpMicro = new FunctionConfigHPMicro(33620226);
+		HeadSetConfig headSet = new HeadSetConfig();
+		headSet.setUseExternalMicrophone(true);
+		headSet.setKeepPosteHPActive(false);
+		headSet.setKeepRinging(false);
+		hpMicro.setHeadSetConf(headSet);
+		hpMicroKey.setFunction(hpMicro);
+		FunctionKey doorKey = new FunctionKey(1001, "Door");
+		doorKey.setConfirm(true);
+		doorKey.setLedStateFlag(33620227);
+		doorKey.setActiveState(InputActiveState.ClosedState);
+		FunctionKey commKey = new FunctionKey(1002, "Secret");
+		FunctionCommCommand comm = new FunctionCommCommand(FunctionCommCommand.FunctionCommCommandType.Secret);
+		comm.setGId(33620228);
+		commKey.setFunction(comm);
+		FunctionKey emulateKey = new FunctionKey(1003);
+		emulateKey.setFunction(new FunctionEmulateInput(33620229));
+		FunctionKey forwardKey = new FunctionKey(1004);
+		forwardKey.setFunction(new FunctionForward(33620230, "sip:desk@site"));
+		FunctionKey transferKey = new FunctionKey(1005);
+		transferKey.setFunction(new FunctionTransfer(33620231, "sip:guard@site"));
+		FunctionKey phoneBookKey = new FunctionKey(1006);
+		FunctionPhoneBook phoneBook = new FunctionPhoneBook(33620232);
+		phoneBook.setPrefix("0");
+		phoneBook.setMode(FunctionPhoneBook.PhonebookSearchMode.PSM_DTMF);
+		phoneBookKey.setFunction(phoneBook);
+		FunctionKey commandKey = new FunctionKey(1007);
+		FunctionCommand command = new FunctionCommand(List.of(new AOActivate(65793, false)));
+		command.setSimpleCommand(false);
+		commandKey.setFunction(command);
+		maylisProfile.setFKeys(List.of(hpMicroKey, doorKey, commKey, emulateKey, forwardKey, transferKey, phoneBookKey, commandKey));
 		MaylisProfiles maylis = new MaylisProfiles();
 		maylis.setProfiles(List.of(maylisProfile));
 		kinds.put("<MaylisProfiles><MaylisProfile Id=\"3\" Label=\"Lobby\" LevelHP=\"20\" LevelMic=\"50\" LevelRing=\"70\" LevelRingBack=\"100\" Phonie=\"DUPLEX\""
 			+ " CommTimeout=\"300\" CallTimeout=\"30\" Eec=\"1\" DtmfRelayStationInComm=\"#\" DiscreetListeningEnabled=\"true\" Comment=\"ground floor\">"
 			+ "<AutoAnswer Enabled=\"true\" Delay=\"2\" Secret=\"false\"/><AutoDetection AudioEnabled=\"1\" AudioSensitivity=\"11\" AudioDelay=\"3\"/>"
-			+ "<TouchPadConfig Threshold=\"40\"/><FKey Id=\"1\" Label=\"Door\"/></MaylisProfile></MaylisProfiles>", maylis);
+			+ "<TouchPadConfig Threshold=\"40\"/><FKey Id=\"0\"><FunctionConfigHPMicro GId=\"33620226\"><HeadSetConfig UseExternalMicrophone=\"1\""
+			+ " KeepPosteHPActive=\"0\" KeepRinging=\"0\"/></FunctionConfigHPMicro></FKey>"
+			+ "<FKey Id=\"1\" Label=\"Door\" Confirm=\"1\" LedStateFlag=\"33620227\" InpActState=\"C\"/>"
+			+ "<FKey Id=\"2\" Label=\"Secret\"><FunctionCommCommand Type=\"Secret\" GId=\"33620228\"/></FKey>"
+			+ "<FKey Id=\"3\"><FunctionEmulateInput GId=\"33620229\"/></FKey><FKey Id=\"4\"><FunctionForward GId=\"33620230\" To=\"sip:desk@site\"/></FKey>"
+			+ "<FKey Id=\"5\"><FunctionTransfer GId=\"33620231\" To=\"sip:guard@site\"/></FKey>"
+			+ "<FKey Id=\"6\"><FunctionPhoneBook GId=\"33620232\" Prefix=\"0\" Mode=\"PSM_DTMF\"/></FKey>"
+			+ "<FKey Id=\"7\"><FunctionCommand SimpleCommand=\"false\"><AOActivate GId=\"65793\" Stop=\"false\"/></FunctionCommand></FKey>"
+			+ "</MaylisProfile></MaylisProfiles>", maylis);
 
 		NetworkConfig network = new NetworkConfig();
 		network.setHostName("door1");
