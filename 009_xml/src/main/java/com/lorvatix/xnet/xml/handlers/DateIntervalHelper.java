@@ -53,7 +53,7 @@ public class DateIntervalHelper extends IMapperHelperBase {
 	public Object serialise(IElementCtx ctx, String tag, Object o)
 			throws XWriterException {
 
-		if(null==tag)
+		if(null==tag || null==o)
 			return o;
 		else if(tag.equals("Sd") || tag.equals("Ed")){
 			if(o instanceof Date){

@@ -5,13 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorvatix.xnet.model.WeekDays;
 import com.lorvatix.xnet.model.XNetConfigObject;
 import com.lorvatix.xnet.model.XObjectId;
 import com.lorvatix.xnet.model.actions.AOActivate;
 import com.lorvatix.xnet.model.advancedparams.AdvancedParams;
 import com.lorvatix.xnet.model.advancedparams.GenericGroup;
+import com.lorvatix.xnet.model.behaviour.ScheduledProg;
 import com.lorvatix.xnet.model.enums.InputActiveState;
 import com.lorvatix.xnet.model.enums.Phonie;
+import com.lorvatix.xnet.model.enums.SchedulePriority;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XEventReport;
@@ -300,10 +303,30 @@ public class MessagesMappingTest
 		code.setComment("night shift");
 		code.setPostXids(List.of(new XObjectId(XNetObjectType.ModuleType, 2)));
 		code.setServerUGIds(List.of(7));
+		WeekDays weekEnd = new WeekDays();
+		weekEnd.setAll(false);
+		weekEnd.setSathurday(true);
+		weekEnd.setSunday(true);
+		ScheduledProg weekEnds = new ScheduledProg(SchedulePriority.Derogation, new GregorianCalendar(2024, Calendar.JANUARY, 6).getTime(),
+			new GregorianCalendar(2024, Calendar.DECEMBER, 29).getTime(), new GregorianCalendar(1970, Calendar.JANUARY, 1, 8, 30, 0).getTime());
+		weekEnds.setEndTime(new GregorianCalendar(1970, Calendar.JANUARY, 1, 12, 0, 0).getTime());
+		weekEnds.setStartYear(2024);
+		weekEnds.setEndYear(2025);
+		weekEnds.setWeekDays(weekEnd);
+		weekEnds.setDayOffGroupIds(List.of(3));
+		weekEnds.setPeriods(List.of(5));
+		code.setScheduledProgs(List.of(weekEnds));
 		UserLocalAccess localAccess = new UserLocalAccess(4, List.of(code, new UserAccessCode(2, null, null, "1234")));
+		ScheduledProg always = new ScheduledProg();
+		always.setWeekDays(new WeekDays());
+		localAccess.setSchedules(List.of(always));
 		kinds.put("<UserLocalAccess Id=\"4\"><UserAccessCode Id=\"1\" Name=\"Doe\" FirstName=\"John\" Format=\"CF_Hexadecimal\" Code=\"1A2B\""
-			+ " Comment=\"night shift\"><PostXid Type=\"Type.Module\" Id=\"2\"/><ServerUGId>7</ServerUGId></UserAccessCode>"
-			+ "<UserAccessCode Id=\"2\" Code=\"1234\"/></UserLocalAccess>", localAccess);
+			+ " Comment=\"night shift\"><PostXid Type=\"Type.Module\" Id=\"2\"/><ServerUGId>7</ServerUGId>"
+			+ "<ScheduledProg Priority=\"sched.prio.derog\" StartYear=\"2024\" EndYear=\"2025\"><Sd>06-01-2024</Sd><Ed>29-12-2024</Ed>"
+			+ "<STime>08:30:00</STime><ETime>12:00:00</ETime><WeekDays Monday=\"false\" Tuesday=\"false\" Wednesday=\"false\" Thursday=\"false\""
+			+ " Friday=\"false\" Saturday=\"true\" Sunday=\"true\"/><DayOffGroupId>3</DayOffGroupId><PeriodId>5</PeriodId></ScheduledProg></UserAccessCode>"
+			+ "<UserAccessCode Id=\"2\" Code=\"1234\"/><ScheduledProg><WeekDays Monday=\"true\" Tuesday=\"true\""
+			+ " Wednesday=\"true\" Thursday=\"true\" Friday=\"true\" Saturday=\"true\" Sunday=\"true\"/></ScheduledProg></UserLocalAccess>", localAccess);
 
 		AdvancedParams advanced = new AdvancedParams();
 		GenericGroup sip = new GenericGroup("sip");
@@ -470,7 +493,6 @@ public class MessagesMappingTest
 		phoneBookKey.setFunction(phoneBook);
 		FunctionKey commandKey = new FunctionKey(1007);
 		FunctionCommand command = new FunctionCommand(List.of(new AOActivate(65793, false)));
-		command.setSimpleCommand(false);
 		commandKey.setFunction(command);
 		maylisProfile.setFKeys(List.of(hpMicroKey, doorKey, commKey, emulateKey, forwardKey, transferKey, phoneBookKey, commandKey));
 		MaylisProfiles maylis = new MaylisProfiles();
@@ -485,7 +507,7 @@ public class MessagesMappingTest
 			+ "<FKey Id=\"3\"><FunctionEmulateInput GId=\"33620229\"/></FKey><FKey Id=\"4\"><FunctionForward GId=\"33620230\" To=\"sip:desk@site\"/></FKey>"
 			+ "<FKey Id=\"5\"><FunctionTransfer GId=\"33620231\" To=\"sip:guard@site\"/></FKey>"
 			+ "<FKey Id=\"6\"><FunctionPhoneBook GId=\"33620232\" Prefix=\"0\" Mode=\"PSM_DTMF\"/></FKey>"
-			+ "<FKey Id=\"7\"><FunctionCommand SimpleCommand=\"false\"><AOActivate GId=\"65793\" Stop=\"false\"/></FunctionCommand></FKey>"
+			+ "<FKey Id=\"7\"><FunctionCommand SimpleCommand=\"true\"><AOActivate GId=\"65793\" Stop=\"false\"/></FunctionCommand></FKey>"
 			+ "</MaylisProfile></MaylisProfiles>", maylis);
 
 		NetworkConfig network = new NetworkConfig();
