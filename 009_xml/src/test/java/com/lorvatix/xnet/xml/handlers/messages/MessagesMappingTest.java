@@ -348,6 +348,15 @@ public class MessagesMappingTest
 		stream.setLabel("News");
 		stream.setStreamURI("http://radio.local/news");
 		stream.setSourceType(RadioStream.RS_SourceType.RST_STEREO);
+		stream.setSampleRate(44100);
+		stream.setLevelcoef(3);
+		stream.setDisabled(true);
+		stream.setFormatLabel("mp3");
+		stream.setFormatId(2);
+		stream.setUriTypeLabel("http");
+		stream.setUriTypeId(1);
+		stream.setMid(1);
+		stream.setComment("morning");
 		RadioProfile radioProfile = new RadioProfile(2, "Hall", 80, 600, 5, List.of(6, 4));
 		radioProfile.setMid(1);
 		radioProfile.setComment("entrance");
@@ -363,7 +372,8 @@ public class MessagesMappingTest
 		kinds.put("<RadioConfig GId=\"16777216\"><RadioParams Id=\"1\" Mid=\"1\" DefaultProfile=\"2\" DefaultLevel=\"30\">"
 			+ "<RadioProfile Id=\"2\" Label=\"Hall\" Mid=\"1\" MaxLevel=\"80\" MaxListeningDuration=\"600\" VolumeStep=\"5\" Comment=\"entrance\">"
 			+ "<StreamOrder Order=\"0\" StreamId=\"6\"/><StreamOrder Order=\"1\" StreamId=\"4\"/></RadioProfile></RadioParams>"
-			+ "<Stream Id=\"6\" Label=\"News\" StreamURI=\"http://radio.local/news\" SourceType=\"RST_STEREO\"/></RadioConfig>", radio);
+			+ "<Stream Id=\"6\" Label=\"News\" StreamURI=\"http://radio.local/news\" SourceType=\"RST_STEREO\" SampleRate=\"44100\" Levelcoef=\"3\" Disabled=\"1\""
+			+ " FormatLabel=\"mp3\" FormatId=\"2\" UriTypeLabel=\"http\" UriTypeId=\"1\" Mid=\"1\" Comment=\"morning\"/></RadioConfig>", radio);
 
 		SynchronicConfig synchronic = new SynchronicConfig();
 		synchronic.setId(1);
