@@ -5,10 +5,54 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorvatix.xnet.model.IdConverter;
 import com.lorvatix.xnet.model.XNetConfigObject;
+import com.lorvatix.xnet.model.enums.ImageSize;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XEventReport;
+import com.lorvatix.xnet.model.interphonie.QuarantineConfig;
+import com.lorvatix.xnet.model.material.CSIP;
+import com.lorvatix.xnet.model.material.Module;
+import com.lorvatix.xnet.model.material.ModuleConfig;
+import com.lorvatix.xnet.model.material.Periph;
+import com.lorvatix.xnet.model.material.PeriphConfig;
+import com.lorvatix.xnet.model.material.Video;
+import com.lorvatix.xnet.model.material.VideoAdjustment;
+import com.lorvatix.xnet.model.material.VideoStreamConfig;
+import com.lorvatix.xnet.model.material.capabilities.HardwareCapabilities;
+import com.lorvatix.xnet.model.material.capabilities.camera.AutoExposition;
+import com.lorvatix.xnet.model.material.capabilities.camera.Brightness;
+import com.lorvatix.xnet.model.material.capabilities.camera.CamCodec;
+import com.lorvatix.xnet.model.material.capabilities.camera.CamCodecs;
+import com.lorvatix.xnet.model.material.capabilities.camera.CameraCapability;
+import com.lorvatix.xnet.model.material.capabilities.camera.CameraDesc;
+import com.lorvatix.xnet.model.material.capabilities.camera.Contrast;
+import com.lorvatix.xnet.model.material.capabilities.camera.DevicePath;
+import com.lorvatix.xnet.model.material.capabilities.camera.FPSVal;
+import com.lorvatix.xnet.model.material.capabilities.camera.FramePSecond;
+import com.lorvatix.xnet.model.material.capabilities.camera.HorizontalMiroring;
+import com.lorvatix.xnet.model.material.capabilities.camera.IFVal;
+import com.lorvatix.xnet.model.material.capabilities.camera.ImageFormat;
+import com.lorvatix.xnet.model.material.capabilities.camera.OutDoorMode;
+import com.lorvatix.xnet.model.material.capabilities.camera.Path;
+import com.lorvatix.xnet.model.material.capabilities.camera.RTSPCapability;
+import com.lorvatix.xnet.model.material.capabilities.camera.VerticalMiroring;
+import com.lorvatix.xnet.model.material.externalvideos.ExternalVideo;
+import com.lorvatix.xnet.model.material.externalvideos.ExternalVideoParameters;
+import com.lorvatix.xnet.model.material.externalvideos.ExternalVideosConfig;
+import com.lorvatix.xnet.model.material.externalvideos.ExternalVideosUsage;
+import com.lorvatix.xnet.model.material.externalvideos.Sip2VideoMapping;
+import com.lorvatix.xnet.model.material.maylis.MaylisConfig;
+import com.lorvatix.xnet.model.material.maylis.MaylisConnection;
 import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
+import com.lorvatix.xnet.model.media.RTSPConfig;
+import com.lorvatix.xnet.model.media.qrcode.QRCodeConfig;
+import com.lorvatix.xnet.model.sip.CategoryConfigs;
+import com.lorvatix.xnet.model.sip.CodecConfig;
+import com.lorvatix.xnet.model.sip.SIPConfig;
+import com.lorvatix.xnet.model.sip.SIPPhoneConfig;
+import com.lorvatix.xnet.model.templates.TemplateConfiguration;
+import com.lorvatix.xnet.model.update.TftpUpdateConfig;
 import com.lorvatix.xnet.modulecomm.conversion.ConverterException;
 import com.lorvatix.xnet.modulecomm.enums.UpdateModifFlag;
 import com.lorvatix.xnet.modulecomm.events.MEventNotif;
@@ -216,6 +260,139 @@ public class MessagesMappingTest
 
 	private static void moduleConfigCapabilitiesKinds(Map<String, XNetConfigObject> kinds)
 	{
+		// a module with a video interface (adjustment, stream config, CSIP), a SIP account, TFTP update, Maylis,
+		// external videos, RTSP, QR codes and a template
+		Module module = new Module(IdConverter.getGlobalId(3, 0, 0), "Door");
+		module.setHistoSize(500);
+		module.setLang("fr");
+		module.setEffia2ModeType(Module.EFFIA2MODETYPE.E2MT_NORMALCARDS);
+		module.setDomainId(2);
+		module.setComment("hall");
+		TemplateConfiguration template = new TemplateConfiguration();
+		template.setIsTemplate(true);
+		template.setTemplateUsed(4);
+		module.setTemplateConfiguration(template);
+		ModuleConfig mc = new ModuleConfig(module);
+		Periph periph = new Periph(IdConverter.getGlobalId(3, 1, 0), "Plate", 12);
+		periph.setMaylisLogicalAddress(7);
+		PeriphConfig pc = new PeriphConfig(periph);
+		Video video = new Video(IdConverter.getGlobalId(3, 1, 5), "Camera");
+		video.setImgSize(ImageSize.VGA);
+		video.setSourceType(Video.VideoSourceType.VST_RTSP);
+		video.setSourceUrl("rtsp://cam/1");
+		video.setAdjustment(new VideoAdjustment(1.5, true, false, false, false, false, true));
+		VideoStreamConfig vsc = new VideoStreamConfig(ImageSize.HD, 25.0, Video.VideoSourceType.VST_LOCAL);
+		vsc.setDownloadBandwidth(2000);
+		video.setStreamConfig(vsc);
+		CSIP csip = new CSIP(ImageSize.CIF, 5.0);
+		csip.setEnabled(true);
+		video.setCSIP(csip);
+		pc.addInterface(video);
+		mc.addPeriph(pc);
+		mc.setEnableSNMP(1);
+		SIPConfig sip = new SIPConfig();
+		sip.setIdSipconfig(1);
+		sip.setIsServerAsInt(1);
+		sip.setServer("10.0.0.2");
+		sip.setUsername("door");
+		sip.setTransport(SIPPhoneConfig.Transport.TLS);
+		sip.setSipport(5070);
+		sip.setLabel("Pbx");
+		sip.setWhiteList(List.of("100", "101"));
+		sip.setAudioCodecs(List.of(0, 8));
+		CategoryConfigs audio = new CategoryConfigs();
+		audio.setConfigs(List.of(new CodecConfig(0, 0), new CodecConfig(101, 101, "0-15")));
+		sip.setDTMFCodecConfigs(audio);
+		mc.addSIPConfig(sip);
+		TftpUpdateConfig tftp = new TftpUpdateConfig();
+		tftp.setServerAddr("10.0.0.3");
+		tftp.setMode(TftpUpdateConfig.TftpUpdateMode.TFTP_INTERVAL);
+		tftp.setInterval(600);
+		mc.setTftUpdateConfig(tftp);
+		MaylisConfig maylis = new MaylisConfig();
+		maylis.setMid(3);
+		maylis.setMaylisId(20);
+		maylis.setLEC(true);
+		MaylisConnection connection = new MaylisConnection(1, "Hall");
+		connection.setHost("10.0.0.4");
+		connection.setPort(4000);
+		maylis.setConnections(List.of(connection));
+		maylis.setDestinationMids(List.of(5));
+		maylis.setQuarantineCfg(new QuarantineConfig(true, 30, true, "77"));
+		mc.setMaylisConfig(maylis);
+		ExternalVideosConfig evc = new ExternalVideosConfig();
+		evc.setExternalVideos(List.of(new ExternalVideo(2, "Street", "rtsp://street")));
+		mc.setExternalVideosConfig(evc);
+		ExternalVideosUsage evu = new ExternalVideosUsage();
+		ExternalVideoParameters evp = new ExternalVideoParameters();
+		evp.setRotationInterval(30);
+		evu.setParameters(evp);
+		evu.setSip2VideoMappings(List.of(new Sip2VideoMapping(1, "sip:100@pbx", List.of(2), true)));
+		evu.setNoCommExternalVideoIds(List.of(2));
+		mc.setExternalVideosUsage(evu);
+		RTSPConfig rtsp = new RTSPConfig();
+		rtsp.setEnableVideoRTSP(true);
+		rtsp.setVideoCodecId(96);
+		rtsp.setRtspUserIds(List.of(9));
+		mc.setRTSPConfig(rtsp);
+		QRCodeConfig qr = new QRCodeConfig();
+		qr.setEnableQRCode(true);
+		qr.setBarCodeTypes("QR");
+		mc.setQRCodeConfig(qr);
+		kinds.put("<Module MId=\"3\" HistoSize=\"500\" Lang=\"fr\" Effia2ModeType=\"E2MT_NORMALCARDS\" DomainId=\"2\" EnableSNMP=\"1\">"
+			+ "<Label>Door</Label><Comment>hall</Comment><TemplateConfiguration IsTemplate=\"true\" TemplateUsed=\"4\"/>"
+			+ "<Periph PId=\"1\" PType=\"12\" MaylisLogicalAddress=\"7\"><Label>Plate</Label>"
+			+ "<Video IId=\"5\" ImgSize=\"VGA\" SourceType=\"VST_RTSP\" SourceUrl=\"rtsp://cam/1\"><Label>Camera</Label>"
+			+ "<VideoAdjustment Adaptation=\"1.5\" Sw0=\"true\" Sw1=\"false\" Sw2=\"false\" Sw3=\"false\" Sw4=\"false\" Sw5=\"true\"/>"
+			+ "<VideoStreamConfig SourceType=\"VST_LOCAL\" ImgSize=\"HD\" NbImgPerSeconds=\"25.0\" DownloadBandwidth=\"2000\"/>"
+			+ "<CSIP ImgSize=\"CIF\" NbImgPerSeconds=\"5.0\" Enabled=\"true\"/></Video></Periph>"
+			+ "<SIPConfig IdSipconfig=\"1\" IsServer=\"1\" Server=\"10.0.0.2\" Username=\"door\" Transport=\"TLS\" Sipport=\"5070\">"
+			+ "<Label>Pbx</Label><WhiteList>100</WhiteList><WhiteList>101</WhiteList><AudioCodec>0</AudioCodec><AudioCodec>8</AudioCodec>"
+			+ "<DTMFCodecConfigs><CodecConfig Id=\"0\"/><CodecConfig Id=\"101\" Payload=\"101\" Fmtp=\"0-15\"/></DTMFCodecConfigs></SIPConfig>"
+			+ "<TftpUpdateConfig ServerAddr=\"10.0.0.3\" Mode=\"TFTP_INTERVAL\" Interval=\"600\"/>"
+			+ "<MaylisConfig Mid=\"3\" MaylisId=\"20\" LEC=\"true\"><MaylisConnection Id=\"1\" Host=\"10.0.0.4\" Port=\"4000\"><Label>Hall</Label></MaylisConnection>"
+			+ "<DestinationMid>5</DestinationMid><QuarantineConfig Enabled=\"true\" Timeout=\"30\" EnabledByDtmfs=\"true\" ActivationDtmfs=\"77\"/></MaylisConfig>"
+			+ "<ExternalVideosConfig><ExternalVideo Id=\"2\" Url=\"rtsp://street\"><Label>Street</Label></ExternalVideo></ExternalVideosConfig>"
+			+ "<ExternalVideosUsage><ExternalVideoParameters VideoStartOnInactivity=\"true\" VideoAutoStartRotation=\"true\" RotationInterval=\"30\"/>"
+			+ "<Sip2VideoMapping Id=\"1\" SipUri=\"sip:100@pbx\" UseTheExternalVideoSourcesFirst=\"true\"><VideoId>2</VideoId></Sip2VideoMapping>"
+			+ "<NoCommExternalVideoId>2</NoCommExternalVideoId></ExternalVideosUsage>"
+			+ "<RTSPConfig EnableVideoRTSP=\"true\" VideoCodecId=\"96\"><RtspUserId>9</RtspUserId></RTSPConfig>"
+			+ "<QRCodeConfig EnableQRCode=\"true\" BarCodeTypes=\"QR\"/>"
+			+ "</Module>", mc);
+
+		// hardware capabilities: a camera with every part of its description
+		CameraDesc desc = new CameraDesc();
+		desc.setCameraName("cam0");
+		desc.setRtsp(new RTSPCapability(1));
+		desc.setVerticalMiroring(new VerticalMiroring(1, 0, 1));
+		desc.setHorizontalMiroring(new HorizontalMiroring(0, 2, 3));
+		desc.setOutDoorMode(new OutDoorMode(1, 0, 1));
+		desc.setBrightness(new Brightness(5, -10, 10));
+		desc.setContrast(new Contrast(3, 1, 9));
+		desc.setAutoExposition(new AutoExposition(60, 1, 200));
+		DevicePath paths = new DevicePath();
+		paths.setDefid(1);
+		paths.setPaths(List.of(new Path(1, "/dev/video0", "mjpeg")));
+		desc.setDevicePaths(paths);
+		CamCodecs codecs = new CamCodecs();
+		codecs.setDefid(2);
+		codecs.setCamCodecs(List.of(new CamCodec(2, "H264", "h264")));
+		desc.setCamCodecs(codecs);
+		FramePSecond fps = new FramePSecond();
+		fps.setDefid(15);
+		fps.setFPSVals(List.of(new FPSVal(15, "15 fps")));
+		desc.setFramePSecond(fps);
+		ImageFormat format = new ImageFormat();
+		format.setIFVals(List.of(new IFVal(0, "720p")));
+		desc.setImageFormat(format);
+		kinds.put("<HardwareCapabilities><CameraCapability><CameraDesc CameraName=\"cam0\">"
+			+ "<RTSPCapability Possible=\"1\"/><VerticalMiroring Def=\"1\"/><HorizontalMiroring On=\"3\" Off=\"2\"/><OutDoorMode Def=\"1\"/>"
+			+ "<Brightness Def=\"5\" Min=\"-10\" Max=\"10\"/><Contrast Def=\"3\" Min=\"1\" Max=\"9\"/><AutoExposition Def=\"60\" Min=\"1\" Max=\"200\"/>"
+			+ "<DevicePath Defid=\"1\"><Path Id=\"1\" Val=\"/dev/video0\" Format=\"mjpeg\"/></DevicePath>"
+			+ "<CamCodecs Defid=\"2\"><CamCodec Id=\"2\" DisplayText=\"H264\" Libelle=\"h264\"/></CamCodecs>"
+			+ "<FramePSecond Defid=\"15\"><FPSVal Id=\"15\" DisplayText=\"15 fps\"/></FramePSecond>"
+			+ "<ImageFormat><IFVal Id=\"0\" DisplayText=\"720p\"/></ImageFormat>"
+			+ "</CameraDesc></CameraCapability></HardwareCapabilities>", new HardwareCapabilities(new CameraCapability(desc)));
 	}
 
 	private static void parametersMaterialsKinds(Map<String, XNetConfigObject> kinds)
