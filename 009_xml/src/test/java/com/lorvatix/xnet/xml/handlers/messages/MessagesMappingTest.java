@@ -7,18 +7,34 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorvatix.xnet.model.IdConverter;
 import com.lorvatix.xnet.model.XNetConfigObject;
+import com.lorvatix.xnet.model.enums.AudioCodec;
 import com.lorvatix.xnet.model.enums.ImageSize;
+import com.lorvatix.xnet.model.enums.InputState;
+import com.lorvatix.xnet.model.enums.OutpActiveState;
+import com.lorvatix.xnet.model.enums.Parity;
+import com.lorvatix.xnet.model.enums.Phonie;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XEventReport;
 import com.lorvatix.xnet.model.interphonie.QuarantineConfig;
+import com.lorvatix.xnet.model.material.Audio;
 import com.lorvatix.xnet.model.material.CSIP;
+import com.lorvatix.xnet.model.material.Display;
+import com.lorvatix.xnet.model.material.HeadSetConfig;
+import com.lorvatix.xnet.model.material.Keyboard;
 import com.lorvatix.xnet.model.material.Module;
 import com.lorvatix.xnet.model.material.ModuleConfig;
+import com.lorvatix.xnet.model.material.Output;
 import com.lorvatix.xnet.model.material.Periph;
 import com.lorvatix.xnet.model.material.PeriphConfig;
+import com.lorvatix.xnet.model.material.Reader;
+import com.lorvatix.xnet.model.material.Serial;
+import com.lorvatix.xnet.model.material.SoftInterface;
+import com.lorvatix.xnet.model.material.TelLine;
+import com.lorvatix.xnet.model.material.ToneConfig;
 import com.lorvatix.xnet.model.material.Video;
 import com.lorvatix.xnet.model.material.VideoAdjustment;
 import com.lorvatix.xnet.model.material.VideoStreamConfig;
+import com.lorvatix.xnet.model.material.aec.vihfs.VicHfsInitParams;
 import com.lorvatix.xnet.model.material.capabilities.HardwareCapabilities;
 import com.lorvatix.xnet.model.material.capabilities.camera.AutoExposition;
 import com.lorvatix.xnet.model.material.capabilities.camera.Brightness;
@@ -260,8 +276,9 @@ public class MessagesMappingTest
 
 	private static void moduleConfigCapabilitiesKinds(Map<String, XNetConfigObject> kinds)
 	{
-		// a module with a video interface (adjustment, stream config, CSIP), a SIP account, TFTP update, Maylis,
-		// external videos, RTSP, QR codes and a template
+		// a module with an interface of each kind but Input (a video with adjustment, stream config and CSIP, an audio
+		// with tones, head set, SIP identity and VicHfs set-up…), a SIP account, TFTP update, Maylis, external videos,
+		// RTSP, QR codes and a template
 		Module module = new Module(IdConverter.getGlobalId(3, 0, 0), "Door");
 		module.setHistoSize(500);
 		module.setLang("fr");
@@ -276,6 +293,35 @@ public class MessagesMappingTest
 		Periph periph = new Periph(IdConverter.getGlobalId(3, 1, 0), "Plate", 12);
 		periph.setMaylisLogicalAddress(7);
 		PeriphConfig pc = new PeriphConfig(periph);
+		Reader reader = new Reader(IdConverter.getGlobalId(3, 1, 1), "Badge", 2, 5);
+		reader.setWithDigicode(true);
+		reader.setDoubleBadgeMaxInterval(6);
+		reader.setComment("entry");
+		pc.addInterface(reader);
+		Output output = new Output(IdConverter.getGlobalId(3, 1, 3), "Lock");
+		output.setOutputActState(OutpActiveState.NFState);
+		output.setT1(3);
+		output.setMsgDisplayOnCmd("Open");
+		pc.addInterface(output);
+		Audio audioIntf = new Audio(IdConverter.getGlobalId(3, 1, 4), "Speaker");
+		audioIntf.setAec(0x2A);
+		audioIntf.setLevelRing(70);
+		audioIntf.setPhonie(Phonie.HALFD);
+		audioIntf.setPhoniePriority(Audio.PhoniePriority.PHPRIO_NORMAL);
+		audioIntf.setCodec(AudioCodec.ALaw);
+		audioIntf.setAutomaticGain(true);
+		audioIntf.setAecAlgoType(Audio.AECalgoType.AEC_ALGO_TYPE_VICHFS);
+		VicHfsInitParams vicHfs = new VicHfsInitParams();
+		vicHfs.setU2SamplingRate(16000);
+		vicHfs.setU2FrameLen(160);
+		audioIntf.setAecVicHfsInitParams(vicHfs);
+		HeadSetConfig headSet = new HeadSetConfig();
+		headSet.setUseExternalMicrophone(true);
+		headSet.setKeepRinging(false);
+		audioIntf.setHeadSetConfig(headSet);
+		audioIntf.getSipIdentity().setPassword("pw");
+		audioIntf.setRingToneConf(new ToneConfig(60, "ring.wav"));
+		pc.addInterface(audioIntf);
 		Video video = new Video(IdConverter.getGlobalId(3, 1, 5), "Camera");
 		video.setImgSize(ImageSize.VGA);
 		video.setSourceType(Video.VideoSourceType.VST_RTSP);
@@ -288,6 +334,28 @@ public class MessagesMappingTest
 		csip.setEnabled(true);
 		video.setCSIP(csip);
 		pc.addInterface(video);
+		TelLine line = new TelLine(IdConverter.getGlobalId(3, 1, 6), "Line");
+		line.setVolumePortier(30);
+		pc.addInterface(line);
+		SoftInterface soft = new SoftInterface(IdConverter.getGlobalId(3, 1, 7), "Soft");
+		soft.setInitialState(InputState.InputStateA);
+		soft.setAllowNegative(true);
+		pc.addInterface(soft);
+		Serial serial = new Serial(IdConverter.getGlobalId(3, 1, 8), "Port");
+		serial.getPortConfiguration().setBits((short) 7);
+		serial.getPortConfiguration().setParity(Parity.Even);
+		pc.addInterface(serial);
+		Display display = new Display(IdConverter.getGlobalId(3, 1, 9));
+		display.setLabel("Screen");
+		display.setLogo("logo.png");
+		display.setHideSIPNumber(true);
+		pc.addInterface(display);
+		Keyboard keyboard = new Keyboard(IdConverter.getGlobalId(3, 1, 10));
+		keyboard.setLabel("Keys");
+		keyboard.setMode(Keyboard.KeyboardMode.KM_CALL);
+		keyboard.setLockDuration(20);
+		keyboard.setKeyToneConf(new ToneConfig(30, "key.wav"));
+		pc.addInterface(keyboard);
 		mc.addPeriph(pc);
 		mc.setEnableSNMP(1);
 		SIPConfig sip = new SIPConfig();
@@ -342,13 +410,25 @@ public class MessagesMappingTest
 		kinds.put("<Module MId=\"3\" HistoSize=\"500\" Lang=\"fr\" Effia2ModeType=\"E2MT_NORMALCARDS\" DomainId=\"2\" EnableSNMP=\"1\">"
 			+ "<Label>Door</Label><Comment>hall</Comment><TemplateConfiguration IsTemplate=\"true\" TemplateUsed=\"4\"/>"
 			+ "<Periph PId=\"1\" PType=\"12\" MaylisLogicalAddress=\"7\"><Label>Plate</Label>"
+			+ "<Reader IId=\"1\" ReaderTechno=\"2\" CodeConfirmTempo=\"5\" DoubleBadgeMaxInterval=\"6\" WithDigicode=\"true\"><Label>Badge</Label><Comment>entry</Comment></Reader>"
+			+ "<Output IId=\"3\" OutputActState=\"NF State\" T1=\"3\" MsgDisplayOnCmd=\"Open\"><Label>Lock</Label></Output>"
+			+ "<Audio IId=\"4\" AEC=\"0x2A\" LevelRing=\"70\" Phonie=\"HALFD\" PhoniePriority=\"PHPRIO_NORMAL\" Codec=\"A-Law\" AutomaticGain=\"true\" AecAlgoType=\"AEC_ALGO_TYPE_VICHFS\">"
+			+ "<Label>Speaker</Label><SIPIdentity UserName=\"1\" Password=\"pw\"/><HeadSetConfig UseExternalMicrophone=\"true\" KeepPosteHPActive=\"true\" KeepRinging=\"false\"/>"
+			+ "<VicHfsInitParams U2SamplingRate=\"16000\" U2FrameLen=\"160\"/><CTToneConf><ToneConfig LevelHP=\"50\"/></CTToneConf>"
+			+ "<OToneConf><ToneConfig LevelHP=\"50\"/></OToneConf><AToneConf><ToneConfig LevelHP=\"50\"/></AToneConf><RingToneConf><ToneConfig LevelHP=\"60\" FileName=\"ring.wav\"/></RingToneConf></Audio>"
 			+ "<Video IId=\"5\" ImgSize=\"VGA\" SourceType=\"VST_RTSP\" SourceUrl=\"rtsp://cam/1\"><Label>Camera</Label>"
 			+ "<VideoAdjustment Adaptation=\"1.5\" Sw0=\"true\" Sw1=\"false\" Sw2=\"false\" Sw3=\"false\" Sw4=\"false\" Sw5=\"true\"/>"
 			+ "<VideoStreamConfig SourceType=\"VST_LOCAL\" ImgSize=\"HD\" NbImgPerSeconds=\"25.0\" DownloadBandwidth=\"2000\"/>"
-			+ "<CSIP ImgSize=\"CIF\" NbImgPerSeconds=\"5.0\" Enabled=\"true\"/></Video></Periph>"
+			+ "<CSIP ImgSize=\"CIF\" NbImgPerSeconds=\"5.0\" Enabled=\"true\"/></Video>"
+			+ "<Linephone IId=\"6\" VolumePortier=\"30\"><Label>Line</Label></Linephone>"
+			+ "<SoftInterface IId=\"7\" InitialState=\"Active\" AllowNegative=\"true\"><Label>Soft</Label></SoftInterface>"
+			+ "<Serial IId=\"8\"><Label>Port</Label><PortConfiguration Bits=\"7\" Parity=\"Even\"/></Serial>"
+			+ "<Display IId=\"9\" Logo=\"logo.png\" HideSIPNumber=\"true\"><Label>Screen</Label></Display>"
+			+ "<Keyboard IId=\"10\" Mode=\"KM_CALL\" LockDuration=\"20\"><Label>Keys</Label><KeyToneConf><ToneConfig LevelHP=\"30\" FileName=\"key.wav\"/></KeyToneConf></Keyboard>"
+			+ "</Periph>"
 			+ "<SIPConfig IdSipconfig=\"1\" IsServer=\"1\" Server=\"10.0.0.2\" Username=\"door\" Transport=\"TLS\" Sipport=\"5070\">"
 			+ "<Label>Pbx</Label><WhiteList>100</WhiteList><WhiteList>101</WhiteList><AudioCodec>0</AudioCodec><AudioCodec>8</AudioCodec>"
-			+ "<DTMFCodecConfigs><CodecConfig Id=\"0\"/><CodecConfig Id=\"101\" Payload=\"101\" Fmtp=\"0-15\"/></DTMFCodecConfigs></SIPConfig>"
+			+ "<DTMFCodecConfigs><CategoryConfigs><CodecConfig Id=\"0\"/><CodecConfig Id=\"101\" Payload=\"101\" Fmtp=\"0-15\"/></CategoryConfigs></DTMFCodecConfigs></SIPConfig>"
 			+ "<TftpUpdateConfig ServerAddr=\"10.0.0.3\" Mode=\"TFTP_INTERVAL\" Interval=\"600\"/>"
 			+ "<MaylisConfig Mid=\"3\" MaylisId=\"20\" LEC=\"true\"><MaylisConnection Id=\"1\" Host=\"10.0.0.4\" Port=\"4000\"><Label>Hall</Label></MaylisConnection>"
 			+ "<DestinationMid>5</DestinationMid><QuarantineConfig Enabled=\"true\" Timeout=\"30\" EnabledByDtmfs=\"true\" ActivationDtmfs=\"77\"/></MaylisConfig>"
