@@ -109,6 +109,9 @@ public class InterfaceHandlerHelper extends IMapperHelperBase {
       if (null != mit) {
         attrs.addAttribute("MaylisInputType", "S");
       }
+      if (0 != aInput.getEquipmentUsageId()) {
+        attrs.addAttribute("EquipmentUsageId", String.valueOf(aInput.getEquipmentUsageId()));
+      }
 
       // add main tag with attributes
       ElementHandler.writeStartElement(ch, om.getTag(), attrs);
@@ -116,6 +119,9 @@ public class InterfaceHandlerHelper extends IMapperHelperBase {
       // Label
       XMLWriter wLabel = ctx.getXMLWriter("Label");
       wLabel.writeElement(aInput.getLabel(), ch);
+      if (null != aInput.getComment()) {
+        ctx.getXMLWriter("Comment").writeElement(aInput.getComment(), ch);
+      }
       // InpActState
       DataMapping dm = (DataMapping) om.getMapping("InpActState");
       String s = dm.getValueForObject(aInput.getActiveState());

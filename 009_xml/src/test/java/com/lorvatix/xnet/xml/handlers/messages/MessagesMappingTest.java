@@ -16,10 +16,12 @@ import com.lorvatix.xnet.model.enums.Phonie;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XEventReport;
 import com.lorvatix.xnet.model.interphonie.QuarantineConfig;
+import com.lorvatix.xnet.model.interphonie.TouchPadConfig;
 import com.lorvatix.xnet.model.material.Audio;
 import com.lorvatix.xnet.model.material.CSIP;
 import com.lorvatix.xnet.model.material.Display;
 import com.lorvatix.xnet.model.material.HeadSetConfig;
+import com.lorvatix.xnet.model.material.Input;
 import com.lorvatix.xnet.model.material.Keyboard;
 import com.lorvatix.xnet.model.material.Module;
 import com.lorvatix.xnet.model.material.ModuleConfig;
@@ -276,7 +278,7 @@ public class MessagesMappingTest
 
 	private static void moduleConfigCapabilitiesKinds(Map<String, XNetConfigObject> kinds)
 	{
-		// a module with an interface of each kind but Input (a video with adjustment, stream config and CSIP, an audio
+		// a module with an interface of each kind (a video with adjustment, stream config and CSIP, an audio
 		// with tones, head set, SIP identity and VicHfs set-up…), a SIP account, TFTP update, Maylis, external videos,
 		// RTSP, QR codes and a template
 		Module module = new Module(IdConverter.getGlobalId(3, 0, 0), "Door");
@@ -292,12 +294,17 @@ public class MessagesMappingTest
 		ModuleConfig mc = new ModuleConfig(module);
 		Periph periph = new Periph(IdConverter.getGlobalId(3, 1, 0), "Plate", 12);
 		periph.setMaylisLogicalAddress(7);
+		periph.setTouchPadConfig(new TouchPadConfig(12));
 		PeriphConfig pc = new PeriphConfig(periph);
 		Reader reader = new Reader(IdConverter.getGlobalId(3, 1, 1), "Badge", 2, 5);
 		reader.setWithDigicode(true);
 		reader.setDoubleBadgeMaxInterval(6);
 		reader.setComment("entry");
 		pc.addInterface(reader);
+		Input input = new Input(IdConverter.getGlobalId(3, 1, 2), "Door contact");
+		input.setEquipmentUsageId(4);
+		input.setComment("door");
+		pc.addInterface(input);
 		Output output = new Output(IdConverter.getGlobalId(3, 1, 3), "Lock");
 		output.setOutputActState(OutpActiveState.NFState);
 		output.setT1(3);
@@ -409,8 +416,9 @@ public class MessagesMappingTest
 		mc.setQRCodeConfig(qr);
 		kinds.put("<Module MId=\"3\" HistoSize=\"500\" Lang=\"fr\" Effia2ModeType=\"E2MT_NORMALCARDS\" DomainId=\"2\" EnableSNMP=\"1\">"
 			+ "<Label>Door</Label><Comment>hall</Comment><TemplateConfiguration IsTemplate=\"true\" TemplateUsed=\"4\"/>"
-			+ "<Periph PId=\"1\" PType=\"12\" MaylisLogicalAddress=\"7\"><Label>Plate</Label>"
+			+ "<Periph PId=\"1\" PType=\"12\" MaylisLogicalAddress=\"7\"><Label>Plate</Label><TouchPadConfig Threshold=\"12\"/>"
 			+ "<Reader IId=\"1\" ReaderTechno=\"2\" CodeConfirmTempo=\"5\" DoubleBadgeMaxInterval=\"6\" WithDigicode=\"true\"><Label>Badge</Label><Comment>entry</Comment></Reader>"
+			+ "<Input IId=\"2\" EquipmentUsageId=\"4\"><Label>Door contact</Label><Comment>door</Comment><InpActState>C</InpActState><TmpCompte>0</TmpCompte></Input>"
 			+ "<Output IId=\"3\" OutputActState=\"NF State\" T1=\"3\" MsgDisplayOnCmd=\"Open\"><Label>Lock</Label></Output>"
 			+ "<Audio IId=\"4\" AEC=\"0x2A\" LevelRing=\"70\" Phonie=\"HALFD\" PhoniePriority=\"PHPRIO_NORMAL\" Codec=\"A-Law\" AutomaticGain=\"true\" AecAlgoType=\"AEC_ALGO_TYPE_VICHFS\">"
 			+ "<Label>Speaker</Label><SIPIdentity UserName=\"1\" Password=\"pw\"/><HeadSetConfig UseExternalMicrophone=\"true\" KeepPosteHPActive=\"true\" KeepRinging=\"false\"/>"
