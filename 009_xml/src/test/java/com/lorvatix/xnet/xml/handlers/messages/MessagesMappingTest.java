@@ -60,6 +60,8 @@ import com.lorvatix.xnet.model.interphonie.directory.IComm;
 import com.lorvatix.xnet.model.interphonie.directory.IGroup;
 import com.lorvatix.xnet.model.interphonie.directory.MultiCall;
 import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionCommCommand;
+import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionCall;
+import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionCallDirectory;
 import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionCommand;
 import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionConfigHPMicro;
 import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionEmulateInput;
@@ -433,10 +435,11 @@ public class MessagesMappingTest
 		config.setHost("10.0.0.5");
 		config.setForward("2002");
 		config.setMediaConfigs(List.of(media));
+		config.setSipConfig(new SIPConfig());
 		VDUCMediaConfigHolder holder = new VDUCMediaConfigHolder(List.of(config, new VDUCMediaConfig(262147, null)));
 		String holderXml = "<VDUCMediaConfigHolder><VDUCMediaConfig GId=\"196867\" Label=\"Door\" Host=\"10.0.0.5\" Forward=\"2002\">"
 			+ "<MediaConfig GId=\"196868\" Label=\"Cam\" AudioCodec=\"8\"><MediaCommand Code=\"*1\" Label=\"Open\"/><MediaCommand Code=\"*2\" Label=\"Light\"/>"
-			+ "<VideoConfig FrameRate=\"25.0\" Switcheable=\"1\"/></MediaConfig></VDUCMediaConfig>"
+			+ "<VideoConfig FrameRate=\"25.0\" Switcheable=\"1\"/></MediaConfig><SIPConfig IdSipconfig=\"0\"/></VDUCMediaConfig>"
 			+ "<VDUCMediaConfig GId=\"262147\"/></VDUCMediaConfigHolder>";
 		assertEquals(holderXml, write(holder));
 		VDUCMediaConfigHolder holderRead = (VDUCMediaConfigHolder) roundTrip(holderXml);
@@ -869,7 +872,7 @@ public class MessagesMappingTest
 		detection.setAudioDelay(3);
 		maylisProfile.setAutoDetection(detection);
 		maylisProfile.setTouchPadConfig(new TouchPadConfig(40));
-		// the holder keeps the keys by id in a HashMap: ids 1000 to 1007 come out in this order
+		// the holder keeps the keys by id in a HashMap of 16 buckets: ids 1008 and 1009 come out before 1000 to 1007
 		FunctionKey hpMicroKey = new FunctionKey(1000);
 		FunctionConfigHPMicro hpMicro = new FunctionConfigHPMicro(33620226);
 		HeadSetConfig headSet = new HeadSetConfig();
@@ -900,13 +903,25 @@ public class MessagesMappingTest
 		FunctionKey commandKey = new FunctionKey(1007);
 		FunctionCommand command = new FunctionCommand(List.of(new AOActivate(65793, false)));
 		commandKey.setFunction(command);
-		maylisProfile.setFKeys(List.of(hpMicroKey, doorKey, commKey, emulateKey, forwardKey, transferKey, phoneBookKey, commandKey));
+		FunctionKey callKey = new FunctionKey(1008);
+		FunctionCall call = new FunctionCall(new AAVCallEx(65795, new ArrayList<Called>(List.of(new Called("192.168.1.70"))), 0));
+		call.setForbidEndCall(true);
+		callKey.setFunction(call);
+		FunctionKey directoryKey = new FunctionKey(1009);
+		FunctionCallDirectory directoryCall = new FunctionCallDirectory(new ListEntry(ListEntry.ListEntryType.IGroup, 4));
+		directoryCall.setAuthEndCall(true);
+		directoryCall.setRepeatInterval(15);
+		directoryKey.setFunction(directoryCall);
+		maylisProfile.setFKeys(List.of(hpMicroKey, doorKey, commKey, emulateKey, forwardKey, transferKey, phoneBookKey, commandKey, callKey, directoryKey));
 		MaylisProfiles maylis = new MaylisProfiles();
 		maylis.setProfiles(List.of(maylisProfile));
 		kinds.put("<MaylisProfiles><MaylisProfile Id=\"3\" Label=\"Lobby\" LevelHP=\"20\" LevelMic=\"50\" LevelRing=\"70\" LevelRingBack=\"100\" Phonie=\"DUPLEX\""
 			+ " CommTimeout=\"300\" CallTimeout=\"30\" Eec=\"1\" DtmfRelayStationInComm=\"#\" DiscreetListeningEnabled=\"true\" Comment=\"ground floor\">"
 			+ "<AutoAnswer Enabled=\"true\" Delay=\"2\" Secret=\"false\"/><AutoDetection AudioEnabled=\"1\" AudioSensitivity=\"11\" AudioDelay=\"3\"/>"
-			+ "<TouchPadConfig Threshold=\"40\"/><FKey Id=\"0\"><FunctionConfigHPMicro GId=\"33620226\"><HeadSetConfig UseExternalMicrophone=\"true\""
+			+ "<TouchPadConfig Threshold=\"40\"/>"
+			+ "<FKey Id=\"8\"><FunctionCall ForbidEndCall=\"1\"><AAVCallEx AudioIntf=\"65795\"><Called><ConfigIP DNSName=\"192.168.1.70\" IP=\"192.168.1.70\"/></Called></AAVCallEx></FunctionCall></FKey>"
+			+ "<FKey Id=\"9\"><FunctionCallDirectory AuthEndCall=\"1\" RepeatInterval=\"15\"><ListEntry Type=\"IGroup\" Id=\"4\"/></FunctionCallDirectory></FKey>"
+			+ "<FKey Id=\"0\"><FunctionConfigHPMicro GId=\"33620226\"><HeadSetConfig UseExternalMicrophone=\"true\""
 			+ " KeepPosteHPActive=\"false\" KeepRinging=\"false\"/></FunctionConfigHPMicro></FKey>"
 			+ "<FKey Id=\"1\" Label=\"Door\" Confirm=\"1\" LedStateFlag=\"33620227\" InpActState=\"C\"/>"
 			+ "<FKey Id=\"2\" Label=\"Secret\"><FunctionCommCommand Type=\"Secret\" GId=\"33620228\"/></FKey>"
@@ -1659,6 +1674,9 @@ public class MessagesMappingTest
 		PhoneProfiles phps = new PhoneProfiles();
 		phps.setProfiles(List.of(new PhoneProfile(1, "Hall")));
 		dc.setPhoneProfiles(phps);
+		dc.setSIPConfig(new SIPConfig());
+		dc.setInterphonieConfig(new InterphonieConfig(0));
+		dc.setMaylisConfig(new MaylisConfig());
 		params.setDefaultConfigurations(List.of(dc));
 		AutoTest at = new AutoTest(1);
 		at.setLangLabels(List.of(new LangLabel("en", "Test"), new LangLabel("fr", "Essai")));
@@ -1687,7 +1705,8 @@ public class MessagesMappingTest
 			+ "<Codec Id=\"100\" Label=\"Video\"><Codec Id=\"101\" Label=\"H264\" PbxCode=\"h264\" DefaultPayload=\"96\" Fmtp=\"profile-level-id=42e01f\"/></Codec>"
 			+ "</CodecCategory></CodecsContext>"
 			+ "<DefaultConfiguration Id=\"1\" Label=\"Door\"><Output IId=\"2\"><Label>Lock</Label></Output>"
-			+ "<PhoneProfiles><PhoneProfile Id=\"1\" Label=\"Hall\"><WhiteList/></PhoneProfile></PhoneProfiles></DefaultConfiguration>"
+			+ "<PhoneProfiles><PhoneProfile Id=\"1\" Label=\"Hall\"><WhiteList/></PhoneProfile></PhoneProfiles>"
+			+ "<SIPConfig IdSipconfig=\"0\"/><InterphonieConfig Id=\"0\"><AutoAnswer Enabled=\"false\" Delay=\"0\" Secret=\"false\"/></InterphonieConfig><MaylisConfig/></DefaultConfiguration>"
 			+ "<AutoTest Id=\"1\"><LangLabel Lang=\"en\" Value=\"Test\"/><LangLabel Lang=\"fr\" Value=\"Essai\"/></AutoTest>"
 			+ "<HardwareOptionDef><CameraDef><Models Type=\"cam1\" Default=\"true\" FileDefault=\"cam1.conf\"/><Models Type=\"cam2\"/></CameraDef></HardwareOptionDef>"
 			+ "<RadioDefinitions><RadioAudioFormat Id=\"1\" Label=\"MP3\" LabelCode=\"mp3\" Default=\"1\" Channel=\"stereo\" SampleRate=\"44100\"/>"
