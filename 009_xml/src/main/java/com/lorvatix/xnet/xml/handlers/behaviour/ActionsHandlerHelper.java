@@ -77,8 +77,13 @@ public class ActionsHandlerHelper extends IMapperHelperBase
 			iTag=="AMAutoTest" ||
 			iTag=="AMRestart" ||
 			iTag=="AMResetFifos" ||
-			iTag=="AMFirmwareUpdate" || iTag=="AMLoadProfile" || iTag=="AMLoadQuarantineProfile" || iTag=="AMMsgNotify" ||
-			iTag=="AMResetCard" || iTag=="AMTelecommand" || iTag=="AMYokisScenario")
+			iTag=="AMFirmwareUpdate" ||
+			iTag=="AMLoadProfile" ||
+			iTag=="AMLoadQuarantineProfile" ||
+			iTag=="AMMsgNotify" ||
+			iTag=="AMResetCard" ||
+			iTag=="AMTelecommand" ||
+			iTag=="AMYokisScenario")
 		{
 			return true;
 		}
