@@ -450,10 +450,34 @@ public class XNetModuleStandIn
 		}
 	}
 
-	/** "Element.LogConfig" names the class LogConfig, and so on. */
+	/**
+	 * The kinds whose element is not named after their class. No element names HardwareCapabilities (a camera's
+	 * capabilities travel as a resource file) nor AdvancedParams, so a put of either stays refused.
+	 */
+	private static final Map<String, XNetElement> ELEMENTS = Map.ofEntries(
+		Map.entry("AccessControl", XNetElement.CONTROLEACCES),
+		Map.entry("ConfigPbxs", XNetElement.PBXSCONFIG),
+		Map.entry("EquipmentSecurityConfig", XNetElement.EQPTSECURITYCONFIG),
+		Map.entry("ExclusionConfig", XNetElement.EXCLUSIONCONFIG),
+		Map.entry("GFicheHolder", XNetElement.GFichesN),
+		Map.entry("GMiniFicheHolder", XNetElement.GMiniFicheN),
+		Map.entry("InterphonieConfig", XNetElement.INTERPHONIE),
+		Map.entry("IntrusionConfig", XNetElement.INTRUSION),
+		Map.entry("MessagesData", XNetElement.SERIALMESSAGES),
+		Map.entry("ModuleConfig", XNetElement.MODULE),
+		Map.entry("NetworkConfig", XNetElement.NETWORKCONF),
+		Map.entry("ONVIFConfig", XNetElement.ONVIFCONFIG),
+		Map.entry("RecordingInfoList", XNetElement.RECORDINGS),
+		Map.entry("SynchronicConfig", XNetElement.SYNCHRONICCONFIG),
+		Map.entry("TimeConfig", XNetElement.TIMECONF),
+		Map.entry("UserLocalAccess", XNetElement.SIMPLELOCALACCESS),
+		Map.entry("YokisEquipmentConfig", XNetElement.YOKISCONFIG));
+
+	/** "Element.LogConfig" names the class LogConfig, and so on, but for the kinds of ELEMENTS. */
 	private static XNetElement elementOf(XNetConfigObject o)
 	{
-		XNetElement e = XNetElement.valueOf("Element." + o.getClass().getSimpleName());
+		String name = o.getClass().getSimpleName();
+		XNetElement e = ELEMENTS.getOrDefault(name, XNetElement.valueOf("Element." + name));
 		return (XNetElement.UNKNOWN == e) ? null : e;
 	}
 

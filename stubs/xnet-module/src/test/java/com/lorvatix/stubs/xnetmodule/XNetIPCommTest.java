@@ -12,10 +12,12 @@ import com.lorvatix.xnet.model.actions.AOActivate;
 import com.lorvatix.xnet.model.enums.ErrCode;
 import com.lorvatix.xnet.model.enums.GOutputState;
 import com.lorvatix.xnet.model.enums.MConnectionState;
+import com.lorvatix.xnet.model.enums.XNetElement;
 import com.lorvatix.xnet.model.enums.OutputState;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.XConnectionStateChg;
 import com.lorvatix.xnet.model.material.Module;
+import com.lorvatix.xnet.model.pbxs.ConfigPbxs;
 import com.lorvatix.xnet.model.resources.ResourceContainer;
 import com.lorvatix.xnet.modulecomm.ConnectionParameters;
 import com.lorvatix.xnet.modulecomm.MCommInterface;
@@ -26,13 +28,16 @@ import com.lorvatix.xnet.modulecomm.XModuleCommManager;
 import com.lorvatix.xnet.modulecomm.events.MEventNotif;
 import com.lorvatix.xnet.modulecomm.replies.MActionReply;
 import com.lorvatix.xnet.modulecomm.replies.MFailedReply;
+import com.lorvatix.xnet.modulecomm.replies.MGetElementReply;
 import com.lorvatix.xnet.modulecomm.replies.MGetFileReply;
 import com.lorvatix.xnet.modulecomm.replies.MOKReply;
 import com.lorvatix.xnet.modulecomm.replies.MStateReply;
 import com.lorvatix.xnet.modulecomm.replies.states.IntfOutputState;
 import com.lorvatix.xnet.modulecomm.requests.MReqAction;
+import com.lorvatix.xnet.modulecomm.requests.MReqGetElement;
 import com.lorvatix.xnet.modulecomm.requests.MReqGetFile;
 import com.lorvatix.xnet.modulecomm.requests.MReqPing;
+import com.lorvatix.xnet.modulecomm.requests.MReqPutElement;
 import com.lorvatix.xnet.modulecomm.requests.MReqPutFile;
 import com.lorvatix.xnet.modulecomm.requests.MReqState;
 import com.lorvatix.xnet.modulecomm.requests.MReqTime;
@@ -198,6 +203,17 @@ public class XNetIPCommTest
 			}
 		};
 		assertEquals(ErrCode.INVALID_FORMAT, ((MFailedReply) send(con, unknown, 1)).getCode());
+	}
+
+	@Test
+	public void aKindIsKeptUnderAnElementOfAnotherName() throws Exception
+	{
+		MConnection con = connect("");
+		ConfigPbxs pbxs = new ConfigPbxs();
+		pbxs.setCurrentPbxId(2);
+		assertInstanceOf(MOKReply.class, send(con, new MReqPutElement("adm", pbxs), 5));
+		MGetElementReply rep = (MGetElementReply) send(con, new MReqGetElement("adm", XNetElement.PBXSCONFIG), 5);
+		assertEquals(2, ((ConfigPbxs) rep.getReceivedElement()).getCurrentPbxId());
 	}
 
 	@Test
