@@ -314,7 +314,7 @@ class BehaviourXmlTest
 	void theOtherEventsTravelAsDefinitionsAndReports() throws Exception
 	{
 		// one row per event class: its ...Def element with every member set, its class, its GId (a module event's
-		// may name another module); the EKAccessCode... reports keep their own tags, so they are defined only
+		// may name another module); the reports of the last five keep their own tags, so they are defined only
 		Object[][] events = { { "<EAVCallStatusDef GId=\"196867\" CallId=\"c1\" RemoteId=\"10.0.0.2\" Status=\"STATUS_RINGING\" Direction=\"In\" Priority=\"2\"/>", "EAVCallStatus", 196867 },
 				{ "<EAVCommandDef GId=\"196867\" Command=\"open\"/>", "EAVCommand", 196867 },
 				{ "<EAVNoiseDetectionDef GId=\"196867\" GotNoise=\"1\"/>", "EAVNoiseDetection", 196867 },
@@ -327,7 +327,7 @@ class BehaviourXmlTest
 				{ "<EMConnectedDef GId=\"262144\" Connected=\"true\"/>", "EMConnected", 262144 },
 				{ "<EMDisableDef GId=\"262144\" Disabled=\"true\"/>", "EMDisable", 262144 },
 				{ "<EMFirmwareUpdateDef GId=\"262144\" Status=\"UPS_PROGRESS\" Progress=\"40\" Info=\"flashing\" RSAddress=\"3\" DoneStatus=\"1\"/>", "EMFirmwareUpdate", 262144 },
-				{ "<EMMaylisConnectionDef GId=\"262144\" ConnectionId=\"2\" NotVisible=\"false\"/>", "EMMaylisConnection", 262144 },
+				{ "<EMMaylisConnectionDef GId=\"262144\" ConnectionId=\"2\" NotVisible=\"true\"/>", "EMMaylisConnection", 262144 },
 				{ "<EMNetwDef GId=\"262144\" Stop=\"true\"/>", "EMNetw", 262144 },
 				{ "<EMPhoneProfileChangedDef GId=\"262144\" ProfileId=\"3\" Type=\"EPCT_START\" Duration=\"120\"/>", "EMPhoneProfileChanged", 262144 },
 				{ "<EMQuarantineDef GId=\"262144\" State=\"QS_OFF\" Duration=\"10\"/>", "EMQuarantine", 262144 },
@@ -336,7 +336,7 @@ class BehaviourXmlTest
 				{ "<EMSignalDef GId=\"262144\"><Signal Type=\"MSG_NOTIFY\" Data=\"hello\"/></EMSignalDef>", "EMSignal", 262144 },
 				{ "<EMTelecommandDef GId=\"262144\" TeleCommandId=\"6\" Stop=\"1\"/>", "EMTelecommand", 262144 },
 				{ "<EMUserLoggedDef GId=\"262144\" UserId=\"7\"/>", "EMUserLogged", 262144 },
-				{ "<EMVDUCVisibleDef GId=\"262144\" RemoteVDUC=\"327680\" NotVisible=\"false\"/>", "EMVDUCVisible", 262144 },
+				{ "<EMVDUCVisibleDef GId=\"262144\" RemoteVDUC=\"327680\" NotVisible=\"true\"/>", "EMVDUCVisible", 262144 },
 				{ "<EMVisiNetwDef GId=\"262144\" NotVisible=\"true\"/>", "EMVisiNetw", 262144 },
 				{ "<EPCylinderStateDef GId=\"196864\" State=\"AP_CS_USED\"/>", "EPCylinderState", 196864 },
 				{ "<EPEventDef GId=\"196864\" Type=\"PET_BATTERY_LOW\" EventCode=\"7\"/>", "EPEvent", 196864 },
@@ -351,15 +351,18 @@ class BehaviourXmlTest
 				{ "<ESerialTransmissionStateDef GId=\"196871\" State=\"FAILEDLASTTRANSACTION\" RequestId=\"9\" Reason=\"Timeout\"/>", "ESerialTransmissionState", 196871 },
 				{ "<ETChgStateDef GId=\"196872\" TelLineInfo=\"Code\" ExtraInfo=\"1234\"/>", "ETChgState", 196872 },
 				{ "<XStateChgDef GId=\"196608\"/>", "XStateChg", 196608 },
+				{ "<EIChgStateDef GId=\"196866\" Type=\"TypeChgtInputStateA\" FrontOnly=\"1\"/>", "EIChgState", 196866 },
+				{ "<EICChgValueDef GId=\"196866\" ThreshHold=\"5\" Raz=\"true\"/>", "EICChgValue", 196866 },
+				{ "<EAVForwardDef GId=\"196867\" SipId=\"2\" Stop=\"false\"/>", "EAVForward", 196867 },
 				{ "<EKAccessCodeAuthorizedDef GId=\"196869\"/>", "EKAccessCodeAuthorized", 196869 },
 				{ "<EKAccessCodeRefusedDef GId=\"196869\"/>", "EKAccessCodeRefused", 196869 } };
 		StringBuilder req = new StringBuilder("<ReqConfigEvents><UpdateEvents>");
 		StringBuilder notif = new StringBuilder("<EventNotif>");
-		for (Object[] ev : events)
+		for (int i = 0; i < events.length; i++)
 		{
-			req.append("<EventDef>").append(ev[0]).append("</EventDef>");
-			if (!((String) ev[1]).startsWith("EKAccessCode"))
-				notif.append("<EventReport><Event>").append(ev[0]).append("</Event><Date>05-06-2024</Date><Time>07:08:09</Time></EventReport>");
+			req.append("<EventDef>").append(events[i][0]).append("</EventDef>");
+			if (i < events.length - 5)
+				notif.append("<EventReport><Event>").append(events[i][0]).append("</Event><Date>05-06-2024</Date><Time>07:08:09</Time></EventReport>");
 		}
 		List<?> defs = new ArrayList<Object>(((MReqConfigEvents) assertRoundTrip(req.append("</UpdateEvents></ReqConfigEvents>").toString())).getUpdateEvents());
 		MEventNotif reps = (MEventNotif) assertRoundTrip(notif.append("</EventNotif>").toString());

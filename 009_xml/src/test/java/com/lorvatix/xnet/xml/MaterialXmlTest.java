@@ -41,7 +41,7 @@ class MaterialXmlTest
 				+ "<Display IId=\"9\" BackLight=\"3\"><Label>Screen</Label></Display>"
 				+ "<Keyboard IId=\"10\" Sensitivity=\"2\"><Label>Keys</Label><KeyToneConf><ToneConfig LevelHP=\"50\"/></KeyToneConf></Keyboard>"
 				+ "</Periph>"
-				+ "<Bus Name=\"RS1\" Protocol=\"BUS_PROTOCOL_VDIP\"/>"
+				+ "<Bus Name=\"RS1\" Protocol=\"BUS_PROTOCOL_VDIP\" Offset=\"16\" MaxNbPeriphs=\"8\"/>"
 				+ "</Module>";
 		ModuleConfig mc = (ModuleConfig) BehaviourXmlTest.assertRoundTrip(xml);
 		// MId, PId and IId are local on the wire and global in the objects
@@ -52,6 +52,7 @@ class MaterialXmlTest
 		assertEquals(5, in.getTransmissionThreshHold());
 		BusConfig bus = mc.getBusConfigs().iterator().next();
 		assertEquals(220, bus.getbusId());
+		assertEquals(24, bus.getEndPid());
 		assertEquals(IdConverter.getGlobalId(3, 0, 0), IdConverter.getModuleGIdFromGId(bus.getId()));
 	}
 

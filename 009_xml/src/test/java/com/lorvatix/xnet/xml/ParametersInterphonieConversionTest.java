@@ -76,7 +76,7 @@ class ParametersInterphonieConversionTest
         // Function key ids are offset by 1000 in the model.
         assertEquals("Guard", phps.getPhoneProfile(1).getFunctionForKey(1005).getLabel());
 
-        String users = "<PhoneUsers><PhoneUser Id=\"3\" ProfileId=\"1\" Login=\"door\"/></PhoneUsers>";
+        String users = "<PhoneUsers><PhoneUser Id=\"3\" ProfileId=\"1\" Login=\"door\" Password=\"pw\" Lang=\"fr\"><ServerUGId>2</ServerUGId></PhoneUser></PhoneUsers>";
         assertEquals(HEADER + users, roundTrip(c, users, params));
         assertEquals(12, ((PhoneUsers) read(c, users, params)).getId());
 

@@ -439,7 +439,8 @@ public class MessagesMappingTest
 		VDUCMediaConfigHolder holder = new VDUCMediaConfigHolder(List.of(config, new VDUCMediaConfig(262147, null)));
 		String holderXml = "<VDUCMediaConfigHolder><VDUCMediaConfig GId=\"196867\" Label=\"Door\" Host=\"10.0.0.5\" Forward=\"2002\">"
 			+ "<MediaConfig GId=\"196868\" Label=\"Cam\" AudioCodec=\"8\"><MediaCommand Code=\"*1\" Label=\"Open\"/><MediaCommand Code=\"*2\" Label=\"Light\"/>"
-			+ "<VideoConfig FrameRate=\"25.0\" Switcheable=\"1\"/></MediaConfig><SIPConfig IdSipconfig=\"0\"/></VDUCMediaConfig>"
+			+ "<VideoConfig FrameRate=\"25.0\" Switcheable=\"1\"/></MediaConfig><SIPConfig IdSipconfig=\"0\">"
+			+ "<Video IId=\"0\"><Label></Label><VideoStreamConfig SourceType=\"VST_LOCAL\" ImgSize=\"HD\" NbImgPerSeconds=\"15.0\"/><CSIP/></Video></SIPConfig></VDUCMediaConfig>"
 			+ "<VDUCMediaConfig GId=\"262147\"/></VDUCMediaConfigHolder>";
 		assertEquals(holderXml, write(holder));
 		VDUCMediaConfigHolder holderRead = (VDUCMediaConfigHolder) roundTrip(holderXml);
@@ -594,14 +595,16 @@ public class MessagesMappingTest
 			+ "<STime>10:20:30</STime><ETime>18:00:00</ETime></DateTimeInterval></ExcludedPoint></ExclusionConfig>",
 			exclusion);
 
-		Architecture arch = new Architecture(true, 20, List.of(new ModuleRes(3, "Hall", "10.0.0.3")));
+		ModuleRes mres = new ModuleRes(3, "Hall", "10.0.0.3");
+		mres.setLocalAddress("192.168.0.3");
+		Architecture arch = new Architecture(true, 20, List.of(mres));
 		arch.setMOffset(0x20000);
 		arch.setPOffset(0x200);
 		arch.setDomainRes(List.of(new DomainRes(1, "Site")));
 		IntrusionZoneRes zoneRes = new IntrusionZoneRes(4, "Hall");
 		zoneRes.setModuleIds(List.of(3));
 		arch.setIntrusionZoneRes(List.of(zoneRes));
-		kinds.put("<Architecture UseDHCP=\"true\" ReconnectInterval=\"20\" MOffset=\"131072\" POffset=\"512\"><MRes MId=\"3\">"
+		kinds.put("<Architecture UseDHCP=\"true\" ReconnectInterval=\"20\" MOffset=\"131072\" POffset=\"512\"><MRes MId=\"3\" LocalAddress=\"192.168.0.3\">"
 			+ "<Label>Hall</Label><ConfigIP DNSName=\"10.0.0.3\" IP=\"10.0.0.3\"/></MRes><DomainRes Id=\"1\" Label=\"Site\"/>"
 			+ "<IntrusionZoneRes Id=\"4\" Label=\"Hall\"><MId>3</MId></IntrusionZoneRes></Architecture>",
 			arch);
@@ -1045,6 +1048,7 @@ public class MessagesMappingTest
 
 		// PhoneProfiles: a profile with every member, its lists, detections, lift call and LDAP directories
 		PhoneProfile php = new PhoneProfile(1, "Hall");
+		php.setComment("entrance");
 		php.setTimeout(30);
 		php.setAccess(PhoneProfile.PHONE_PROFILE_ACCESS_FUNCTION | PhoneProfile.PHONE_PROFILE_ACCESS_AUDIO_CONFIG_DISABLED);
 		php.setLimitToDomain(true);
@@ -1079,7 +1083,7 @@ public class MessagesMappingTest
 		php2.setBlackList(new PhoneList());
 		PhoneProfiles phps = new PhoneProfiles();
 		phps.setProfiles(List.of(php, php2));
-		kinds.put("<PhoneProfiles><PhoneProfile Id=\"1\" Label=\"Hall\" Timeout=\"30\" Access=\"9\" LimitToDomain=\"true\" OutgoingCallPriority=\"3\""
+		kinds.put("<PhoneProfiles><PhoneProfile Id=\"1\" Label=\"Hall\" Comment=\"entrance\" Timeout=\"30\" Access=\"9\" LimitToDomain=\"true\" OutgoingCallPriority=\"3\""
 			+ " AllowCallsFromKeyPad=\"true\" LedTurnedOff=\"1\" DirSelMode=\"PHP_DIR_SEL_WHITELIST\" ConfigType=\"LiftConfig\">"
 			+ "<FKey Id=\"5\" Label=\"Guard\"/><SpecialKeys><FKey Id=\"20\" Label=\"Hang up\"/></SpecialKeys>"
 			+ "<WhiteList><ListEntry Type=\"IGroup\" Id=\"4\"/></WhiteList><BlackList><ListEntry Type=\"IExternal\" Id=\"9\"/></BlackList>"
@@ -1167,6 +1171,7 @@ public class MessagesMappingTest
 		DiscreetListeningGlobalConfig dlg = new DiscreetListeningGlobalConfig();
 		dlg.setPrefix("5");
 		dlg.setEnabled(true);
+		dlg.setEnabledByDefaultForXellip2(true);
 		gen.setDiscreetListeningCfg(dlg);
 		VideoStreamConfig vsc = new VideoStreamConfig(ImageSize.VGA, 25.0, Video.VideoSourceType.VST_RTSP);
 		vsc.setSourceUrl("rtsp://192.168.1.12/live");
@@ -1208,7 +1213,6 @@ public class MessagesMappingTest
 		xep.setCodecs(new PbxCodecs(new ArrayList<String>(List.of("alaw")), null));
 		xep.setVoicemailConfig(new VoicemailConfig("Door 1", "1234", "door@example.org"));
 		Overflow of = new Overflow();
-		of.setOnbusy(false);
 		of.setOnnoanswer(false);
 		of.setParallel(false);
 		of.setTimeout(20);
@@ -1327,7 +1331,7 @@ public class MessagesMappingTest
 			+ "<PagingCodecs><AudioCodecName>ulaw</AudioCodecName></PagingCodecs>"
 			+ "<RecordingsConfig Format=\"1\" CallRecMaxDiskSize=\"100\" CallRecMaxDaysToKeep=\"7\" MaxRecordings=\"50\""
 			+ " MediaRecorderAddress=\"192.168.1.10\" VideoProviderAddress=\"192.168.1.11\" VideoRecordingMaxTime=\"60\"/>"
-			+ "<DiscreetListeningGlobalConfig Prefix=\"5\" Enabled=\"1\"/>"
+			+ "<DiscreetListeningGlobalConfig Prefix=\"5\" Enabled=\"1\" EnabledByDefaultForXellip2=\"true\"/>"
 			+ "<VideoStreamConfig SourceType=\"VST_RTSP\" SourceUrl=\"rtsp://192.168.1.12/live\" ImgSize=\"VGA\" NbImgPerSeconds=\"25.0\" Contrast=\"40\""
 			+ " Luminosity=\"60\" BandwidthUserDefined=\"true\" DownloadBandwidth=\"512\" Uploadbandwidth=\"256\" DisableEncoding=\"true\""
 			+ " DisableDecoding=\"true\"/>"
@@ -1338,7 +1342,7 @@ public class MessagesMappingTest
 			+ "<XellipExtensionPoint Number=\"101\" Label=\"Door 1\" Comment=\"main door\" Priority=\"1\" Password=\"secret\" Address=\"192.168.1.20\""
 			+ " SimpleDtmfMode=\"DM_SIPINFO\" Music=\"hold.wav\" Transport=\"tcp\" MaylisId=\"3\">"
 			+ "<PbxCodecs><AudioCodecName>alaw</AudioCodecName></PbxCodecs><VoicemailConfig Title=\"Door 1\" Pin=\"1234\" Email=\"door@example.org\"/>"
-			+ "<Overflow Onbusy=\"false\" Onnoanswer=\"false\" Parallel=\"false\" Timeout=\"20\" Zonedial=\"true\"><ExtensionPoint>102</ExtensionPoint>"
+			+ "<Overflow Onbusy=\"true\" Onnoanswer=\"false\" Parallel=\"false\" Timeout=\"20\" Zonedial=\"true\"><ExtensionPoint>102</ExtensionPoint>"
 			+ "<XObjectId Type=\"Type.CallGroup\" Id=\"2\"/></Overflow><EPRecording IncomingCalls=\"true\" OutgoingCalls=\"true\" ExternalVideoSource=\"cam1\"/>"
 			+ "<XObjectId Type=\"Type.Audio\" Id=\"65795\"/><DiscreetListeningLocalConfig RtspURL=\"rtsp://192.168.1.20/audio\"/><ServerUGId>2</ServerUGId>"
 			+ "</XellipExtensionPoint><Pbx Id=\"2\" Label=\"Main\" Address=\"192.168.1.2\" Port=\"5070\" ServerType=\"1001\" Redundancy1=\"3\"><DialPrefix>1</DialPrefix>"
@@ -1468,6 +1472,14 @@ public class MessagesMappingTest
 		CategoryConfigs audio = new CategoryConfigs();
 		audio.setConfigs(List.of(new CodecConfig(0, 0), new CodecConfig(101, 101, "0-15")));
 		sip.setDTMFCodecConfigs(audio);
+		Video sipVideo = new Video(0, "");
+		sipVideo.setNbImgPerSeconds(10.0);
+		sipVideo.setBandwidthUserDefined(true);
+		sipVideo.setDownloadBandwidth(1024);
+		sipVideo.setUploadbandwidth(512);
+		sipVideo.setDisableEncoding(true);
+		sipVideo.setDisableDecoding(true);
+		sip.setVideoConfig(sipVideo);
 		mc.addSIPConfig(sip);
 		TftpUpdateConfig tftp = new TftpUpdateConfig();
 		tftp.setServerAddr("10.0.0.3");
@@ -1489,7 +1501,7 @@ public class MessagesMappingTest
 		evc.setExternalVideos(List.of(new ExternalVideo(2, "Street", "rtsp://street")));
 		mc.setExternalVideosConfig(evc);
 		ExternalVideosUsage evu = new ExternalVideosUsage();
-		ExternalVideoParameters evp = new ExternalVideoParameters();
+		ExternalVideoParameters evp = new ExternalVideoParameters(IdConverter.getGlobalId(3, 0, 0));
 		evp.setRotationInterval(30);
 		evu.setParameters(evp);
 		evu.setSip2VideoMappings(List.of(new Sip2VideoMapping(1, "sip:100@pbx", List.of(2), true)));
@@ -1525,13 +1537,15 @@ public class MessagesMappingTest
 			+ "<Keyboard IId=\"10\" Mode=\"KM_CALL\" LockDuration=\"20\"><Label>Keys</Label><KeyToneConf><ToneConfig LevelHP=\"30\" FileName=\"key.wav\"/></KeyToneConf></Keyboard>"
 			+ "</Periph>"
 			+ "<SIPConfig IdSipconfig=\"1\" IsServer=\"1\" Server=\"10.0.0.2\" Username=\"door\" Transport=\"TLS\" Sipport=\"5070\">"
-			+ "<Label>Pbx</Label><WhiteListUri>100</WhiteListUri><WhiteListUri>101</WhiteListUri><AudioCodec>0</AudioCodec><AudioCodec>8</AudioCodec>"
+			+ "<Label>Pbx</Label><Video IId=\"0\" NbImgPerSeconds=\"10.0\" BandwidthUserDefined=\"true\" DownloadBandwidth=\"1024\" Uploadbandwidth=\"512\""
+			+ " DisableEncoding=\"true\" DisableDecoding=\"true\"><Label></Label><VideoStreamConfig SourceType=\"VST_LOCAL\" ImgSize=\"HD\" NbImgPerSeconds=\"15.0\"/><CSIP/></Video>"
+			+ "<WhiteListUri>100</WhiteListUri><WhiteListUri>101</WhiteListUri><AudioCodec>0</AudioCodec><AudioCodec>8</AudioCodec>"
 			+ "<DTMFCodecConfigs><CategoryConfigs><CodecConfig Id=\"0\"/><CodecConfig Id=\"101\" Payload=\"101\" Fmtp=\"0-15\"/></CategoryConfigs></DTMFCodecConfigs></SIPConfig>"
 			+ "<TftpUpdateConfig ServerAddr=\"10.0.0.3\" Mode=\"TFTP_INTERVAL\" Interval=\"600\"/>"
 			+ "<MaylisConfig Mid=\"3\" MaylisId=\"20\" LEC=\"true\"><MaylisConnection Id=\"1\" Host=\"10.0.0.4\" Port=\"4000\"><Label>Hall</Label></MaylisConnection>"
 			+ "<DestinationMid>5</DestinationMid><QuarantineConfig Enabled=\"true\" Timeout=\"30\" EnabledByDtmfs=\"true\" ActivationDtmfs=\"77\"/></MaylisConfig>"
 			+ "<ExternalVideosConfig><ExternalVideo Id=\"2\" Url=\"rtsp://street\"><Label>Street</Label></ExternalVideo></ExternalVideosConfig>"
-			+ "<ExternalVideosUsage><ExternalVideoParameters VideoStartOnInactivity=\"true\" VideoAutoStartRotation=\"true\" RotationInterval=\"30\"/>"
+			+ "<ExternalVideosUsage><ExternalVideoParameters GId=\"196608\" VideoStartOnInactivity=\"true\" VideoAutoStartRotation=\"true\" RotationInterval=\"30\"/>"
 			+ "<Sip2VideoMapping Id=\"1\" SipUri=\"sip:100@pbx\" UseTheExternalVideoSourcesFirst=\"true\"><VideoId>2</VideoId></Sip2VideoMapping>"
 			+ "<NoCommExternalVideoId>2</NoCommExternalVideoId></ExternalVideosUsage>"
 			+ "<RTSPConfig EnableVideoRTSP=\"true\" VideoCodecId=\"96\"><RtspUserId>9</RtspUserId></RTSPConfig>"
@@ -1609,7 +1623,9 @@ public class MessagesMappingTest
 		params.setAperioPeriphTypes(List.of(new PeriphType(3000, "Aperio lock")));
 		params.setEffiaPeriphTypes(List.of(new PeriphType(3100, "Effia reader")));
 		params.setVDIP2PeriphTypes(List.of(new PeriphType(50, "VDIP2")));
-		PosteType pt = new PosteType(10, "Door", 4, new Interfaces(1, 0, 0, 1, 1, 0));
+		Interfaces ptIntfs = new Interfaces(1, 0, 0, 1, 1, 0);
+		ptIntfs.setNbContactIntf(2);
+		PosteType pt = new PosteType(10, "Door", 4, ptIntfs);
 		pt.setSecondaryAudioConnector(2);
 		pt.setDisplayType(PosteType.DisplayType.TFT);
 		pt.setAudioTrtCard(PosteType.AudioTreatmentCardType.ZARLINC);
@@ -1686,7 +1702,7 @@ public class MessagesMappingTest
 		rd.setRadioFormats(List.of(new RadioAudioFormat(1, "MP3", "mp3", true, "stereo", 44100)));
 		rd.setRadioTypesURI(List.of(new RadioTypeURI(2, "HTTP", "http", false, "mono", 22050, "mp3")));
 		params.setRadioDefinitions(rd);
-		kinds.put("<Parameters><PosteType Id=\"10\" Label=\"Door\" NbFuncKeys=\"4\" RIntf=\"1\" OIntf=\"1\" AIntf=\"1\" SecondaryAudioConnector=\"2\""
+		kinds.put("<Parameters><PosteType Id=\"10\" Label=\"Door\" NbFuncKeys=\"4\" RIntf=\"1\" OIntf=\"1\" AIntf=\"1\" CIntf=\"2\" SecondaryAudioConnector=\"2\""
 			+ " DisplayType=\"TFT\" AudioTrtCard=\"ZARLINC\" KeyboardType=\"1754\" KeepSpecificSettings=\"3\" HandsetConfig=\"0101\""
 			+ " LedTranqMode=\"LTM_FORCED\" KeyboardModel=\"KM_12_KEYS_MASTER\" MaylisIPPort=\"5060\" AudioHard=\"AH_DUPLEX\" CodecContextId=\"1\""
 			+ " NoCamera=\"1\" DefaultConfigId=\"1\" VideoCapability=\"VC_BOTH\" CanDisplayExternalVideos=\"true\" YokisFuncsEnabled=\"true\" RadioFuncsEnabled=\"true\">"
@@ -1706,7 +1722,8 @@ public class MessagesMappingTest
 			+ "</CodecCategory></CodecsContext>"
 			+ "<DefaultConfiguration Id=\"1\" Label=\"Door\"><Output IId=\"2\"><Label>Lock</Label></Output>"
 			+ "<PhoneProfiles><PhoneProfile Id=\"1\" Label=\"Hall\"><WhiteList/></PhoneProfile></PhoneProfiles>"
-			+ "<SIPConfig IdSipconfig=\"0\"/><InterphonieConfig Id=\"0\"><AutoAnswer Enabled=\"false\" Delay=\"0\" Secret=\"false\"/></InterphonieConfig><MaylisConfig/></DefaultConfiguration>"
+			+ "<SIPConfig IdSipconfig=\"0\"><Video IId=\"0\"><Label></Label><VideoStreamConfig SourceType=\"VST_LOCAL\" ImgSize=\"HD\" NbImgPerSeconds=\"15.0\"/><CSIP/></Video></SIPConfig>"
+			+ "<InterphonieConfig Id=\"0\"><AutoAnswer Enabled=\"false\" Delay=\"0\" Secret=\"false\"/></InterphonieConfig><MaylisConfig/></DefaultConfiguration>"
 			+ "<AutoTest Id=\"1\"><LangLabel Lang=\"en\" Value=\"Test\"/><LangLabel Lang=\"fr\" Value=\"Essai\"/></AutoTest>"
 			+ "<HardwareOptionDef><CameraDef><Models Type=\"cam1\" Default=\"true\" FileDefault=\"cam1.conf\"/><Models Type=\"cam2\"/></CameraDef></HardwareOptionDef>"
 			+ "<RadioDefinitions><RadioAudioFormat Id=\"1\" Label=\"MP3\" LabelCode=\"mp3\" Default=\"1\" Channel=\"stereo\" SampleRate=\"44100\"/>"
