@@ -42,8 +42,7 @@ public class HistoComboBox extends DefaultComboBoxModel<String> {
 	}
 	
 	private void saveHisto() {
-		try {
-			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(sHistoFilePath), "UTF-8"));
+		try (BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(sHistoFilePath), "UTF-8"))) {
 			int iNbRows = super.getSize();
 			for (int i = 0 ; i < iNbRows ; i++) {
 				bw.write(getElementAt(i) + "\n");
