@@ -58,8 +58,9 @@ public class LoggersManager
 
                 // The id is the text between the prefix and the first underscore, e.g.
                 // logdef12_main.properties gives 12.
-                String idStr = filename.substring(LOGGER_DEF_PREFIX.length(),
-                                                  filename.indexOf('_'));
+                int underscore = filename.indexOf('_');
+                String idStr = (underscore < 0) ? null
+                             : filename.substring(LOGGER_DEF_PREFIX.length(), underscore);
                 if( null != idStr ) {
                     try {
                         loggerId = Integer.parseInt(idStr);

@@ -141,4 +141,14 @@ class LoggerGroupsTest
         assertTrue(LogManager.getLogger("test.unknown").isWarnEnabled());
         assertFalse(LogManager.getLogger("test.unknown").isInfoEnabled());
     }
+
+    /** A definition file without an underscore after the prefix is skipped; the others still load. */
+    @Test
+    void definitionFileWithoutUnderscoreIsSkipped() throws IOException
+    {
+        Files.writeString(m_dir.resolve("logdef.properties"), "group1.package=test.nounderscore.skipped\n", StandardCharsets.UTF_8);
+        load(907, "group1.package=test.nounderscore\n", "1=DEBUG\n");
+
+        assertTrue(LogManager.getLogger("test.nounderscore").isDebugEnabled());
+    }
 }
