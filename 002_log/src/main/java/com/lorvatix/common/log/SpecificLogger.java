@@ -272,17 +272,32 @@ public class SpecificLogger
 
 		if ( null != m_configLevelsFile )
 		{
-			OutputStream out;
+			OutputStream out = null;
 			try
 			{
 				out = new BufferedOutputStream(new FileOutputStream(m_configLevelsFile));
 				// The header comment records the save time.
 				newProps.store(out, String.valueOf(new Date()));
 				out.close();
+				out = null;
 			}
 			catch ( Exception e )
 			{
 				rootLogger.error("Exception while saving properties: ", e);
+			}
+			finally
+			{
+				if( null != out )
+				{
+					try
+					{
+						out.close();
+					}
+					catch( IOException e )
+					{
+						rootLogger.error("IOException while closing levels file: ", e);
+					}
+				}
 			}
 		}
 	}
