@@ -160,7 +160,7 @@ public final class ARC4
 			aMD5.md5final(cryptKey);
 		}
 		
-		log.debug("cryptKey = " + BinaryUtils.printByteArrayHexa(cryptKey,cryptKey.length));
+		log.debug("cryptKey length = " + cryptKey.length);
 		
 		final byte[] temptab = new byte[256];
 		for(int i = 0; i < cryptKey.length; ++i)
