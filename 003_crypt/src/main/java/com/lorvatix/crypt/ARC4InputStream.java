@@ -14,6 +14,10 @@ public class ARC4InputStream extends InputStream
 	private byte[] m_key = null;
 	
 	private int m_salt = 0;
+	
+	private long m_position = 0;
+	
+	private long m_markPosition = 0;
 
 	public ARC4InputStream(InputStream input, byte[] key, int salt) throws InvalidKeyException
 	{
@@ -40,6 +44,7 @@ public class ARC4InputStream extends InputStream
 		if(read != -1)
 		{
 			read = 0xFF & m_rc4.rc4((byte) read);
+			++m_position;
 		}
 		
 		return read;
@@ -51,6 +56,11 @@ public class ARC4InputStream extends InputStream
 		try
 		{
 			m_rc4 = new ARC4(m_key, m_salt);
+			for(long i = 0; i < m_markPosition; ++i)
+			{
+				m_rc4.rc4((byte) 0);
+			}
+			m_position = m_markPosition;
 		}
 		catch(Exception ex)
 		{}
@@ -74,6 +84,7 @@ public class ARC4InputStream extends InputStream
 	public void mark(int readlimit)
 	{
 		m_input.mark(readlimit);
+		m_markPosition = m_position;
 	}
 	
 	@Override

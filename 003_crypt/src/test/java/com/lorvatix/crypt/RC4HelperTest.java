@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -67,6 +68,16 @@ class RC4HelperTest
 			}
 		}
 		assertArrayEquals(data, read.toByteArray());
+
+		// back to a mark set after some bytes, reading goes on from there
+		try(ARC4InputStream in = new ARC4InputStream(new ByteArrayInputStream(ciphered.toByteArray()), KEY, 1234))
+		{
+			in.skip(10);
+			in.mark(data.length);
+			in.skip(5);
+			in.reset();
+			assertArrayEquals(Arrays.copyOfRange(data, 10, data.length), in.readAllBytes());
+		}
 	}
 
 	@Test
