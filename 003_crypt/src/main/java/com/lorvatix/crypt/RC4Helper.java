@@ -123,7 +123,7 @@ public class RC4Helper
 		{
 			throw new RuntimeException("The key can not be null.");
 		}
-		else if(_data.length < (4 + 4 + 1))
+		else if(_data.length < (4 + 4))
 		{
 			//The given array is too small to be valid...
 			throw new CryptingException("The given data is too small to be valid.");

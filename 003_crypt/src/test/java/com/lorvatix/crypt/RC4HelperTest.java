@@ -30,6 +30,7 @@ class RC4HelperTest
 
 		assertEquals(msg.length + RC4Helper.getExtraBytesNumber(), sealed.length);
 		assertArrayEquals(msg, RC4Helper.deCrypt(sealed, KEY));
+		assertArrayEquals(new byte[0], RC4Helper.deCrypt(seal(new byte[0], KEY), KEY));
 	}
 
 	@Test
@@ -41,7 +42,7 @@ class RC4HelperTest
 		changed[6] ^= 0x10;
 		assertThrows(CryptingException.class, () -> RC4Helper.deCrypt(changed, KEY));
 		assertThrows(CryptingException.class, () -> RC4Helper.deCrypt(sealed, "another key".getBytes(StandardCharsets.US_ASCII)));
-		assertThrows(CryptingException.class, () -> RC4Helper.deCrypt(new byte[8], KEY));
+		assertThrows(CryptingException.class, () -> RC4Helper.deCrypt(new byte[7], KEY));
 	}
 
 	@Test
