@@ -137,7 +137,7 @@ public class CastelEquipment implements Cloneable
   public long getUptime()
   {
     if (null == m_startDate)
-      return (new Date()).getTime();
+      return 0;
     return (new Date()).getTime() - m_startDate.getTime();
   }
 
@@ -246,10 +246,28 @@ public class CastelEquipment implements Cloneable
     m_mac = ceToCopy.getMac();
     m_label = ceToCopy.getLabel();
     m_type = ceToCopy.getType();
-    m_ipconfig.setDHCP(ceToCopy.getIpconfig().getDHCP());
-    m_ipconfig.setIP(ceToCopy.getIpconfig().getIP());
-    m_ipconfig.setMask(ceToCopy.getIpconfig().getMask());
-    m_ipconfig.setGateway(ceToCopy.getIpconfig().getGateway());
+    if (null == m_ipconfig || null == ceToCopy.getIpconfig())
+    {
+      IPConfig newIPConf = null;
+      if (null != ceToCopy.getIpconfig())
+      {
+        try
+        {
+          newIPConf = ceToCopy.getIpconfig().clone();
+        }
+        catch (CloneNotSupportedException e)
+        {
+        }
+      }
+      m_ipconfig = newIPConf;
+    }
+    else
+    {
+      m_ipconfig.setDHCP(ceToCopy.getIpconfig().getDHCP());
+      m_ipconfig.setIP(ceToCopy.getIpconfig().getIP());
+      m_ipconfig.setMask(ceToCopy.getIpconfig().getMask());
+      m_ipconfig.setGateway(ceToCopy.getIpconfig().getGateway());
+    }
     m_versionSoft = ceToCopy.getVersionSoft();
     m_versionHard = ceToCopy.getVersionHard();
     m_startDate = ceToCopy.getStartDate();
