@@ -28,6 +28,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.InterfaceAddress;
 import java.net.MulticastSocket;
 import java.net.NetworkInterface;
@@ -155,10 +156,10 @@ public class CastelFinder {
 			}
 			if (m_withBroadcast) {
 				try {
-					m_socket = new DatagramSocket(m_broadcastPort);
+					m_socket = new DatagramSocket(null);
+					m_socket.setReuseAddress(true);
+					m_socket.bind(new InetSocketAddress(m_broadcastPort));
 					m_socket.setBroadcast(true);
-					if (m_socket.getReuseAddress())
-						m_socket.setReuseAddress(true);
 				} catch (Exception e) {
 					log.error("Failed to initialise broadcast socket on interface {}", nic.getName());
 					log.info("Broadcast init failure on nic \"{}\" ", nic.getName(),e);
@@ -217,12 +218,11 @@ public class CastelFinder {
 		if (null != m_mc_socket){
 			try {
 				m_mc_socket.leaveGroup(m_group);
-				m_mc_socket.close();
-				m_mc_socket = null;
-				
 			} catch (IOException e) {
 				log.error("LeaveGroup failed:",e);
 			}
+			m_mc_socket.close();
+			m_mc_socket = null;
 		}
 	}
 	
@@ -426,7 +426,7 @@ public class CastelFinder {
 			if (areEquals) {
 				// Keep the One in multicast, but only if message are quite close.
 				// Two kind of multicast messages can be received for the same/various device
-				long delta = oldCe.getDate().getTime() - ce.getDate().getTime();
+				long delta = ce.getDate().getTime() - oldCe.getDate().getTime();
 				if (delta > 0 && delta < 1000) {
 					if (TransmissionMode.TM_MULTICAST.equals(ce.getTM())) {
 						cetoKeep = ce;
@@ -545,7 +545,7 @@ public class CastelFinder {
 		
 		if (repData != null)
 		{
-			log.info("Sending Message Data {}",new String(repData, StandardCharsets.UTF_8));
+			log.info("Sending Message Data ({} bytes)", repData.length);
 			XNetMessageHolder msgHolder = m_adapter.createHolderFromBody(0, repData);
 			msgHolder.setMessageType(MessageType.Request);
 			try {
@@ -563,13 +563,15 @@ public class CastelFinder {
 					Collection<InetAddress> broadcastAddrs = getBroadcastAddresses();
 					for (InetAddress ibrd : broadcastAddrs){
 						DatagramPacket uniDP = new DatagramPacket(data,data.length,ibrd,m_broadcastPort);
-						m_socket.send(uniDP);
+						try {
+							m_socket.send(uniDP);
+						} catch (IOException e) {
+							log.error("Failed to send on broadcast address {}:", ibrd, e);
+						}
 					}
 				}
 			} catch (CryptingException e1) {
 				log.error("Received CryptingException while handling going message: ", e1);
-			} catch (IOException e) {
-				log.error("Failed to send msg:",e);
 			}
 		}
 	}
@@ -599,7 +601,7 @@ public class CastelFinder {
 				catch (IOException e) {
 					if (m_running && !m_recvSocket.isClosed()) {
 						log.error("Unexpected exit!!", e);
-						m_running = false;
+						stop();
 					}
 					else
 						break;
