@@ -582,8 +582,7 @@ public class MappingHandler extends ElementHandler
 
 		try{
 			log.debug("building object {}", className);
-			// Any failure other than SAXException is only logged, and null is returned as the
-			// object.
+			// Any failure other than SAXException is logged and rethrown as a SAXException.
 			Class<?> objClass = Class.forName(className);
 
 			// If we have parameter to call the constructor
@@ -695,7 +694,7 @@ public class MappingHandler extends ElementHandler
 			sbParams.append("Cstr param names = ");
 			for (int i = 0; i < cstrClasses.length; i++)
 			{
-				sbParams.append(cstrClasses[i].getName()).append(",").append(nl);
+				sbParams.append(cstrClasses[i] != null ? cstrClasses[i].getName() : null).append(",").append(nl);
 			}
 			log.error(sbParams.toString());
 
@@ -706,6 +705,7 @@ public class MappingHandler extends ElementHandler
 				sbVal.append(cstrParamValues[i]).append(",").append(nl);
 			}
 			log.error(sbVal.toString());
+			throw new SAXException("Failed to map object : " + className, ex);
 
 		}
 
