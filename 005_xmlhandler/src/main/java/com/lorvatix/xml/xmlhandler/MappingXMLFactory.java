@@ -134,7 +134,7 @@ public class MappingXMLFactory extends XMLFactory {
 		} catch (Exception e) {
 			// No exception reaches the caller. After a parse failure, m_binding is left as the
 			// bootstrap config binding, not the binding held before the call.
-			log.error("Failed to read mapping input stream");
+			log.error("Failed to read mapping input stream", e);
 		}
 	}
 
@@ -180,6 +180,7 @@ public class MappingXMLFactory extends XMLFactory {
 				return em;
 			}
 		} catch (Exception e) {
+			log.error("Failed to load specific handler for tag : " + tag, e);
 			return null;
 		}
 
