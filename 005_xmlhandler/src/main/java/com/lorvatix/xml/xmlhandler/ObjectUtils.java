@@ -75,7 +75,7 @@ public class ObjectUtils
      * "java.lang.String" or "java.util.Date".
      */
     public static boolean isClassNameStandardType(final String name){
-        final Class<?> c = getClassForName(name, true);
+        final Class<?> c = getClassForName(name, false);
         if (c != null && c.isPrimitive()) return true;
         if(name.equals(Byte.class.getName())) return true;
         if(name.equals(Short.class.getName())) return true;
