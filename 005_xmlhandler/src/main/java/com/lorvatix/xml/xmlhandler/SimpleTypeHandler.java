@@ -25,7 +25,7 @@ public class SimpleTypeHandler extends ElementHandler
     
     /**
      * A Boolean is written as an empty element only when true; false writes nothing. Any exception
-     * in the body, including the ones thrown here, is replaced by the message built in the catch
+     * in the body, including the ones thrown here, is wrapped with the message built in the catch
      * block.
      */
     public void doWriteElement(final Object o, final XMLContentHandler ch) throws XWriterException {
@@ -68,7 +68,10 @@ public class SimpleTypeHandler extends ElementHandler
             final StringBuilder sb2 = new StringBuilder();
             sb2.append("DoWriteElement (").append(tag).append(") - Given object should be a ").append((c != null) ? c.getName() : "<no class>");
             sb2.append(" , not a ").append((o != null) ? o.getClass().getName() : "null").append(" (").append(o).append(")!");
-            throw new XWriterException(sb2.toString());
+            sb2.append(" Cause: ").append(e);
+            final XWriterException xe = new XWriterException(sb2.toString());
+            xe.initCause(e);
+            throw xe;
         }
     }
     
