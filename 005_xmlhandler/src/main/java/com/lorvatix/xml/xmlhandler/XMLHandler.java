@@ -125,6 +125,8 @@ class XMLHandler extends DefaultHandler
     protected void reset(final Map<String, String> parameters) {
         this.m_handler = null;
         this.m_parent = null;
+        this.m_skipUnknown = false;
+        this.m_skipModeLevel = 0;
         if (null != parameters && !parameters.isEmpty()) {
             this.m_parameters.putAll(parameters);
         }

@@ -122,6 +122,9 @@ class XMLManagerTest
         assertEquals("Foo", e.getTag());
         m.setSkipUnknownElements(true);
         assertEquals(1, ((Person) read(m, unknown, null)).getHome().getZip());
+        // A parse cut off inside an unknown element does not spoil the next one.
+        assertThrows(XMessageException.class, () -> read(m, "<Person Name=\"Bob\"><Foo>", null));
+        assertEquals(1, ((Person) read(m, unknown, null)).getHome().getZip());
         m.setSkipUnknownElements(false);
 
         // Mandatory child and attribute, and a value outside the Value list.
