@@ -233,7 +233,7 @@ public abstract class MappingContainerBase implements IMappingsContainer
 			else if (!s.isAnonymous())
 			{
 				List<IMapping> StrMpgs = s.getMappings();				
-				Iterator<IMapping> sIter = StrMpgs.iterator();
+				Iterator<IMapping> sIter = (StrMpgs != null ? StrMpgs : new ArrayList<IMapping>()).iterator();
 				IMapping strDm;
 
 				while (sIter.hasNext())
