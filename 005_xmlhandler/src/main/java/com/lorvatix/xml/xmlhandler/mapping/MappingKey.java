@@ -64,7 +64,8 @@ public class MappingKey
 
 	    MappingKey other = (MappingKey) obj;
     	// Equality compares the mapping's tag and the path, not the mapping instance.
-    	boolean equalTag = null == m_mapping ? null == other.m_mapping : m_mapping.getTag().equals(other.m_mapping.getTag());
+    	boolean equalTag = null == m_mapping ? null == other.m_mapping : null != other.m_mapping
+    			&& (null == m_mapping.getTag() ? null == other.m_mapping.getTag() : m_mapping.getTag().equals(other.m_mapping.getTag()));
     	if (!equalTag)
     	{
     		return false;
