@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Stack;
@@ -77,6 +78,11 @@ public final class StreamWriter extends DefaultHandler implements XMLContentHand
      */
     private Stack<StringBuilder> m_ignoreWriteIfEmptyBuffersStack = new Stack<StringBuilder>();
 
+    /**
+     * Kept in step with the tag stack: the level at which each held-back tag starts.
+     */
+    private Stack<Integer> m_ignoreWriteIfEmptyLevelsStack = new Stack<Integer>();
+
     private ElemState m_state = new ElemState();
 
     /**
@@ -122,7 +128,8 @@ public final class StreamWriter extends DefaultHandler implements XMLContentHand
         // The lookup is case-sensitive after trimming, so "utf-8" is rejected.
         String javaCharset =(String) m_charsets.get(charset.trim());
         
-        if (javaCharset == null) {
+        if (javaCharset == null || (Charset.isSupported(javaCharset)
+                && !Charset.forName(javaCharset).canEncode())) {
             throw new UnsupportedEncodingException(
                 charset);
         }
@@ -284,9 +291,11 @@ public final class StreamWriter extends DefaultHandler implements XMLContentHand
 
             // Comparing by reference works because both names are interned. Only the innermost
             // registered tag is dropped.
-            if (tag != null && tag == localName.intern()) {
+            if (tag != null && tag == localName.intern()
+                    && m_ignoreWriteIfEmptyLevelsStack.peek().intValue() == m_level) {
                 // We pop to return to the level before we set the ignoreWriteIfEmpty property
                 m_ignoreWriteIfEmptyStack.pop();
+                m_ignoreWriteIfEmptyLevelsStack.pop();
                 // Discarding the buffer also drops the parent's '>' written into it.
                 // removeSeenElement then makes the parent look empty again, so it can still get
                 // '>' or "/>".
@@ -348,6 +357,7 @@ public final class StreamWriter extends DefaultHandler implements XMLContentHand
         String itag = tag.intern();
         m_ignoreWriteIfEmptyStack.push(itag);
         m_ignoreWriteIfEmptyBuffersStack.push(new StringBuilder());
+        m_ignoreWriteIfEmptyLevelsStack.push(Integer.valueOf(m_level));
     }
 
     /**
@@ -392,6 +402,7 @@ public final class StreamWriter extends DefaultHandler implements XMLContentHand
         if (m_ignoreWriteIfEmptyStack.size() > 0) {
             // Pops the innermost tag, whichever one it is, together with its buffer.
             m_ignoreWriteIfEmptyStack.pop();
+            m_ignoreWriteIfEmptyLevelsStack.pop();
             // UnEmpty this tag
             StringBuilder sb = ((StringBuilder)
                 m_ignoreWriteIfEmptyBuffersStack.pop());
