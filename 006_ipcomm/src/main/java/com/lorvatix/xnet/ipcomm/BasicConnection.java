@@ -95,6 +95,7 @@ class BasicConnection implements SelectionKeyListener, IConnection {
         m_ipCommBase = ipCommBase;
 
         m_socketChannel = SocketChannel.open();
+        try {
         m_socketChannel.configureBlocking(false);
         m_socketChannel.socket().setKeepAlive(true); 
         // In non-blocking mode connect() may return before the connection is established.
@@ -103,6 +104,14 @@ class BasicConnection implements SelectionKeyListener, IConnection {
         ipCommBase.getSocketsController().
         	registerSocketForEvents(this, SelectionKey.OP_CONNECT | 
         			SelectionKey.OP_READ);
+        } catch (IOException | RuntimeException e) {
+            try {
+                m_socketChannel.close();
+            } catch (IOException closeEx) {
+                e.addSuppressed(closeEx);
+            }
+            throw e;
+        }
         m_address = dest;
         log.debug("cstr() opening client connection to server {}", m_address);
     }
