@@ -107,9 +107,14 @@ public class IPCommServer extends IPCommBase {
                     "The InetSocketAddress can not be null.");
         }
         m_serverChannel = ServerSocketChannel.open();
-        m_serverChannel.configureBlocking(false);
-        // Throws if the address is already in use, which start() reports as an IOException.
-        m_serverChannel.socket().bind(dest);
+        try {
+            m_serverChannel.configureBlocking(false);
+            // Throws if the address is already in use, which start() reports as an IOException.
+            m_serverChannel.socket().bind(dest);
+        } catch (IOException e) {
+            m_serverChannel.close();
+            throw e;
+        }
         // The adapter only forwards accept events for the listening channel to
         // doProcessSelectionKey.
         getSocketsController().registerSocketForEvents(
