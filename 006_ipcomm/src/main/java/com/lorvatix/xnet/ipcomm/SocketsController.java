@@ -15,7 +15,7 @@ import org.apache.logging.log4j.Logger;
 class SocketsController extends Thread {
     private static final Logger log = LogManager.getLogger(SocketsController.class); 
     private boolean thread_started = false;
-    private boolean running = true;
+    private volatile boolean running = true;
     private Selector m_selector = null;
 
     public SocketsController() throws IOException {
