@@ -800,7 +800,7 @@ import java.util.HashSet;
     }
     
     /**
-     * Replaces the local peripheral pid by newPid when the local id of gid is the local peripheral pid
+     * Replaces the local peripheral pid by newPid when the pid of gid is the local peripheral pid
      * @param gid
      * @param newPid
      * @return
@@ -808,7 +808,7 @@ import java.util.HashSet;
     public static int convertLocalPeriphPid(int gid, int newPid) {
     	// For a periph gid the local id is its pid. For example, getGlobalId(3, 255, 0) with
     	// newPid 7 becomes getGlobalId(3, 7, 0), and the iid is kept.
-    	int pid = getLocalId(gid);
+    	int pid = getPIdFromGId(gid);
     	if (LOCAL_PERIPH_PID != pid) {
     		return gid;
     	}
@@ -1002,15 +1002,15 @@ import java.util.HashSet;
 	}
 
 	public final static boolean isMoniteurId(int id){
-		return((MONITEUR_START <= id) && (MONITEUR_END > id));
+		return((MONITEUR_START <= id) && (MONITEUR_END >= id));
 	}
 
 	public final static boolean isGIPC(int id){
-		return((GIPC_STARTID <= id) && (GIPC_ENDID > id));
+		return((GIPC_STARTID <= id) && (GIPC_ENDID >= id));
 	}
 
 	public final static boolean isGIPCRack(int id){
-		return((GIPC_RACK_STARTID <= id) && (GIPC_RACK_ENDID > id));
+		return((GIPC_RACK_STARTID <= id) && (GIPC_RACK_ENDID >= id));
 	}
 
 	

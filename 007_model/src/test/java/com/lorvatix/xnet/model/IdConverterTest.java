@@ -86,6 +86,14 @@ class IdConverterTest {
 	}
 
 	@Test
+	void onlyTheLocalPeriphPidIsConvertedAndRangeEndsAreIncluded() {
+		assertEquals(IdConverter.getGlobalId(9, 7, 3), IdConverter.convertLocalPeriphPid(IdConverter.getGlobalId(9, 255, 3), 7));
+		assertEquals(IdConverter.getGlobalId(255, 0, 0), IdConverter.convertLocalPeriphPid(IdConverter.getGlobalId(255, 0, 0), 7));
+		assertTrue(IdConverter.isMoniteurId(699) && IdConverter.isGIPCRack(1019));
+		assertSame(ProductType.GIPC, IdConverter.getProductType(1999));
+	}
+
+	@Test
 	void softPeriphAndVdipBusRangesIncludeBothEnds() {
 		assertFalse(IdConverter.isSoftGid(IdConverter.getGlobalId(1, 30, 0)));
 		assertTrue(IdConverter.isSoftGid(IdConverter.getGlobalId(1, 31, 0)));
