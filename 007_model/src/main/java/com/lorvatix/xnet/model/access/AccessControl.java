@@ -1129,6 +1129,7 @@ public class AccessControl implements XNetConfigObject, Cloneable
             // getFiches returns a new set and setFiches builds a new map from it, but the
             // PersonnalCard instances are shared between original and clone.
             object.setFiches(getFiches());
+            object.setMiniFiches(getMiniFiches());
 
             // Access areas, access points, locking areas and period groups are cloned element by
             // element. When the source map is null or empty, the clone keeps the reference copied
