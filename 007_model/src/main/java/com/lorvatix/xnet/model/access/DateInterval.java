@@ -5,7 +5,7 @@ import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
 import java.util.Date;
 
-public class DateInterval
+public class DateInterval implements Cloneable
 {
     private Date m_start = null;
     private Date m_end = null;
