@@ -74,6 +74,7 @@ public class FreeAccessConfig implements Cloneable {
 	@Override
 	public FreeAccessConfig clone() throws CloneNotSupportedException {
 		FreeAccessConfig clone = (FreeAccessConfig)super.clone();
+		if(null != m_freeAccesTimings) clone.m_freeAccesTimings = new TreeSet<>(m_freeAccesTimings);
 		return clone;
 	}
 }
