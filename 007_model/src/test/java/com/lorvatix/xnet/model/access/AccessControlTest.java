@@ -5,8 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.lorvatix.xnet.model.WeekDays;
+import com.lorvatix.xnet.model.access.aperio.FreeAccessConfig;
+import com.lorvatix.xnet.model.access.aperio.FreeAccessTiming;
 import com.lorvatix.xnet.model.time.Period;
 import com.lorvatix.xnet.model.time.PeriodGroup;
+import com.lorvatix.xnet.model.time.TimeHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,5 +75,26 @@ class AccessControlTest
 		assertNotEquals(a, new AccessControl(13));
 		a.setLocalConfigAsInt(5);
 		assertEquals(1, a.getLocalConfigAsInt());
+	}
+
+	private static FreeAccessTiming timedFreeAccess(int endHour, WeekDays days) throws Exception
+	{
+		FreeAccessTiming t = new FreeAccessTiming();
+		t.setMode(FreeAccessTiming.StartFAMode.SFAM_TIME);
+		t.setStartTime(TimeHelper.getTime(8, 0, 0));
+		t.setEndTime(TimeHelper.getTime(endHour, 0, 0));
+		t.setWeekDays(days);
+		return t;
+	}
+
+	@Test
+	void freeAccessKeepsTimingsThatDifferByWeekDaysOrEndTime() throws Exception
+	{
+		WeekDays monday = new WeekDays();
+		monday.clear();
+		monday.setMonday(true);
+		FreeAccessConfig config = new FreeAccessConfig();
+		config.setFreeAccessTimings(Arrays.asList(timedFreeAccess(10, monday), timedFreeAccess(10, null), timedFreeAccess(18, null)));
+		assertEquals(3, config.getFreeAccessTimings().size());
 	}
 }

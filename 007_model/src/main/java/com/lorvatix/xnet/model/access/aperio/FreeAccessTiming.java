@@ -184,18 +184,25 @@ public class FreeAccessTiming implements Cloneable, Comparable<FreeAccessTiming>
 		// the mode.
 		int cmp = m_mode.compareTo(other.m_mode);
 		if(0 != cmp) return cmp;
-		// Week days are compared only when this timing has them.
-		if(null != m_weekDays) {
+		// Null week days (all days) sort before specific week days.
+		if(m_weekDays != other.m_weekDays) {
+			if(null == m_weekDays) return -1;
+			if(null == other.m_weekDays) return 1;
 			cmp	= m_weekDays.compareTo(other.m_weekDays);
 			if(0 != cmp) return cmp;
 		}		
-		// Only duration (SFAM_FORDURATION) or start time (SFAM_TIME) breaks ties, and end time
-		// never does. For example, durations 30 and 10 give 20, so the first sorts after.
+		// Only duration (SFAM_FORDURATION) or start time then end time (SFAM_TIME) breaks ties.
+		// For example, durations 30 and 10 give 20, so the first sorts after.
 		// SFAM_INFINITE timings with equal week days compare as 0.
 		if(StartFAMode.SFAM_FORDURATION.equals(m_mode))
 			return m_duration - other.m_duration;
-		else if(StartFAMode.SFAM_TIME.equals(m_mode))
-			return m_startTime.compareTo(other.m_startTime);
+		else if(StartFAMode.SFAM_TIME.equals(m_mode)) {
+			cmp = m_startTime.compareTo(other.m_startTime);
+			if(0 != cmp) return cmp;
+			if(null == m_endTime) return (null == other.m_endTime) ? 0 : -1;
+			if(null == other.m_endTime) return 1;
+			return m_endTime.compareTo(other.m_endTime);
+		}
 		
 		/* INFINITE */ 
 		return 0;
