@@ -41,8 +41,7 @@ public final class EffiaProfileConfig implements Cloneable {
 			return;
 		}
 		// Only the map is new. The NetworkIdConfig objects are the caller's own instances.
-		if(null != m_netIds) m_netIds.clear();
-		else m_netIds = new HashMap<>();
+		m_netIds = new HashMap<>();
 		// Entries are keyed by network id. When two configs share an id, the later one in
 		// iteration order replaces the earlier.
 		for(NetworkIdConfig netId : netIds)
