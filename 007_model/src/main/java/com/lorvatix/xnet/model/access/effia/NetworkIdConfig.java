@@ -73,9 +73,11 @@ public final class NetworkIdConfig implements Cloneable {
 	public final NetworkIdConfig clone() throws CloneNotSupportedException {
 		NetworkIdConfig clone = (NetworkIdConfig)super.clone();
 		// super.clone() leaves the clone sharing the issuer set. setIssuerIds replaces it with a
-		// new HashSet holding the same ids.
+		// new HashSet holding the same ids; an empty set gets a new empty HashSet.
 		if(m_issuerIds.size() > 0)
 			clone.setIssuerIds(m_issuerIds);
+		else
+			clone.m_issuerIds = new HashSet<>();
 		return clone;
 	}
 	
