@@ -90,7 +90,7 @@ public class AAVCall extends XAction
 
         // Compares the call list with its own equals, both interfaces and the duration. Base-class
         // equality is not consulted.
-        if ((otherAAVCall.m_calls.equals(this.m_calls)) && // Call list
+        if ((otherAAVCall.m_calls == null ? this.m_calls == null : otherAAVCall.m_calls.equals(this.m_calls)) && // Call list
                 (otherAAVCall.m_VideoIntf == this.m_VideoIntf) && // video interface
                 (otherAAVCall.m_AudioIntf == this.m_AudioIntf) && // audio interface
                 (otherAAVCall.m_Tempo == this.m_Tempo))
