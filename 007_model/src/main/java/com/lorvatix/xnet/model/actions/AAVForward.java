@@ -167,9 +167,8 @@ public final class AAVForward extends XAction
     @Override
     public XAction revert(boolean includeTiming)
     {
-        // Writes the field directly rather than calling setStop, so activation is left as it was,
-        // and includeTiming is not used.
-        m_stop = !m_stop;
+        // Goes through setStop so that stopping clears activation; includeTiming is not used.
+        setStop(!m_stop);
         return this;
     }
 
