@@ -150,7 +150,10 @@ public final class AAVPlayTone extends XAction
     public final AAVPlayTone clone()
     throws java.lang.CloneNotSupportedException
     {
-        return (AAVPlayTone) super.clone();
+        AAVPlayTone copy = (AAVPlayTone) super.clone();
+        copy.m_toneToPlay = new ToneConfig(m_toneToPlay.getLevelHP(), "");
+        copy.setFile(getFile());
+        return copy;
     }
 
     public com.lorvatix.xnet.model.XObjectId getXObjectId() {
