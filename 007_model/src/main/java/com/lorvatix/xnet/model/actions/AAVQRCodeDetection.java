@@ -110,8 +110,8 @@ public class AAVQRCodeDetection extends XAction {
             // its delay is 0.
             delay = m_delay + m_tempo;
         }
-		// The reverted action always has tempo 0. TOGGLE reverts to ON, like OFF.
-		return new AAVQRCodeDetection(getId(), (m_state == QrcodeDetectionState.ON ? QrcodeDetectionState.OFF : QrcodeDetectionState.ON), 0, delay);
+		// The reverted action always has tempo 0. TOGGLE reverts to TOGGLE.
+		return new AAVQRCodeDetection(getId(), (m_state == QrcodeDetectionState.TOGGLE ? QrcodeDetectionState.TOGGLE : m_state == QrcodeDetectionState.ON ? QrcodeDetectionState.OFF : QrcodeDetectionState.ON), 0, delay);
 	}	
 	
 	@Override public com.lorvatix.xnet.model.XObjectId getXObjectId() {
