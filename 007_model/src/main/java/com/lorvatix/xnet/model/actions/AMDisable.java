@@ -35,7 +35,7 @@ public class AMDisable extends XAction
 
 		AMDisable otherAMDisable = (AMDisable) obj;
 
-		if ((otherAMDisable.m_isStop == m_isStop))
+		if ((otherAMDisable.m_isStop == m_isStop) && (otherAMDisable.getId() == getId()))
 			return true;
 
 		return false;
