@@ -32,9 +32,8 @@ public class AMResetFifos extends XAction {
 			return false;
 		} else {
 			AMResetFifos other = (AMResetFifos) obj;
-			// Only the blocking flag is compared, so two actions with different ids but the same
-			// flag are equal.
-			if (other.m_isBlocking == this.m_isBlocking) {
+			// Both the id and the blocking flag must match for two actions to be equal.
+			if (other.m_isBlocking == this.m_isBlocking && other.getId() == this.getId()) {
 				return true;
 			}
 		}
