@@ -107,6 +107,8 @@ public class APReset extends XAction {
 		APReset otherAPReset = (APReset) obj;
 		if (otherAPReset.getId() != getId())
 			return false;
+		if (otherAPReset.m_type != m_type)
+			return false;
 
 		return true;
 	}
