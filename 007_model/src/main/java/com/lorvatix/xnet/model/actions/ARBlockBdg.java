@@ -49,7 +49,7 @@ public class ARBlockBdg extends XAction {
 		if ( (otherARBlockBdg.m_isStop != m_isStop)
 				|| (otherARBlockBdg.getId() != getId())
 				|| (otherARBlockBdg.m_isAntiPassBack != m_isAntiPassBack)
-				|| (!otherARBlockBdg.m_BdgNum.equals(m_BdgNum)))
+				|| (m_BdgNum == null ? otherARBlockBdg.m_BdgNum != null : !m_BdgNum.equals(otherARBlockBdg.m_BdgNum)))
 			return false;
 
 		 return true;
