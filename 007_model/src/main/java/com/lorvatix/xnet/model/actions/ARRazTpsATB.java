@@ -32,7 +32,7 @@ public class ARRazTpsATB extends XAction {
 		ARRazTpsATB otherARRazTpsATB = (ARRazTpsATB) obj;
 		if(otherARRazTpsATB.getId() != getId()){
 			return false;
-		}if(!otherARRazTpsATB.m_BdgNum.equals(m_BdgNum)){
+		}if(otherARRazTpsATB.m_BdgNum == null ? m_BdgNum != null : !otherARRazTpsATB.m_BdgNum.equals(m_BdgNum)){
 			return false;
 		}
 		
