@@ -32,7 +32,7 @@ public class ARSimBdg extends XAction {
 		ARSimBdg otherARSimBdg = (ARSimBdg) obj;
 		if(otherARSimBdg.getId() != getId()){
 			return false;
-		}if(!otherARSimBdg.m_BdgNum.equals(m_BdgNum)){
+		}if(m_BdgNum == null ? otherARSimBdg.m_BdgNum != null : !m_BdgNum.equals(otherARSimBdg.m_BdgNum)){
 			return false;
 		}
 		
