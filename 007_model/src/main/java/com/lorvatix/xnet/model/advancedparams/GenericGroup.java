@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The class that describe a group of parameters.
  */
-public final class GenericGroup {
+public final class GenericGroup implements Cloneable {
 
     /**
      * Name of this group.
