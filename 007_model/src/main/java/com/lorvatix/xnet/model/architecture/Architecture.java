@@ -384,6 +384,9 @@ public final class Architecture implements
         // super.clone would add the clones into the original's maps.
         newArc.m_moduleRes = new HashMap<Integer, ModuleRes>();
         newArc.m_domainRes = new HashMap<Integer, DomainRes>();
+        if (m_zisRes != null) {
+            newArc.m_zisRes = new HashMap<Integer, IntrusionZoneRes>(m_zisRes);
+        }
 
         // Clone the module ressources
         if (m_moduleRes != null) {
