@@ -66,10 +66,10 @@ public class LogicOperation implements Cloneable, Serializable {
                 result = false;
             } else {
                 LogicOperation otherLogicOperation = (LogicOperation) obj;
-                // Operators are compared by reference, and the other operation's event must be
-                // non-null.
+                // Operators are compared by reference, and two null events are equal.
                 result = (( otherLogicOperation.m_operator == m_operator ) 
-                		  &&  (otherLogicOperation.m_logicEvent.equals(m_logicEvent)));
+                		  &&  (otherLogicOperation.m_logicEvent == null ? m_logicEvent == null
+                				  : otherLogicOperation.m_logicEvent.equals(m_logicEvent)));
             }
         }
         return result;
