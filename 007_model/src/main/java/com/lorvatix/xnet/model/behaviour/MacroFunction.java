@@ -150,6 +150,7 @@ public class MacroFunction extends XNetObjectWithLabel implements Serializable
     
     public MacroFunction clone() throws CloneNotSupportedException {
         MacroFunction cl = (MacroFunction)super.clone();
+        cl.m_states = newStateContainer();
         
         Collection<MFState> states = m_states.getObjects();
         if (states.size() > 0) {
@@ -159,6 +160,14 @@ public class MacroFunction extends XNetObjectWithLabel implements Serializable
         }
                 
         return cl;
+    }
+
+    private static IndexedContainer<Integer, MFState> newStateContainer() {
+        return new IndexedContainer<Integer, MFState>(new KeyFinder<Integer, MFState>(){
+            public Integer getKey(MFState o) {
+                return o.getId();
+            }
+        });
     }
     
     /* (non-Javadoc)
