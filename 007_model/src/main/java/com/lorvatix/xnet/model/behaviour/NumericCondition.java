@@ -173,7 +173,7 @@ public class NumericCondition implements Condition, Cloneable, Serializable
 		NumericCondition numCond = (NumericCondition)super.clone();
 		// The expression is deep-cloned so later edits on the copy, such as removing events, do
 		// not reach the original. The comparison type and value need no copying.
-		numCond.m_numExp = m_numExp.clone();
+		numCond.m_numExp = (null==m_numExp) ? null : m_numExp.clone();
 		numCond.m_compType = m_compType;
 		numCond.m_value = m_value;
 		return numCond;
@@ -183,7 +183,7 @@ public class NumericCondition implements Condition, Cloneable, Serializable
     	NumericCondition result = null;
 		// This returns null when none of the expression's events survive. The comparison type and
 		// value are carried over unchanged.
-		NumericExpression newNumExp = m_numExp.convertElements(xidToNewXids);
+		NumericExpression newNumExp = (null==m_numExp) ? null : m_numExp.convertElements(xidToNewXids);
 		if (null!=newNumExp) {
 			result = new NumericCondition(newNumExp,m_compType,m_value);
 		}
