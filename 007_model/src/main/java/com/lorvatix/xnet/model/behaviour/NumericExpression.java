@@ -94,6 +94,9 @@ public class NumericExpression implements Cloneable, Serializable
 	        // Any lookup failure, including a state that is not an XInputState, reaches the
 	        // generic catch and becomes a not-found StateException.
 	        XInputState xi = (XInputState)smi.getObjectState(new XObjectId(XNetObjectType.InterfaceType, m_event.getId()));
+	        if (xi.getError() != StateError.NoError ) {
+	        	throw new StateException(xi.getId(), "state.exception.inError");
+	        }
 	        Integer value = xi.getValue();
 	        // A null value means the state does not carry the number the configuration expects.
 	        if (value == null) {
