@@ -297,6 +297,11 @@ public class Relation extends XNetObjectWithLabel implements Cloneable, IResourc
             return false;
         }
         
+        if (m_templateRelationId != other.m_templateRelationId)
+        {
+            return false;
+        }
+        
         return true;
 	}
     
