@@ -304,7 +304,8 @@ public class Relations implements XNetConfigObject
             }
         }
         
-        return (equalRelations && equalFreeDaysGroups && equalMacroFunctions && equalMacroRelations);
+        return (equalRelations && equalFreeDaysGroups && equalMacroFunctions && equalMacroRelations
+                && periodGroupsEquals);
 	}
 	
 	
