@@ -232,12 +232,13 @@ public class ScheduledProg implements Cloneable, Serializable
 		} else {
 			// The existing set is reused and refilled, so a reference taken earlier from
 			// getDayOffGroupIds sees the new content. Duplicate ids collapse into one.
+			Collection<Integer> ids=new ArrayList<Integer>(offGroupIds);
 			if (m_dayOffGroupIds==null) {
 				m_dayOffGroupIds=new HashSet<Integer>();
 			} else {
 				m_dayOffGroupIds.clear();
 			}
-			m_dayOffGroupIds.addAll(offGroupIds);
+			m_dayOffGroupIds.addAll(ids);
 		}
 	}
 
@@ -287,14 +288,14 @@ public class ScheduledProg implements Cloneable, Serializable
 
 		// Only day and month are printed, since the year of these dates carries no meaning.
 		SimpleDateFormat spdf=new SimpleDateFormat("dd-MM");
-		sb.append("\tStartDay = ").append(spdf.format(m_startDayOfYear)).append(nl);
-		sb.append("\tEndDay = ").append(spdf.format(m_endDayOfYear)).append(nl);
+		sb.append("\tStartDay = ").append(m_startDayOfYear==null?null:spdf.format(m_startDayOfYear)).append(nl);
+		sb.append("\tEndDay = ").append(m_endDayOfYear==null?null:spdf.format(m_endDayOfYear)).append(nl);
 		sb.append("\tStart year = ").append(m_startYear).append(nl);
 		sb.append("\tend year = ").append(m_endYear).append(nl);
 
 		// SimpleDateFormat uses the JVM default time zone, so the printed time depends on it.
 		spdf=new SimpleDateFormat("HH:mm:ss");
-		sb.append("\tTime = ").append(spdf.format( m_time)).append(nl);
+		sb.append("\tTime = ").append(m_time==null?null:spdf.format( m_time)).append(nl);
 		if (null != m_endTime)
 			 sb.append("\tEnd time = ").append(spdf.format( m_endTime)).append(nl);
 
