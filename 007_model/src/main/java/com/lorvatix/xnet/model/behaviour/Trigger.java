@@ -323,6 +323,9 @@ public int hashCode() {
 		// Changes the events in place instead of building a new trigger. It reaches the same
 		// events that getUsedXObjectIds collects.
 		Collection<AdvEventInterface> logAdvs = getAdvEvents();
+		if(null == logAdvs) {
+			return;
+		}
 		for(AdvEventInterface base : logAdvs) {
 			if(base instanceof LogicAdvEvent) {
 				LogicAdvEvent logAdv = (LogicAdvEvent)base;
