@@ -151,6 +151,9 @@ public class MacroRelationInstance implements Cloneable{
                 clone.m_interfaces.put(cloneGids.getTypeId(), cloneGids);
             }
         }
+        if (null != m_ignoredRelations) {
+            clone.m_ignoredRelations = new HashSet<Integer>(m_ignoredRelations);
+        }
         return clone;
     }
 
