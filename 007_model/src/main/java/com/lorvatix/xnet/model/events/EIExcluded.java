@@ -95,9 +95,9 @@ public class EIExcluded extends XEvent {
         if (!(s instanceof XInputState))return false;
         XInputState xis=(XInputState)s;
         if (this.getId()!=xis.getId()) return false;
-        // m_stop is compared directly with getExcluded(), so an event with stop=true matches a
-        // state reporting excluded=true.
-        if (m_stop!= xis.getExcluded()) return false;
+        // m_stop is the opposite of getExcluded(), so an event with stop=true matches a
+        // state reporting excluded=false.
+        if (m_stop== xis.getExcluded()) return false;
         return true;
     }
 

@@ -18,6 +18,7 @@ import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.events.EAVCom;
 import com.lorvatix.xnet.model.events.EAVSIPRegistration;
 import com.lorvatix.xnet.model.events.EIChgState;
+import com.lorvatix.xnet.model.events.EIExcluded;
 import com.lorvatix.xnet.model.events.EMChgCrisis;
 import com.lorvatix.xnet.model.events.EMPhoneProfileChanged;
 import com.lorvatix.xnet.model.events.EMQuarantine;
@@ -203,6 +204,16 @@ class StateTreeAndEventsTest {
         assertFalse(new EIChgState(1, TypeChgInputState.TypeChgtInputStateX).fitForType(XNetObjectType.OutputType));
         assertTrue(new EOChgState(1, TypeChgOutputState.TypeChgOutputStateX).fitForType(XNetObjectType.OutputType));
         assertTrue(new XStateChg(1).fitForType(XNetObjectType.ModuleType));
+    }
+
+    @Test
+    void exclusionEndMatchesAnInputNoLongerExcluded() {
+        XInputState in = new XInputState(gid(1, 2, 1), "in", XNetObjectType.NoImpStateInputType);
+        assertTrue(new EIExcluded(in.getId(), true).match(in));
+        assertFalse(new EIExcluded(in.getId(), false).match(in));
+        in.setExcluded(true);
+        assertTrue(new EIExcluded(in.getId(), false).match(in));
+        assertFalse(new EIExcluded(in.getId(), true).match(in));
     }
 
     @Test
