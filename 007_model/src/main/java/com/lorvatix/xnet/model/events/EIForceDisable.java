@@ -57,9 +57,10 @@ public class EIForceDisable extends XEvent {
         if (obj==this) return true;
         if(!(obj instanceof EIForceDisable)) return false;
         EIForceDisable otherEIForceDisable=(EIForceDisable)obj;
-        // The stop flag is not compared, so events that differ only in m_isStop are equal.
+        // The stop flag is compared, so events that differ only in m_isStop are not equal.
         if (!super.equals(obj))return false;
         if (otherEIForceDisable.m_type!=this.m_type)return false;
+        if (otherEIForceDisable.m_isStop!=this.m_isStop)return false;
         return true;
     }
 
