@@ -52,8 +52,8 @@ public class EMAutotest extends XEvent {
 		if (e == this) return true;
 		if (!(e instanceof EMAutotest)) return false;
 		EMAutotest other = (EMAutotest)e;
-		// Compares the same fields as equals, the test id and state included.
-		if (!super.equals(e)) return false;
+		// Compares the gid, test id and state; the secured and blocking flags are ignored.
+		if (getId() != other.getId()) return false;
 		if (m_testId != other.m_testId) return false;
 		if (!EqualHelp.areEquals(m_state, other.m_state)) return false;
 		return true;
