@@ -152,6 +152,6 @@ public class EMFilteringChgState extends XEvent {
 
 	@Override
 	public XObjectId getXObjectId() {
-		return new	XObjectId(XNetObjectType.InterfaceType, getId());
+		return new	XObjectId(XNetObjectType.ModuleType, getId());
 	}
 }
