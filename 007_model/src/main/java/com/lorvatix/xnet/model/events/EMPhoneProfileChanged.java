@@ -81,7 +81,9 @@ public class EMPhoneProfileChanged extends XEvent {
 	public boolean equals(Object obj) {
 		if( obj == this ) return true;
 		if( obj ==null || !(obj instanceof EMPhoneProfileChanged) ) return false;
-		return super.equals(obj);
+		if( !super.equals(obj) ) return false;
+		EMPhoneProfileChanged other = (EMPhoneProfileChanged)obj;
+		return m_profileId == other.m_profileId && m_type == other.m_type;
 	}
 
 	/** Event definition comparison.
