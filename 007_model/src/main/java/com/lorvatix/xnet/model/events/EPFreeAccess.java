@@ -133,7 +133,7 @@ public class EPFreeAccess extends XEvent
           return false;
 		}
 		EPFreeAccess other = (EPFreeAccess) obj;
-		if (super.equals(obj)) 
+		if (!super.equals(obj)) 
 		{
 			return false;
 		}
@@ -154,7 +154,7 @@ public class EPFreeAccess extends XEvent
 			return false;
 		}
 		
-		return false;
+		return true;
 	}
 	
 	@Override
@@ -174,7 +174,7 @@ public class EPFreeAccess extends XEvent
           return false;
 		}
 		
-		return false;
+		return super.equalsDefinition(e);
 	}
 
 	@Override
