@@ -58,7 +58,7 @@ public final class EPHandleState extends XEvent
           return false;
 		}
 		EPHandleState other = (EPHandleState) obj;
-		if (super.equals(obj)) 
+		if (!super.equals(obj)) 
 		{
 			return false;
 		}
@@ -66,7 +66,7 @@ public final class EPHandleState extends XEvent
 		{
           return false;
 		}
-		return false;
+		return true;
 	}
 	
 	@Override
@@ -85,7 +85,7 @@ public final class EPHandleState extends XEvent
 		{
           return false;
 		}
-		return false;
+		return super.equalsDefinition(e);
 	}
 
 	@Override
