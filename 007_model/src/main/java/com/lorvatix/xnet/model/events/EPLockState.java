@@ -52,7 +52,7 @@ public final class EPLockState extends XEvent
           return false;
 		}
 		EPLockState other = (EPLockState) obj;
-		if (super.equals(obj)) 
+		if (!super.equals(obj)) 
 		{
 			return false;
 		}
@@ -60,7 +60,7 @@ public final class EPLockState extends XEvent
 		{
           return false;
 		}
-		return false;
+		return true;
 	}
 	
 	@Override
@@ -79,7 +79,7 @@ public final class EPLockState extends XEvent
 		{
           return false;
 		}
-		return false;
+		return super.equalsDefinition(e);
 	}
 
 	@Override
@@ -103,8 +103,9 @@ public final class EPLockState extends XEvent
 			// the reported state.
 			if(!XPeriphState.LockState.AP_LS_ANY.equals(m_state) && !EqualHelp.areEquals(m_state, rep.m_state))
 				return false;
+			match = true;
 		}
-		return true;
+		return match;
 	}
 
 	@Override

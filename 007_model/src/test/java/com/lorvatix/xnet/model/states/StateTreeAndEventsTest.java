@@ -26,6 +26,8 @@ import com.lorvatix.xnet.model.events.EMUserLogged;
 import com.lorvatix.xnet.model.events.EMVDUCVisible;
 import com.lorvatix.xnet.model.events.EOChgState;
 import com.lorvatix.xnet.model.events.EPEvent;
+import com.lorvatix.xnet.model.events.EPHandleState;
+import com.lorvatix.xnet.model.events.EPLockState;
 import com.lorvatix.xnet.model.events.EPVisiPeriph;
 import com.lorvatix.xnet.model.events.EXQuarantine;
 import com.lorvatix.xnet.model.events.XEventReport;
@@ -214,6 +216,15 @@ class StateTreeAndEventsTest {
         in.setExcluded(true);
         assertTrue(new EIExcluded(in.getId(), false).match(in));
         assertFalse(new EIExcluded(in.getId(), true).match(in));
+    }
+
+    @Test
+    void lockStateEventsEqualAndMatchOnlyLockStateReports() {
+        int door = gid(1, 3, 0);
+        EPLockState locked = new EPLockState(door, XPeriphState.LockState.AP_LS_LOCKED);
+        assertEquals(locked, new EPLockState(door, XPeriphState.LockState.AP_LS_LOCKED));
+        assertTrue(locked.match(new XEventReport(new EPLockState(door, XPeriphState.LockState.AP_LS_LOCKED), new Date())));
+        assertFalse(locked.match(new XEventReport(new EPHandleState(door, XPeriphState.HandleState.AP_HS_USED), new Date())));
     }
 
     @Test
