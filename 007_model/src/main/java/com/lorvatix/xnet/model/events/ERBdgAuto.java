@@ -151,6 +151,9 @@ public class ERBdgAuto extends XEvent {
 	@Override
 	public ERBdgAuto clone() throws CloneNotSupportedException {
 		ERBdgAuto ev = (ERBdgAuto) super.clone();
+		if(null != m_profileIds) {
+			ev.m_profileIds = new ArrayList<Integer>(m_profileIds);
+		}
 		return ev;
 	}
 
