@@ -224,11 +224,11 @@ public class ERBdgRefused extends XEvent {
 		if (m_axbBadgeTempo != 0) {
 			if (TypeBdgRefuse.TypeBdgRefuseAP.equals(m_TypeBdgRefuse)) {
 				sb.append("\tZAPB: Dernier badgeage autorisé il y a "). //$NON-NLS-1$
-				append(m_axbBadgeTempo).append(" secondes."); //$NON-NLS-1$
+				append(m_axbBadgeTempo).append(" secondes.").append(nl); //$NON-NLS-1$
 			}
 			else if (TypeBdgRefuse.TypeBdgRefuseAT.equals(m_TypeBdgRefuse)) {
 				sb.append("\tZATB: Reste "). //$NON-NLS-1$
-				append(m_axbBadgeTempo).append(" secondes de blocages."); //$NON-NLS-1$
+				append(m_axbBadgeTempo).append(" secondes de blocages.").append(nl); //$NON-NLS-1$
 			}
 		}
 		
