@@ -98,7 +98,7 @@ class StateComparator {
 
     private void handleError(XEvent e, XNetStateObject s) {
         log.error(String
-                .format("Event (%s) on GId: %d can not match State %s", getClass().getName(),
+                .format("Event (%s) on GId: %d can not match State %s", e.getClass().getName(),
                         e.getId(), s.getClass().getName()));
     }
 }
