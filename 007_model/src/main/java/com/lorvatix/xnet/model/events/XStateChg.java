@@ -187,6 +187,12 @@ public class XStateChg extends XEvent {
 			if(null != xsc.m_removedXIds){
 				addRemovedStates(xsc.m_removedXIds);
 			}
+			if(null != xsc.m_configurationCheckCompleted){
+				if(null == m_configurationCheckCompleted){
+					m_configurationCheckCompleted = new ArrayList<XNetStateObject>();
+				}
+				m_configurationCheckCompleted.addAll(xsc.m_configurationCheckCompleted);
+			}
 		}
 	}
 
