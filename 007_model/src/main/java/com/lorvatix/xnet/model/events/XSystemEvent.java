@@ -256,15 +256,15 @@ public class XSystemEvent extends XEvent {
         ev.m_autoTest = m_autoTest;
         ev.m_MError = m_MError;
         ev.m_MState = m_MState;
-        // A new list is built only when the source holds at least one id. A null or empty list
+        // A new list is built whenever the source list is set. A null list
         // stays as super.clone copied it.
-        if ((m_CEPeriphs != null) && (m_CEPeriphs.size() > 0)) {
+        if (m_CEPeriphs != null) {
             final Collection<Integer> cePerphs = new ArrayList<Integer>();
             cePerphs.addAll(m_CEPeriphs);
             ev.m_CEPeriphs = cePerphs;
         }
 
-        if ((m_NVPeriphs != null) && (m_NVPeriphs.size() > 0)) {
+        if (m_NVPeriphs != null) {
             final Collection<Integer> nvPerphs = new ArrayList<Integer>();
             nvPerphs.addAll(m_NVPeriphs);
             ev.m_NVPeriphs = nvPerphs;
@@ -279,6 +279,12 @@ public class XSystemEvent extends XEvent {
             final Collection<NotConnectedVDUC> newMids = new ArrayList<NotConnectedVDUC>();
             newMids.addAll(m_notConnectedVDUCs);
             ev.m_notConnectedVDUCs = newMids;
+        }
+        if (m_relationErrors != null) {
+            ev.m_relationErrors = new ArrayList<RelationError>(m_relationErrors);
+        }
+        if (m_maylisConnectionStates != null) {
+            ev.m_maylisConnectionStates = new ArrayList<MaylisConnectionState>(m_maylisConnectionStates);
         }
         if (null != m_audioCardStatus) {
             ev.m_audioCardStatus = m_audioCardStatus.clone();
