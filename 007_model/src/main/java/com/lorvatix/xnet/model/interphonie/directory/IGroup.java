@@ -134,6 +134,9 @@ public class IGroup implements Cloneable {
 			m_entries = null;
 			return;
 		}
+		if(entries == m_entries) {
+			return;
+		}
 		if(null != m_entries) {
 			m_entries.clear();
 		}
