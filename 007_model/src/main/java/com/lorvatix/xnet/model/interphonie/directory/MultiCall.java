@@ -197,9 +197,14 @@ public class MultiCall extends XNetObjectWithLabel implements IResourceContainer
 
 	@Override
 	public final MultiCall clone() throws CloneNotSupportedException {
-		// The call action is cloned so that changing the clone's call leaves the original's call
-		// alone. The other fields are copied as references by super.clone.
+		// The call action and the server UG ids are copied so that changing the clone leaves the
+		// original alone. The other fields are copied as references by super.clone.
 		MultiCall clone = (MultiCall) super.clone();
+
+		clone.m_serverUGHolder = new ServerUGHolder();
+		if (m_serverUGHolder.gotServerUGIds()) {
+			clone.m_serverUGHolder.setServerUGIds(new ArrayList<Integer>(m_serverUGHolder.getServerUGIds()));
+		}
 
 		if (null != m_callAction) {
 			AAVCallEx clonedCall = m_callAction.clone();
