@@ -196,7 +196,8 @@ public final class FunctionKey implements Cloneable, Serializable {
 
 	public void convertToPoste(final int oldGid, final int newGid) {
 		// Change idObjet part of LED State flag
-		if (0 != m_ledStateFlagGid) {
+		if (0 != m_ledStateFlagGid
+				&& IdConverter.getMIdFromGId(m_ledStateFlagGid) == IdConverter.getMIdFromGId(oldGid)) {
 			m_ledStateFlagGid = IdConverter.changeMIdInGId(m_ledStateFlagGid,
 					IdConverter.getMIdFromGId(newGid));
 		}
