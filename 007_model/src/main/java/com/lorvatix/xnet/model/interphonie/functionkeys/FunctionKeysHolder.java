@@ -3,6 +3,7 @@ package com.lorvatix.xnet.model.interphonie.functionkeys;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -53,6 +54,7 @@ public class FunctionKeysHolder implements IFunctionKeysHolder, Cloneable, Seria
 		}
 		else
 		{
+			pfkeys = new ArrayList<FunctionKey>(pfkeys);
 			if( null != m_fkeys )
 				m_fkeys.clear();
 			else
