@@ -39,6 +39,8 @@ public class PhoneList implements Cloneable, Serializable
         }
         else
         {
+            if( entries == m_entries )
+                return;
             if( null != m_entries )
                 m_entries.clear();
             else
