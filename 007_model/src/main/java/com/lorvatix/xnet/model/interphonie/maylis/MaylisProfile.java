@@ -441,7 +441,7 @@ public class MaylisProfile extends XNetObjectWithLabel implements Cloneable, IMa
     }
 
     /**
-     * Gets relays as map (key=rly board id)
+     * Gets relays as map (key=relay indice)
      * @return relays; null if none
      */
     public Map<Integer, Output> getRelaysMap()
@@ -473,7 +473,7 @@ public class MaylisProfile extends XNetObjectWithLabel implements Cloneable, IMa
     		// Relays sharing a key overwrite each other, and the last one in iteration order wins.
     		for (Output o : outputs)
     		{
-    			m_relays.put( Integer.valueOf(o.getGId()), o);
+    			m_relays.put( Integer.valueOf(o.getIId()), o);
     		}
     	}
     }
@@ -643,6 +643,8 @@ public class MaylisProfile extends XNetObjectWithLabel implements Cloneable, IMa
         if (other.m_callTimeout != m_callTimeout)
             return false;
         if (other.m_eec != m_eec)
+            return false;
+        if (other.m_discreetListeningEnabled != m_discreetListeningEnabled)
             return false;
         
         // function Keys collections
