@@ -5,7 +5,8 @@ import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -45,10 +46,11 @@ public class MaylisProfiles implements XNetConfigObject
     	{
     		// The existing map is reused, so views returned earlier by getProfiles reflect the new
     		// content.
+    		profiles = new ArrayList<MaylisProfile>(profiles);
     		if ( null != m_profiles)
     			m_profiles.clear(); 
     		else
-    			m_profiles = new HashMap<Integer, MaylisProfile>();
+    			m_profiles = new LinkedHashMap<Integer, MaylisProfile>();
     		
     		// Profiles are keyed by id, and a later profile with the same id replaces an earlier
     		// one.
@@ -124,8 +126,7 @@ public class MaylisProfiles implements XNetConfigObject
      */
     public int getFirstProfileId()
     {
-    	// HashMap iteration order is not insertion order, so which id comes back is not tied to
-    	// load order.
+    	// LinkedHashMap iteration order is insertion order, so the first loaded id comes back.
     	if ( null != m_profiles && !m_profiles.isEmpty())
     		return m_profiles.keySet().iterator().next();
     	return 0;
