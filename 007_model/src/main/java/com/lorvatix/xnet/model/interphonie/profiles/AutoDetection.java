@@ -119,9 +119,10 @@ public class AutoDetection implements Cloneable, Serializable{
 
 	@Override
 	public int hashCode() {
-		// With assertions on this throws AssertionError. Otherwise every instance returns 42,
-		// which still gives equal objects equal hashes.
-		assert  false : "hashCode not designed" ;
-		return 42; // any arbitrary constant will do 
+		// Built from the same fields as equals, so equal objects get equal hashes.
+		int result = m_audioEnabled ? 1 : 0;
+		result = 31 * result + m_audioSensitivity;
+		result = 31 * result + m_audioDelay;
+		return result;
 	}
 }
