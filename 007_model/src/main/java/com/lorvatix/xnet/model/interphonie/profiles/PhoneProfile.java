@@ -305,6 +305,10 @@ public class PhoneProfile extends XNetObjectWithLabel implements Cloneable{
 		if (this.m_limitToDomain != other.m_limitToDomain) return false;
 		if (this.m_outgoingCallPriority != other.m_outgoingCallPriority) return false;
 		if (this.m_ledTurnedOff != other.m_ledTurnedOff) return  false ;
+		if (this.m_dirSelMode != other.m_dirSelMode) return false;
+		if (this.m_allowCallsFromKeyPad != other.m_allowCallsFromKeyPad) return false;
+		if (this.m_configType != other.m_configType) return false;
+		if (!EqualHelp.areEquals(m_ldapDirIds, other.m_ldapDirIds)) return false;
 		if (!EqualHelp.areEquals(m_fkeys, other.m_fkeys)) return false;
 		if (!EqualHelp.areEquals(m_whiteList, other.m_whiteList)) return false;
 		if (!EqualHelp.areEquals(m_blackList, other.m_blackList)) return false;
