@@ -8,6 +8,7 @@ import com.lorvatix.xnet.model.serverUG.IServerUGHolder;
 import com.lorvatix.xnet.model.serverUG.ServerUGHolder;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 public class PhoneUser extends XNetObject implements Cloneable, IXNetObjectWithLabel, IServerUGHolder
@@ -20,8 +21,7 @@ public class PhoneUser extends XNetObject implements Cloneable, IXNetObjectWithL
     private String m_password = null;
     private String m_lang = null;
     /**
-     * super.clone copies this reference, so a clone shares its holder and its server UG ids with
-     * the original.
+     * clone gives the copy its own holder, filled with a copy of the original's server UG ids.
      */
     private ServerUGHolder m_serverUGHolder = new ServerUGHolder();
 
@@ -91,7 +91,12 @@ public class PhoneUser extends XNetObject implements Cloneable, IXNetObjectWithL
     @Override
     public PhoneUser clone() throws CloneNotSupportedException
     {
-        return (PhoneUser) super.clone();
+        PhoneUser copy = (PhoneUser) super.clone();
+        copy.m_serverUGHolder = new ServerUGHolder();
+        Collection<Integer> ugids = m_serverUGHolder.getServerUGIds();
+        if (ugids != null)
+            copy.m_serverUGHolder.setServerUGIds(new ArrayList<Integer>(ugids));
+        return copy;
     }
 
     /**
