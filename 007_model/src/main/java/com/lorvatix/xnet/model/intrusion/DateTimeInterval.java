@@ -89,7 +89,7 @@ public class DateTimeInterval {
 	 * Null when the interval is unlimited or the stored strings fail to parse.
 	 */
 	public Date getEnd() {
-		if (null != m_endDate) {
+		if (null != m_endDate && null != m_endTime) {
 			try {
 				return DatesHelper.combineDateAndTime(deSerialiseDate(m_endDate), deSerialiseTime(m_endTime));
 			}
