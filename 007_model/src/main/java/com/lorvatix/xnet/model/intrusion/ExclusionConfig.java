@@ -30,7 +30,7 @@ public class ExclusionConfig implements XNetConfigObject {
 			if (null == m_exclusionPoints) {
 				m_exclusionPoints = new HashSet<ExcludedPoint>();
 			}
-			else {
+			else if (m_exclusionPoints != expoints) {
 				m_exclusionPoints.clear();
 			}
 			m_exclusionPoints.addAll(expoints);
