@@ -4,6 +4,7 @@ import com.lorvatix.xnet.model.XNetConfigObject;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -37,6 +38,7 @@ public class IntrusionConfig implements XNetConfigObject {
 
 		else {
 			if (null != m_zis) {
+				zis = new ArrayList<IntrusionZone>(zis);
 				m_zis.clear();
 			}
 			else {
