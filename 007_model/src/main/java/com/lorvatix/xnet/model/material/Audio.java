@@ -1109,53 +1109,52 @@ public class Audio extends PhysicalInterface
             level = 100;
         }
 
-        // One ToneConfig instance fills every missing slot, so these fields share it until clone
-        // copies them one by one. An in-place change through one of them, such as setLevelRingBack
-        // editing m_CRToneConf, shows in every slot that got it. The slots are set directly,
-        // without checkTone.
+        // Each missing slot gets its own ToneConfig instance, so an in-place change through one of
+        // them, such as setLevelRingBack editing m_CRToneConf, shows only in that slot. The slots
+        // are set directly, without checkTone.
         ToneConfig tc = new ToneConfig(level, null); // dummy new tone config
 
         if (null == this.m_CTToneConf) {
             this.m_CTToneConf = tc;
         }
         if (null == this.m_OToneConf) {
-            this.m_OToneConf = tc;
+            this.m_OToneConf = new ToneConfig(level, null);
         }
         if (null == this.m_CRToneConf) {
-            this.m_CRToneConf = tc;
+            this.m_CRToneConf = new ToneConfig(level, null);
         }
         if (null == this.m_AToneConf) {
-            this.m_AToneConf = tc;
+            this.m_AToneConf = new ToneConfig(level, null);
         }
         if (null == this.m_RingToneConf) {
-            this.m_RingToneConf = tc;
+            this.m_RingToneConf = new ToneConfig(level, null);
         }
         if (null == this.m_BeepToneConf) {
-            this.m_BeepToneConf = tc;
+            this.m_BeepToneConf = new ToneConfig(level, null);
         }
         if (null == this.m_StartToneConf) {
-            this.m_StartToneConf = tc;
+            this.m_StartToneConf = new ToneConfig(level, null);
         }
         if (null == this.m_comEstablishTone) {
-            this.m_comEstablishTone = tc;
+            this.m_comEstablishTone = new ToneConfig(level, null);
         }
         if (null == this.m_cmdOutputTone) {
-            this.m_cmdOutputTone = tc;
+            this.m_cmdOutputTone = new ToneConfig(level, null);
         }
         if (null == this.m_accessRefusedTone) {
-            this.m_accessRefusedTone = tc;
+            this.m_accessRefusedTone = new ToneConfig(level, null);
         }
         if (null == this.m_waitingCodeTone) {
-            this.m_waitingCodeTone = tc;
+            this.m_waitingCodeTone = new ToneConfig(level, null);
         }
         if (null == this.m_noLinkTone) {
-            this.m_noLinkTone = tc;
+            this.m_noLinkTone = new ToneConfig(level, null);
         }
         if (null == this.m_cmdOutput2Tone) {
-            this.m_cmdOutput2Tone = tc;
+            this.m_cmdOutput2Tone = new ToneConfig(level, null);
         }
         if (null == this.m_keyboardTone) {
-            this.m_keyboardTone = tc;
+            this.m_keyboardTone = new ToneConfig(level, null);
         }
     }
 }
