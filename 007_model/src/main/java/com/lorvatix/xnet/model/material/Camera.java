@@ -448,6 +448,7 @@ public class Camera extends XNetObject {
         // Output is UTF-8, one "KEY value" line each, ended with "\n" on every platform. This is
         // the format readCameraConfFile parses.
         Writer writer = new BufferedWriter(new OutputStreamWriter(out, "UTF-8"));
+        try {
         // Flags are written as 1 or 0, and the reader treats only "1" as true.
         writer.write("SET_FLIP ");
         if(getFlip() == true)
@@ -518,7 +519,9 @@ public class Camera extends XNetObject {
         // Closing the BufferedWriter also closes out, so the caller cannot write to that stream
         // after this call.
         writer.flush();
+        } finally {
         writer.close();
+        }
     }
 
     public void readCameraConfFile(InputStream in) throws IOException
@@ -526,6 +529,7 @@ public class Camera extends XNetObject {
         // Each recognised line updates this object. Settings not named in the stream keep their
         // current values, so reading merges into what is already set.
         BufferedReader reader = new BufferedReader(new InputStreamReader(in,StandardCharsets.UTF_8));
+        try {
         String line = null;
         String key = null;
         String value = null;
@@ -534,6 +538,7 @@ public class Camera extends XNetObject {
             // Limit 2 splits at the first space only, so the value keeps inner spaces: "SET_TEXT
             // Front door" gives key "SET_TEXT" and value "Front door". split always returns at
             // least one element, so key is set for every line.
+            value = null;
             String[] lineSplitted = line.split(" ", 2);
             if (lineSplitted.length >= 1)
             {
@@ -549,21 +554,21 @@ public class Camera extends XNetObject {
             switch(key)
             {
                 case "SET_FLIP" :
-                    if (value.equals("1") ) {
+                    if ("1".equals(value) ) {
                         setFlip(true);
                     } else {
                         setFlip(false);
                     }
                     break;
                 case "SET_MIRROR" :
-                    if (value.equals("1")) {
+                    if ("1".equals(value)) {
                         setMirror(true);
                     } else {
                         setMirror(false);
                         }
                     break;
                 case "SET_OUTDOOR" :
-                    if (value.equals("1") ) {
+                    if ("1".equals(value) ) {
                         setOutdoor( true );
                     } else {
                         setOutdoor( false );
@@ -621,8 +626,10 @@ public class Camera extends XNetObject {
                 default:
             }
         }
+        } finally {
         // Closing the reader also closes in.
         reader.close();
+        }
     }
     /**
      * Get gid of videocamera from a gid

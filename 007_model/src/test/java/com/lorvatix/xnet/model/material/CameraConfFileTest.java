@@ -66,4 +66,16 @@ class CameraConfFileTest
 		assertEquals(5, cam.getSharpness());
 		assertTrue(cam.getOutdoor());
 	}
+
+	@Test
+	void aFlagLineWithoutValueTurnsTheFlagOff() throws Exception
+	{
+		Camera cam = new Camera(7);
+		String conf = "SET_FLIP 1\nSET_MIRROR\nSET_OUTDOOR\n";
+		cam.readCameraConfFile(new ByteArrayInputStream(conf.getBytes(StandardCharsets.UTF_8)));
+
+		assertTrue(cam.getFlip());
+		assertFalse(cam.getMirror());
+		assertFalse(cam.getOutdoor());
+	}
 }
