@@ -229,18 +229,24 @@ public class LocalConfigHelper {
 				for (Iterator<? extends PhysicalInterface> iter = phys.iterator(); iter.hasNext();) {
 					PhysicalInterface phy = iter.next();
 					if (phy instanceof Reader) {
-						if ((phy.getId() == rgid) && (0 != localIntfs.getInterfacesNumber(XNetObjectType.ReaderType)) )
+						if (((phy.getId() == rgid) && (0 != localIntfs.getInterfacesNumber(XNetObjectType.ReaderType)))
+								|| ((phy.getId() == r2gid) && (localIntfs.getInterfacesNumber(XNetObjectType.ReaderType) > 1)))
 							continue;
 						iter.remove();
 					}
 					else	if (phy instanceof Input) {
 						int phyGid = phy.getId();
-						if (((phyGid == igid) || (phyGid == cgid)) && (0 != localIntfs.getNbNonImpedantInputs()))
+						int nbInputs = localIntfs.getNbNonImpedantInputs();
+						if (((phyGid == igid) && (0 != nbInputs)) || ((phyGid == i2gid) && (nbInputs > 1))
+								|| ((phyGid == i3gid) && (nbInputs > 2)) || ((phyGid == i4gid) && (nbInputs > 3))
+								|| ((phyGid == i5gid) && (nbInputs > 4)) || ((phyGid == i6gid) && (nbInputs > 5))
+								|| ((phyGid == cgid) && (0 != localIntfs.getInterfacesNumber(XNetObjectType.ContactType))))
 							continue;
 						iter.remove();
 					}
 					else	if (phy instanceof Output) {
-						if ((phy.getId() == ogid) && (0 != localIntfs.getInterfacesNumber(XNetObjectType.OutputType)) )
+						if (((phy.getId() == ogid) && (0 != localIntfs.getInterfacesNumber(XNetObjectType.OutputType)))
+								|| ((phy.getId() == o2gid) && (localIntfs.getInterfacesNumber(XNetObjectType.OutputType) > 1)))
 							continue;
 						iter.remove();
 					}
