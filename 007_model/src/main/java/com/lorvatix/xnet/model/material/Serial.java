@@ -131,12 +131,11 @@ public class Serial extends PhysicalInterface {
 
 	@Override
 	public boolean equals(Object obj) {
-		// Only the port configuration is compared here, so the device type plays no part in
-		// equality.
+		// The port configuration and the device type are compared here.
 		if ((!super.equals(obj)) || (!(obj instanceof Serial) ))
 			return false;
 		Serial other = (Serial) obj;
-		return EqualHelp.areEquals(other.m_portConfiguration, m_portConfiguration) ;
+		return EqualHelp.areEquals(other.m_portConfiguration, m_portConfiguration) && other.m_type == m_type;
 	}
 
 	
