@@ -286,7 +286,7 @@ public class Video extends PhysicalInterface {
 			sb.append("\tDisableDecoding: ").append(m_disableDecoding).append(nl);
 		}
 
-		sb.append("\tVideo bandwidth user defined = ").append(m_adjustment).append(nl);
+		sb.append("\tVideo bandwidth user defined = ").append(m_bandwidthUserDefined).append(nl);
 
 		// setSourceType accepts null, so the source type may be absent.
 		if (null != m_sourceType)
