@@ -180,6 +180,9 @@ public abstract class AECAlgoDefaultSettings implements Serializable {
 		if (other.level_ktone != level_ktone) {
 			return false;
 		}
+		if (other.level_text_to_speech != level_text_to_speech) {
+			return false;
+		}
 		if (!ToneConfig.areEquals(CTToneConf, other.CTToneConf)) {
 			return false;
 		}
