@@ -82,7 +82,7 @@ public class HardwareCapabilities implements XNetConfigObject {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return m_camera == null ? 0 : m_camera.hashCode();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class HardwareCapabilities implements XNetConfigObject {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append("HardwareCapabilities : ").append(m_camera.toString());
+        sb.append("HardwareCapabilities : ").append(m_camera);
         return sb.toString();
     }
 
