@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * This class represents the CamCodecs parameters .
  */
-public class CamCodecs {
+public class CamCodecs implements Cloneable {
 
     // /////////////////////////////////////////////////////////////////////////////////////////
     // Attributes
