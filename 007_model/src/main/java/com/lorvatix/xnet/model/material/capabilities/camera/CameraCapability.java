@@ -84,7 +84,7 @@ public class CameraCapability implements Cloneable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return null != m_cameraDesc ? m_cameraDesc.hashCode() : 0;
     }
 
     @Override
