@@ -4,6 +4,7 @@ import com.lorvatix.xnet.model.enums.ImageSize;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
 import java.util.Collection;
+import java.util.Objects;
 import java.util.Optional;
 
 /**
@@ -181,7 +182,10 @@ public class CameraDesc implements Cloneable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hash(m_cameraName, m_rtspCap, m_devicePath,
+                m_verticalMiroring, m_horizontalMiroring, m_outdoorMode,
+                m_brightness, m_contrast, m_camCodecs, m_FramePSecond,
+                m_imgformat);
     }
 
     @Override
@@ -249,16 +253,16 @@ public class CameraDesc implements Cloneable {
         StringBuilder sb = new StringBuilder();
         String nl = System.getProperty("line.separator");
         sb.append("CameraDesc : ").append(m_cameraName).append(nl);
-        sb.append(m_devicePath.toString()).append(nl);
-        sb.append(m_rtspCap.toString()).append(nl);
-        sb.append(m_verticalMiroring.toString()).append(nl);
-        sb.append(m_horizontalMiroring.toString()).append(nl);
-        sb.append(m_outdoorMode.toString()).append(nl);
-        sb.append(m_brightness.toString()).append(nl);
-        sb.append(m_contrast.toString()).append(nl);
-        sb.append(m_camCodecs.toString()).append(nl);
-        sb.append(m_FramePSecond.toString()).append(nl);
-        sb.append(m_imgformat.toString()).append(nl);
+        sb.append(m_devicePath).append(nl);
+        sb.append(m_rtspCap).append(nl);
+        sb.append(m_verticalMiroring).append(nl);
+        sb.append(m_horizontalMiroring).append(nl);
+        sb.append(m_outdoorMode).append(nl);
+        sb.append(m_brightness).append(nl);
+        sb.append(m_contrast).append(nl);
+        sb.append(m_camCodecs).append(nl);
+        sb.append(m_FramePSecond).append(nl);
+        sb.append(m_imgformat).append(nl);
         return sb.toString();
     }
 
