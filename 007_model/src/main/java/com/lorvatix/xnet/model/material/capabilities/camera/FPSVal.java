@@ -47,8 +47,8 @@ public class FPSVal implements Cloneable {
 
 	@Override
 	public boolean equals(Object obj) {
-		if( ! super.equals(obj) ){
-			return false;
+		if( this == obj ){
+			return true;
 		}
 		if( ! (obj instanceof FPSVal ) ){
 			return false;
