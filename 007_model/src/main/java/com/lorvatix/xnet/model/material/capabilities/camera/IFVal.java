@@ -48,8 +48,8 @@ public class IFVal implements Cloneable{
 
 	@Override
 	public boolean equals(Object obj) {
-		if( ! super.equals(obj) ){
-			return false;
+		if( this == obj ){
+			return true;
 		}
 		if( ! (obj instanceof IFVal)){
 			return false;
