@@ -58,8 +58,8 @@ public class OutDoorMode implements Cloneable {
 
 	@Override
 	public boolean equals(Object obj) {
-		if( ! super.equals(obj) ){
-			return false;
+		if( this == obj ){
+			return true;
 		}
 		if( ! (obj instanceof OutDoorMode)){
 			return false;
