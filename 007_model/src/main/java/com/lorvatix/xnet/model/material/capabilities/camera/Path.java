@@ -62,8 +62,8 @@ public class Path implements Cloneable{
 
 	@Override
 	public boolean equals(Object obj) {
-		if( ! super.equals(obj) ){
-			return false;
+		if( this == obj ){
+			return true;
 		}
 		if( ! (obj instanceof Path)){
 			return false;
@@ -75,7 +75,7 @@ public class Path implements Cloneable{
 		if( ! EqualHelp.areEquals(m_val, other.m_val)){
 			return false;
 		}
-		if( ! EqualHelp.areEquals( m_val, other.m_val ) ){
+		if( ! EqualHelp.areEquals( m_format, other.m_format ) ){
 			return false;
 		}
 		return true;
