@@ -34,8 +34,8 @@ public class RTSPCapability implements Cloneable {
 
 	@Override
 	public boolean equals(Object obj) {
-		if( ! super.equals(obj) ){
-			return false;
+		if( this == obj ){
+			return true;
 		}
 		if( ! (obj instanceof RTSPCapability)){
 			return false;
