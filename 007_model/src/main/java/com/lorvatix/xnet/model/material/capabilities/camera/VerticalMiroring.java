@@ -50,8 +50,8 @@ public class VerticalMiroring implements Cloneable {
 
 	@Override
 	public boolean equals(Object obj) {
-		if( ! super.equals(obj) ){
-			return false;
+		if( this == obj ){
+			return true;
 		}
 		if( ! (obj instanceof VerticalMiroring)){
 			return false;
