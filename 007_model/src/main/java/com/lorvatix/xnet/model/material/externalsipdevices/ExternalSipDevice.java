@@ -175,6 +175,11 @@ public final class ExternalSipDevice extends XNetObjectWithLabel
 	final public ExternalSipDevice clone() throws CloneNotSupportedException
 	{
 		ExternalSipDevice clone = (ExternalSipDevice)super.clone();
+		if ( null != m_associatedVideoSources )
+		{
+			clone.m_associatedVideoSources = null;
+			clone.setAssociatedVideoSources( getAssociatedVideoSources() );
+		}
 		return clone;
 	}
 
