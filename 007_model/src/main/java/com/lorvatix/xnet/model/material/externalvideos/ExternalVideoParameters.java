@@ -214,11 +214,13 @@ public class ExternalVideoParameters extends XNetObject implements Cloneable
 		// Compare the params values
 		if ( m_videoStartOnInactivity != other.m_videoStartOnInactivity )
 			return false;
-		// Only inactivity start, auto rotation and interval are compared; the gid and
-		// m_externalsFirst are not, so objects differing only in those are equal.
+		// Inactivity start, auto rotation, interval and externals first are compared; the gid
+		// is not, so objects differing only in it are equal.
 		if ( m_videoAutoStartRotation != other.m_videoAutoStartRotation )
 			return false;
 		if ( m_rotationInterval != other.m_rotationInterval )
+			return false;
+		if ( m_externalsFirst != other.m_externalsFirst )
 			return false;
 		
 		return true;
