@@ -193,6 +193,14 @@ public class ExternalVideosUsage extends XNetObject implements Cloneable
 		// The parameters are cloned so edits to the clone's parameters do not reach this object.
 		if ( null != m_parameters )
 			clone.m_parameters = m_parameters.clone();
+
+		// The clone gets its own mapping map and mappings, so edits to the clone's mappings do not reach this object.
+		if ( null != m_sip2VideosMappingMap )
+		{
+			clone.m_sip2VideosMappingMap = new HashMap<Integer, Sip2VideoMapping>();
+			for ( Map.Entry<Integer, Sip2VideoMapping> e : m_sip2VideosMappingMap.entrySet() )
+				clone.m_sip2VideosMappingMap.put( e.getKey(), e.getValue().clone() );
+		}
 			
 		// Check video Ids clone
 		if ( m_externalVideoIds != null && m_externalVideoIds.size() > 0 )
