@@ -192,6 +192,7 @@ public final class Sip2VideoMapping implements Cloneable, Serializable
 		}
 
 		// Fill the video ids collection
+		m_videoIds = null;
 		getVideoIdsCollection( true ).addAll( ids );
 	}
 
