@@ -314,7 +314,10 @@ public class MaylisConfig extends XNetObject implements Cloneable
 	
 	public void clearDestinationMid()
 	{
-		m_destinationMids.clear();
+		if(null!=m_destinationMids)
+		{
+			m_destinationMids.clear();
+		}
 	}
 
 	public QuarantineConfig getQuarantineCfg() 
