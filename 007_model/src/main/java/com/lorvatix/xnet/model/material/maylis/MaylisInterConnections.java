@@ -52,10 +52,13 @@ public class MaylisInterConnections extends XNetObject implements Cloneable {
     }
 
     /**
-     * Leaves an empty set rather than null, which equals treats as different from null.
+     * Leaves an empty set rather than null when mids were set, which equals treats as different
+     * from null; without mids the field stays null.
      */
     public void clearDestinationMid() {
-        m_destinationMids.clear();
+        if (null != m_destinationMids) {
+            m_destinationMids.clear();
+        }
     }
 
     @Override
