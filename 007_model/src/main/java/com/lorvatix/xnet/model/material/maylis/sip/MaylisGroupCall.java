@@ -414,7 +414,7 @@ public class MaylisGroupCall extends XNetObjectWithLabel implements Cloneable, I
 	public MaylisGroupCall clone() throws CloneNotSupportedException {
 		MaylisGroupCall clone = (MaylisGroupCall) super.clone();
 		// deep
-		if ((null != m_selections) && (!m_selections.isEmpty())) {
+		if (null != m_selections) {
 			clone.m_selections = new ArrayList<IMaylisGroupCallSelection>();
 			for (IMaylisGroupCallSelection s : m_selections) {
 				clone.m_selections.add(s.clone());
