@@ -106,7 +106,7 @@ public class MaylisSIPParameters implements Cloneable {
 
 	@Override
 	public int hashCode() {
-		return m_mid;
+		return m_unknownSipMaylisAddress;
 	}
 
 	/**
