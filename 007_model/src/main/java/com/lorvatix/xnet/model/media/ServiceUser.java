@@ -8,6 +8,7 @@ import com.lorvatix.xnet.model.serverUG.IServerUGHolder;
 import com.lorvatix.xnet.model.serverUG.ServerUGHolder;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -141,7 +142,13 @@ public class ServiceUser extends XNetObject implements Cloneable, IXNetObjectWit
 	@Override
 	public ServiceUser clone() throws CloneNotSupportedException {
 
-		return (ServiceUser) super.clone();
+		final ServiceUser copy = (ServiceUser) super.clone();
+		copy.m_serverUGHolder = new ServerUGHolder();
+		final Collection<Integer> ugids = m_serverUGHolder.getServerUGIds();
+		if (null != ugids) {
+			copy.m_serverUGHolder.setServerUGIds(new ArrayList<Integer>(ugids));
+		}
+		return copy;
 	}
 
 	@Override
@@ -174,7 +181,7 @@ public class ServiceUser extends XNetObject implements Cloneable, IXNetObjectWit
 			return false;
 		}
 
-		if (!EqualHelp.areEquals(this.m_password, other.m_password)) {
+		if (!EqualHelp.areEquals(this.m_type, other.m_type)) {
 			return false;
 		}
 
