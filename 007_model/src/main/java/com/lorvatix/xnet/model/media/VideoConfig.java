@@ -20,9 +20,9 @@ public class VideoConfig implements Serializable {
 	
 	public void	
 	setFrameRate(float _frameRate) {
-		// The value arrives as a float, so it carries float precision and may not equal the same
+		// The value arrives as a float; its shortest decimal form is used so it equals the same
 		// literal given to the constructor as a double.
-		m_frameRate = _frameRate;
+		m_frameRate = Double.parseDouble( Float.toString( _frameRate ) );
 	}
 
 	public void
