@@ -80,11 +80,13 @@ public class ONVIFConfig extends XNetMaterialObject implements XNetConfigObject,
 			return false;
 		}
 		
-		// When this object's scopes are null, the other object's scopes are not checked at all.
+		// When this object's scopes are null, the other object's scopes must be null as well.
 		if (null != m_scopes) {
 			if (!m_scopes.equals(other.m_scopes)) {
 				return false;
 			}
+		} else if (null != other.m_scopes) {
+			return false;
 		}
 		
 		//Do we care about the UUID ? 
