@@ -100,7 +100,7 @@ public class Certificate extends XNetObjectWithLabel
         sb.append( "Certificate \"" ).append( this.getLabel() )
             .append( "\" (" ).append( this.getId() ).append( ")" ).append( nl );
 
-        return super.toString();
+        return sb.toString();
     }
 
 	/**
