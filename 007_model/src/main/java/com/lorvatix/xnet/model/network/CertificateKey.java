@@ -120,7 +120,7 @@ public class CertificateKey extends XNetObjectWithLabel
         sb.append( "Certificate Key \"" ).append( this.getLabel() )
             .append( "\" (" ).append( this.getId() ).append( ")" ).append( nl );
 
-        return super.toString();
+        return sb.toString();
     }
 
 	/**
