@@ -26,6 +26,7 @@ class CodecGroup implements Cloneable {
 
 	public void addCodec(Codec c) {
 		if (null != c) {
+			if (null == m_codecs) m_codecs = new ArrayList<>();
 			m_codecs.add(c);
 		}
 	}
@@ -33,6 +34,7 @@ class CodecGroup implements Cloneable {
 	@Override
 	public CodecGroup clone() throws CloneNotSupportedException {
 		CodecGroup clone = (CodecGroup)super.clone();
+		if (null == m_codecs) return clone;
 		
 		Collection<Codec> clonedCodec = new ArrayList<>();
 		// Each codec clone recursively clones its own sub codecs.
