@@ -53,7 +53,7 @@ public class HardwareOptionDef implements Cloneable
 	@Override
 	public int hashCode()
 	{
-		return super.hashCode();
+		return (null!=m_camera ? m_camera.hashCode() : 0);
 	}
 	@Override
 	public String toString()
