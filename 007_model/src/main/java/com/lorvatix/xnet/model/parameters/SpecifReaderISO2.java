@@ -130,10 +130,10 @@ public class SpecifReaderISO2 implements Cloneable
 		
 		sb.append("SpecifReaderISO2 :").append(nl);
 		sb.append("\tcoding = ").append(m_coding).append(nl); 
-		sb.append("\tstart code (char: ").append(m_startCode.obj1).append(" , position: ").append(m_startCode.obj2).append(" )").append(nl);
-		sb.append("\tsite code (length: ").append(m_siteCode.obj1).append(" , position: ").append(m_siteCode.obj2).append(" )").append(nl);
-		sb.append("\tuser code (length: ").append(m_userCode.obj1).append(" , position: ").append(m_userCode.obj2).append(" )").append(nl);
-		sb.append("\tend code (char: ").append(m_endCode.obj1).append(" , position: ").append(m_endCode.obj2).append(" )").append(nl);
+		sb.append("\tstart code (char: ").append(m_startCode == null ? null : m_startCode.obj1).append(" , position: ").append(m_startCode == null ? null : m_startCode.obj2).append(" )").append(nl);
+		sb.append("\tsite code (length: ").append(m_siteCode == null ? null : m_siteCode.obj1).append(" , position: ").append(m_siteCode == null ? null : m_siteCode.obj2).append(" )").append(nl);
+		sb.append("\tuser code (length: ").append(m_userCode == null ? null : m_userCode.obj1).append(" , position: ").append(m_userCode == null ? null : m_userCode.obj2).append(" )").append(nl);
+		sb.append("\tend code (char: ").append(m_endCode == null ? null : m_endCode.obj1).append(" , position: ").append(m_endCode == null ? null : m_endCode.obj2).append(" )").append(nl);
 		sb.append("\tchecksum position = ").append(m_checksumPosition).append(nl); 
 		
 		return sb.toString();
@@ -142,7 +142,7 @@ public class SpecifReaderISO2 implements Cloneable
 	@Override
 	public int hashCode()
 	{
-		return m_checksumPosition;
+		return Objects.hash(m_coding, m_startCode, m_endCode, m_siteCode, m_userCode);
 	}
 
 	/**
