@@ -168,6 +168,8 @@ public class RadioDefinitions implements Cloneable
 	public RadioDefinitions clone() throws CloneNotSupportedException
 	{
 		RadioDefinitions clone = (RadioDefinitions)super.clone();
+		if(null != this.m_radioFormats)		clone.m_radioFormats = new HashMap<Integer, RadioAudioFormat>(this.m_radioFormats);
+		if(null != this.m_radioTypesURI)	clone.m_radioTypesURI = new HashMap<Integer, RadioTypeURI>(this.m_radioTypesURI);
 		return clone;
 	}
 
