@@ -110,8 +110,8 @@ public final class CallGroup extends XNetObjectWithLabel implements
 		sb.append("number").append(": ").append(m_number).append(nl);
 
 		sb.append("Extension Points").append(": ");
-		if (null != m_destinationElements) {
-			for (XObjectId ep : m_destinationElements) {
+		if (null != m_extensionPoints) {
+			for (String ep : m_extensionPoints) {
 				sb.append(ep).append(", ");
 			}
 		}
