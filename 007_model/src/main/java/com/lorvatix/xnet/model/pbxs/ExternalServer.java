@@ -311,6 +311,10 @@ public class ExternalServer extends ExternalConnection {
 		if (this.m_port != other.m_port) {
 			return false;
 		}
+		
+		if (this.m_linkType != other.m_linkType) {
+			return false;
+		}
 			
 		
 		if (!EqualHelp.areEquals(this.m_username,  other.m_username))
