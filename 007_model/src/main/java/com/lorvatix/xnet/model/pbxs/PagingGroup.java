@@ -145,13 +145,21 @@ public final class PagingGroup extends XNetObjectWithLabel implements IServerUGH
 	}
 
 	/**
-	 * No field is copied beyond super.clone(), so the collections and m_serverUGHolder are
-	 * whatever that call leaves in the copy.
+	 * The collections and the server UG ids are copied, so the clone does not share them with
+	 * this group.
 	 */
 	@Override
 	public PagingGroup clone() throws CloneNotSupportedException {
 
 		PagingGroup clone = (PagingGroup) super.clone();
+		clone.m_serverUGHolder = new ServerUGHolder();
+		Collection<Integer> ugids = getServerUGIds();
+		if (null != ugids)
+			clone.m_serverUGHolder.setServerUGIds(new ArrayList<Integer>(ugids));
+		if (null != m_items)
+			clone.m_items = new ArrayList<String>(m_items);
+		if (null != m_destinationElements)
+			clone.m_destinationElements = new ArrayList<XObjectId>(m_destinationElements);
 		
 		return clone;
 	}
