@@ -7,13 +7,12 @@ import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.Iterator;
 
 /**
  * Holds the audio and video codec codes a pbx allows; either list may be null, meaning none set.
  */
-public class PbxCodecs implements Serializable
+public class PbxCodecs implements Serializable, Cloneable
 {
 	private static final long serialVersionUID = 1L;
 
@@ -144,17 +143,17 @@ public class PbxCodecs implements Serializable
     @Override
     protected PbxCodecs clone() throws CloneNotSupportedException
     {
-        // The copies are HashSets, so duplicates collapse and the original order is not kept.
+        // The copies are ArrayLists, so the order of the codecs and any duplicates are kept.
         PbxCodecs newpbxCodecs = (PbxCodecs) super.clone();
         if(null != m_audioCodecs)
         {
-            Collection<String> newAudioCodecs = new HashSet<String>();
+            Collection<String> newAudioCodecs = new ArrayList<String>();
             newAudioCodecs.addAll(m_audioCodecs);
             newpbxCodecs.m_audioCodecs = newAudioCodecs;
         }
         if(null != m_videoCodecs)
         {
-            Collection<String> newVideoCodecs = new HashSet<String>();
+            Collection<String> newVideoCodecs = new ArrayList<String>();
             newVideoCodecs.addAll(m_videoCodecs);
             newpbxCodecs.m_videoCodecs = newVideoCodecs;
         }

@@ -46,4 +46,16 @@ class PbxCodecsTest
 		paging.filterAudioCodecs(category(5, 4, new Codec(4, "OPUS", "opus")));
 		assertEquals(Arrays.asList(), paging.getAudioCodecs());
 	}
+
+	@Test
+	void cloneIsAnEqualCopyInTheSameOrder() throws CloneNotSupportedException
+	{
+		PbxCodecs pc = PbxCodecs.buildDefault();
+		PbxCodecs copy = pc.clone();
+		assertEquals(pc, copy);
+		assertEquals(Arrays.asList("ulaw", "alaw", "gsm"), copy.getAudioCodecs());
+
+		copy.addAudoCodec("g722");
+		assertEquals(Arrays.asList("ulaw", "alaw", "gsm"), pc.getAudioCodecs());
+	}
 }
