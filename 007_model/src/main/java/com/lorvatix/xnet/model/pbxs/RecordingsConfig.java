@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Recording limits and addresses for a pbx; the setters store any int and do not check the range
  * constants.
  */
-public class RecordingsConfig implements Serializable {
+public class RecordingsConfig implements Serializable, Cloneable {
 	private static final long serialVersionUID = 1L;
 	public static final int DEFAULT_MAX_DISK_SIZE = 10;
 	public static final int DEFAULT_MAX_DAYS_KEPT = 1;
