@@ -214,10 +214,14 @@ public final class XellipExtensionPoint extends XNetObjectWithLabel
 	
 	public XellipExtensionPoint clone() throws CloneNotSupportedException {
 		
-		// super.clone copies fields shallowly. The nested configs below get their own copies, but
-		// the DTMF collection, the server UG holder and the associated interface id stay shared
+		// super.clone copies fields shallowly. The nested configs, the DTMF collection and the
+		// server UG ids below get their own copies, but the associated interface id stays shared
 		// with the original.
 		XellipExtensionPoint clone = (XellipExtensionPoint)super.clone();
+		
+		if (null != m_dtmfModes) clone.m_dtmfModes = new ArrayList<SIPServerConfig.DTMFMode>(m_dtmfModes);
+		clone.m_serverUGHolder = new ServerUGHolder();
+		if (null != getServerUGIds()) clone.m_serverUGHolder.setServerUGIds(new ArrayList<Integer>(getServerUGIds()));
 		
 		if (null != m_codecs) clone.setCodecs(m_codecs.clone());
 		if (null != m_vmail) clone.setVoicemailConfig(m_vmail.clone());
