@@ -35,6 +35,7 @@ public class RecordingInfoList implements XNetConfigObject {
 
 	public void setRecordings(Collection<Recording> r) {
 		m_recordings = r;
+		m_filename2Recording = null;
 	}
 	
 	public XRemoteMaterialState getXRemoteMaterialState() {
