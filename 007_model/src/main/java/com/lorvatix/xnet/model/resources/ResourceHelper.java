@@ -852,8 +852,11 @@ public class ResourceHelper {
 			BufferedOutputStream out;
 			try {
 				out = new BufferedOutputStream(new FileOutputStream(newFile));
-				out.write(rfc.getData());
-				out.close();
+				try {
+					out.write(rfc.getData());
+				} finally {
+					out.close();
+				}
 			} catch (Exception e) {
 				log.error("Failed to open file " + newFile, e);
 				rfc.setStatus(ResourceFileCreation.ResourceFileCreationStatus.RFC_FAILURE_SAVEFAILURE);
@@ -1139,7 +1142,14 @@ public class ResourceHelper {
 	 * read error counts as not default.
 	 */
 	public static boolean isDefaultResourceFile(File dir, String name, String defaultResourcesDir) {
-		File defResDirFile = new File(defaultResourcesDir, dir.getName());
+		Path fullDirName = Paths.get(dir.getAbsolutePath()).normalize();
+		String relDirName = dir.getName();
+		for (String sub : new String[] {RSC_DIRECTORY_DIR_NAME, RSC_BACKGROUND_DIR_NAME, RSC_LOGO_DIR_NAME, RSC_ICON_DIR_NAME}) {
+			if (fullDirName.endsWith(Paths.get(sub).normalize())) {
+				relDirName = sub;
+			}
+		}
+		File defResDirFile = new File(defaultResourcesDir, relDirName);
 		if (!defResDirFile.exists()) {
 			return false;
 		}
@@ -1212,9 +1222,11 @@ public class ResourceHelper {
 	 */
 	public static String  calculateMD5(File f) throws IOException {
 		FileInputStream fis = new FileInputStream(f);
-		String res = DigestUtils.md5Hex(fis);
-		fis.close();
-		return res;
+		try {
+			return DigestUtils.md5Hex(fis);
+		} finally {
+			fis.close();
+		}
 	}
 	
 	public static String calculateMD5(byte[] data) throws IOException {

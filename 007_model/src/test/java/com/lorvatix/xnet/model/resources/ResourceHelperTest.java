@@ -25,6 +25,7 @@ import com.lorvatix.xnet.model.resources.ResourceHelper.ResourceDeletionResult;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FilenameFilter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -159,6 +160,22 @@ class ResourceHelperTest
 		assertEquals(2, ResourceHelper.getResourcesOfType(ResourceTypes.RES_AUDIO_XELLIP2, ResourceHelper.ResourceCategory.RESCAT_SYSTEM, false).size());
 		assertTrue(ResourceHelper.isDefaultResourceFilename(FilesType.FILES_AUDIO, "only.wav"));
 		assertFalse(ResourceHelper.isDefaultResourceFilename(FilesType.FILES_AUDIO, "ring.wav"));
+	}
+
+	@Test
+	void backupLeavesOutUnchangedDefaultsOfNestedDirectories() throws Exception
+	{
+		File sysLogo = new File(m_sys, "images/logo");
+		assertTrue(sysLogo.mkdirs());
+		Files.write(new File(sysLogo, "logo.png").toPath(), ABC);
+		File userLogo = new File(m_user, "images/logo");
+		assertTrue(userLogo.mkdirs());
+		Files.write(new File(userLogo, "logo.png").toPath(), ABC);
+		Files.write(new File(userLogo, "mine.png").toPath(), new byte[5]);
+
+		FilenameFilter backup = ResourceHelper.getBackupHardResourcesFileNameFiler(m_sys.getPath());
+		assertFalse(backup.accept(userLogo, "logo.png"));
+		assertTrue(backup.accept(userLogo, "mine.png"));
 	}
 
 	@Test
