@@ -251,6 +251,9 @@ public class ResourceImporter implements IResourceImporter {
     public static UploadedFile transformImage(UploadedFile uf,
             int newHeigth, int newWidth, String extension, boolean keepRatio) throws IOException {
         BufferedImage bufferedImage = ImageIO.read(new ByteArrayInputStream(uf.getData()));
+        if (null == bufferedImage) {
+            throw new IOException("Unrecognised image format: " + uf.getFilename());
+        }
         // resize takes width before height, the reverse of this method's parameters.
         bufferedImage = resize(bufferedImage, newWidth, newHeigth, keepRatio);
         ByteArrayOutputStream bout = new ByteArrayOutputStream();

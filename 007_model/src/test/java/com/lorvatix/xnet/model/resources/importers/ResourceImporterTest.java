@@ -74,6 +74,8 @@ class ResourceImporterTest
 		assertEquals("resMngt.import.error.badextension[a.mp3, wav]",
 				importFile(ResourceTypes.RES_AUDIO_XELLIP2, "a.mp3", new byte[] {1}, false).getErrorMsg());
 		assertEquals("resMngt.import.error.emptyFile[a.wav]", importFile(ResourceTypes.RES_AUDIO_XELLIP2, "a.wav", new byte[0], false).getErrorMsg());
+		assertEquals("resMngt.import.error.convertionFailure[photo.jpg]",
+				importFile(ResourceTypes.RES_DIRECTORY, "photo.jpg", new byte[] {1, 2, 3}, false).getErrorMsg());
 
 		// the limit is in whole kilobytes: 100 KB and 1023 bytes still pass for images
 		assertNull(importFile(ResourceTypes.RES_IMAGE, "big.png", new byte[100 * 1024 + 1023], false).getErrorMsg());
