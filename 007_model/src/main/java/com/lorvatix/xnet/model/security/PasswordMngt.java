@@ -132,8 +132,8 @@ public class PasswordMngt implements Cloneable {
 		final String nl = System.getProperty("line.separator");
 		// The login is left out of this text.
 		sb.append("PasswordMngt : ").append(nl);
-		sb.append("\tOld pass: ").append(m_oldPassword).append(nl);
-		sb.append("\tNew Pass: ").append(m_newPassword).append(nl);
+		sb.append("\tOld pass: ").append(m_oldPassword == null ? "null" : "****").append(nl);
+		sb.append("\tNew Pass: ").append(m_newPassword == null ? "null" : "****").append(nl);
 		return sb.toString();
 	}
 
