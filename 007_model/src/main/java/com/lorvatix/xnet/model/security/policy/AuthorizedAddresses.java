@@ -73,6 +73,10 @@ public class AuthorizedAddresses implements Cloneable, Serializable {
 
         AuthorizedAddresses other = (AuthorizedAddresses) obj;
 
+        if (null == m_authorizedAddresses || null == other.m_authorizedAddresses) {
+            return m_authorizedAddresses == other.m_authorizedAddresses;
+        } // if
+
         if (null != m_authorizedAddresses) {
             // Order is ignored, so [a, b] equals [b, a]. The sizes must match and each list must
             // contain every element of the other.
@@ -103,6 +107,9 @@ public class AuthorizedAddresses implements Cloneable, Serializable {
 
         try {
             clone = (AuthorizedAddresses) super.clone();
+            if (null != m_authorizedAddresses) {
+                clone.m_authorizedAddresses = new ArrayList<String>(m_authorizedAddresses);
+            } // if
         } catch (CloneNotSupportedException e) {
             // not raised because Cloneable implemented.
         } // try
