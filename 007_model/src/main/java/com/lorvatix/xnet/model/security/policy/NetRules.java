@@ -121,6 +121,12 @@ public class NetRules implements Cloneable, Serializable {
 
         NetRules other = (NetRules) obj;
 
+        // Both sets must hold the same number of rules.
+        int otherSize = (null == other.m_netRulesByLabel) ? 0 : other.m_netRulesByLabel.size();
+        if (m_netRulesByLabel.size() != otherSize) {
+            return false;
+        } // if
+
         // Each rule here must have an equal rule under the same label in other. A missing label
         // yields null, which NetRule.equals rejects.
         for (NetRule nr : m_netRulesByLabel.values()) {
@@ -141,6 +147,9 @@ public class NetRules implements Cloneable, Serializable {
 
         try {
             clone = (NetRules) super.clone();
+            if (null != m_netRulesByLabel) {
+                clone.m_netRulesByLabel = new HashMap<String, NetRule>(m_netRulesByLabel);
+            } // if
         } catch (CloneNotSupportedException e) {
             // not raised because Cloneable implemented.
         } // try
