@@ -212,11 +212,12 @@ public class SecurityPolicy extends XNetObject implements XNetConfigObject, Clon
         } // if
 
         SecurityPolicy other = (SecurityPolicy) obj;
-        // Equality covers the level, password policy, firewall flag and service policies. The id
-        // and m_userCustomRuleEnabled are not compared.
+        // Equality covers the level, password policy, firewall flag, user custom rules flag and
+        // service policies. The id is not compared.
         if (!EqualHelp.areEquals(m_securityLevel, other.m_securityLevel)) { return false; }
         if (!EqualHelp.areEquals(m_passwordPolicy, other.m_passwordPolicy)) { return false; }
         if (m_firewallEnabled != other.m_firewallEnabled) { return false; }
+        if (m_userCustomRuleEnabled != other.m_userCustomRuleEnabled) { return false; }
         if (!(Objects.equals(m_servicePolicies, other.m_servicePolicies))) { return false; }
 
         return true;
