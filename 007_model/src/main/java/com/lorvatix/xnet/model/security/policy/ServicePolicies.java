@@ -135,6 +135,11 @@ public class ServicePolicies implements Cloneable, Serializable {
 
         ServicePolicies other = (ServicePolicies) obj;
 
+        if (null != other.m_servicePolicyByName
+                && m_servicePolicyByName.size() != other.m_servicePolicyByName.size()) {
+            return false;
+        } // if
+
         // Each policy here must have an equal policy under the same name in other. A missing name
         // yields null, which ServicePolicy.equals rejects.
         for (ServicePolicy sp : m_servicePolicyByName.values()) {
@@ -155,6 +160,9 @@ public class ServicePolicies implements Cloneable, Serializable {
 
         try {
             clone = (ServicePolicies) super.clone();
+            if (null != m_servicePolicyByName) {
+                clone.m_servicePolicyByName = new HashMap<String, ServicePolicy>(m_servicePolicyByName);
+            } // if
         } catch (CloneNotSupportedException e) {
             // not raised because Cloneable implemented.
         } // try
