@@ -222,12 +222,16 @@ public class ServicePolicy implements Cloneable, Serializable {
         ServicePolicy clone = null;
 
         try {
-            // After the field copy only m_netRules is replaced by its clone. m_authorizedAddress
-            // and the other fields are copied as they are.
+            // After the field copy m_netRules and m_authorizedAddress are replaced by their clones.
+            // The other fields are copied as they are.
             clone = (ServicePolicy) super.clone();
 
             if (null != m_netRules) {
                 clone.m_netRules = m_netRules.clone();
+            } // if
+
+            if (null != m_authorizedAddress) {
+                clone.m_authorizedAddress = m_authorizedAddress.clone();
             } // if
         } catch (CloneNotSupportedException e) {
             // not raised because Cloneable implemented.
