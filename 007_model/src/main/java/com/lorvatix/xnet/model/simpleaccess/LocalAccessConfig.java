@@ -211,10 +211,10 @@ public final class LocalAccessConfig implements Cloneable {
 	protected LocalAccessConfig clone() throws CloneNotSupportedException {
 
 		// Object.clone copies every field by reference. Only the user-profile map gets a new copy
-		// below, and only when it has entries.
+		// below, when it is set.
 		final LocalAccessConfig clone = (LocalAccessConfig) super.clone();
 
-		if (null != m_user_profile && 0 != m_user_profile.size()) {
+		if (null != m_user_profile) {
 			Map<Integer, Integer> clonedUsersProfile = new HashMap<Integer, Integer>();
 			for (final Map.Entry<Integer, Integer> entry : m_user_profile.entrySet()) {
 				// Keys and values are immutable Integers, so copying the entries is enough for an
