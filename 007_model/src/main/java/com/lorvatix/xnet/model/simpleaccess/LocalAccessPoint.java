@@ -150,6 +150,9 @@ public final class LocalAccessPoint extends XNetObject {
 		if (!EqualHelp.areEquals(m_relayId, other.m_relayId)) {
 			return false;
 		}
+		if (!EqualHelp.areEquals(m_readId, other.m_readId)) {
+			return false;
+		}
 		return true;
 	}
 
