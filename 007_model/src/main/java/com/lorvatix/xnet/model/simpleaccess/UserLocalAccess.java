@@ -93,6 +93,7 @@ public final class UserLocalAccess extends XNetObject implements XNetConfigObjec
                 m_codes = null;
             }
         } else {
+            mCodes = new ArrayList<>(mCodes);
             if (null == m_codes) {
                 m_codes = new HashMap<>();
             } else {
@@ -183,12 +184,12 @@ public final class UserLocalAccess extends XNetObject implements XNetConfigObjec
 
             }
         }
-        if (null == m_schedules || 0 == m_schedules.size()) {
+        if (null == m_schedules) {
             // nothing to deep copy
         } else {
             // the shallow copy shares the list: give the clone its own
-            ula.m_schedules = null;
-            // Nulling m_schedules first makes addSchedule create a new list instead of appending
+            ula.m_schedules = new ArrayList<>();
+            // A new list for m_schedules first makes addSchedule append to it instead of
             // to the original's.
             for (ScheduledProg sch : m_schedules) {
                 ula.addSchedule(sch.clone());
