@@ -3,6 +3,7 @@ package com.lorvatix.xnet.model.sip;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -66,8 +67,9 @@ public class CategoryConfigs implements Cloneable, Serializable {
 		if (null == m_codecConfigs) {
 			m_codecConfigs = new HashMap<Integer, CodecConfig>();
 		} else {
-			// The existing map is reused, so a collection returned earlier by getConfigs is
-			// emptied and refilled with it.
+			// The existing map is reused. The given collection is copied first, as it may be the
+			// view returned earlier by getConfigs, which clear would empty.
+			configs = new ArrayList<CodecConfig>(configs);
 			m_codecConfigs.clear();
 		}
 
