@@ -466,6 +466,8 @@ public class SIPConfig extends XNetMaterialObject implements Cloneable
 				return false;
 			if (!EqualHelp.areEquals(m_userid, other.m_userid))
 				return false;
+			if (!EqualHelp.areEquals(m_authentUser, other.m_authentUser))
+				return false;
 			if (!EqualHelp.areEquals(m_userrealm, other.m_userrealm))
 				return false;
 			if (!EqualHelp.areEquals(m_whiteList, other.m_whiteList))
@@ -624,8 +626,7 @@ public class SIPConfig extends XNetMaterialObject implements Cloneable
 
 	public static Video getVideoConfigFromStreamConfig(VideoStreamConfig vsc)
 	{
-		// With a null stream config, the Video keeps the values given by Video(0, ""). Source type
-		// and URL are not carried over in this direction.
+		// With a null stream config, the Video keeps the values given by Video(0, "").
 		Video v = new Video(0, "");
 		if (null != vsc) {
 			v.setDisableDecoding(vsc.getDisableDecoding());
@@ -635,6 +636,8 @@ public class SIPConfig extends XNetMaterialObject implements Cloneable
 			v.setBandwidthUserDefined(vsc.getBandwidthUserDefined());
 			v.setUploadbandwidth(vsc.getUploadbandwidth());
 			v.setDownloadBandwidth(vsc.getDownloadBandwidth());
+			v.setSourceType(vsc.getSourceType());
+			v.setSourceUrl(vsc.getSourceUrl());
 		}
 
 		return v;
