@@ -264,7 +264,7 @@ public class SIPServer extends XNetObjectWithLabel implements Cloneable {
 			// The pass phrase line is printed only when a certificate is also set.
 			if (null != m_servCertPassPhrase) {
 				sb.append("Server certificate pass phrase:")
-				  .append(m_servCertPassPhrase).append(nl);
+				  .append("****").append(nl);
 			}
 		}
 		if (m_syncRTP) {
