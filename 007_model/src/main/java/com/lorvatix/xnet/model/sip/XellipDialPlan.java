@@ -5,6 +5,10 @@ import com.lorvatix.xnet.model.XObjectId;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
@@ -33,6 +37,30 @@ public class XellipDialPlan extends XNetObject implements Cloneable
 	{
 		super(0);
 		m_rules = createEmptyRuleSet();
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException
+	{
+		out.defaultWriteObject();
+		out.writeObject(new ArrayList<XellipDialPlanRule>(m_rules));
+	}
+
+	@SuppressWarnings("unchecked")
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		m_rules = createEmptyRuleSet();
+		Collection<XellipDialPlanRule> rules;
+		try {
+			rules = (Collection<XellipDialPlanRule>)in.readObject();
+		}
+		catch (OptionalDataException e) {
+			// Data written without the rule list
+			return;
+		}
+		if(null != rules) {
+			m_rules.addAll(rules);
+		}
 	}
 
 	/**

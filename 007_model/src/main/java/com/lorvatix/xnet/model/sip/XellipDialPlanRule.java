@@ -4,12 +4,15 @@ import com.lorvatix.xnet.model.XNetObject;
 import com.lorvatix.xnet.model.XObjectId;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.io.Serializable;
+
 /**
  * One rule routes an extension prefix to a server. The dialplan's set keys rules on ruleId, prefix
  * and server.
  */
-public class XellipDialPlanRule implements Cloneable
+public class XellipDialPlanRule implements Cloneable, Serializable
 {
+	private static final long serialVersionUID = 1L;
 	private int m_ruleId = 0;
 	/** An extension prefix (a few digits) */
 	private String m_prefix = null;

@@ -7,6 +7,10 @@ import com.lorvatix.xnet.model.XObjectId;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.sip.XellipDialPlan.XellipDialPlanModifications;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -76,5 +80,23 @@ class XellipDialPlanTest
 		assertEquals(19, XellipDialPlan.calculatePrefixBoundary(2, 1, true));
 		assertEquals(10, XellipDialPlan.calculatePrefixBoundary(2, 1, false));
 		assertEquals(299, XellipDialPlan.calculatePrefixBoundary(3, 2, true));
+	}
+
+	@Test
+	void rulesSurviveSerialization() throws Exception
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes))
+		{
+			out.writeObject(plan("1", S1, "2", S2));
+		}
+		XellipDialPlan dp;
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())))
+		{
+			dp = (XellipDialPlan) in.readObject();
+		}
+
+		assertEquals(2, dp.size());
+		assertEquals(S2.toString(), dp.getServerForPrefix("2").toString());
 	}
 }
