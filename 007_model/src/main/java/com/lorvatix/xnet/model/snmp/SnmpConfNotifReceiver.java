@@ -162,10 +162,14 @@ public final class SnmpConfNotifReceiver implements Cloneable,Serializable
 			return false;
 		}
 
-		// Supervisor id, type and community are compared.
+		// Supervisor id, version, type and community are compared.
 		SnmpConfNotifReceiver other=(SnmpConfNotifReceiver)obj;
 		
 		if(m_supervisorId!=other.m_supervisorId)
+		{
+			return false;
+		}
+		if(m_version!=other.m_version)
 		{
 			return false;
 		}
