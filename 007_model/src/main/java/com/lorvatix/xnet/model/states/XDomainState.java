@@ -57,9 +57,10 @@ public class XDomainState extends XNetStateObject implements Serializable {
 				mids = new ArrayList<Integer>();
 			}
 			for(XObjectId xid : m_childrenEquipments) {
-				// Every child id is converted, whatever its type. getAllChildrenEquipmentMids
-				// keeps only ModuleType ids.
-				mids.add(IdConverter.getMIdFromGId(xid.getId()));
+				// Only ModuleType ids are converted, as in getAllChildrenEquipmentMids.
+				if (XNetObjectType.ModuleType.equals(xid.getType())) {
+					mids.add(IdConverter.getMIdFromGId(xid.getId()));
+				}
 			}
 		}
 		return mids;
