@@ -690,8 +690,6 @@ public abstract class XRemoteMaterialState extends XNetMaterialState
 			}
 		}
 		//
-		sb.append("\tStart Date = ").append( m_startDate ).append( nl );
-		//
 		if ( m_checkingConfiguration ) sb.append("\tCurrently synchronising the configuration.").append( nl );
 		//
 		if ( null != m_updateStatus )
