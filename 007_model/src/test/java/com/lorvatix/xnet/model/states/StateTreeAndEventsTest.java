@@ -32,6 +32,8 @@ import com.lorvatix.xnet.model.events.EPVisiPeriph;
 import com.lorvatix.xnet.model.events.EXQuarantine;
 import com.lorvatix.xnet.model.events.XEventReport;
 import com.lorvatix.xnet.model.events.XStateChg;
+import com.lorvatix.xnet.model.states.sip.ForwardStatus;
+import com.lorvatix.xnet.model.states.sip.SIPServerCASTELState;
 import com.lorvatix.xnet.model.utils.filter.ComparatorFilter;
 
 import java.util.ArrayList;
@@ -248,5 +250,16 @@ class StateTreeAndEventsTest {
         assertTrue(second.match(rep));
         assertFalse(new XStateChg(gid(2, 0, 0)).match(rep));
         assertFalse(first.match(new XEventReport(new EMChgCrisis(gid(1, 0, 0), 1), new Date())));
+    }
+
+    @Test
+    void sipServerStateComparesForwardStatus() {
+        SIPServerCASTELState state = new SIPServerCASTELState();
+        state.setForwardStatus(new ArrayList<ForwardStatus>(Arrays.asList(new ForwardStatus(3, "sip:200@10.0.0.9", true))));
+        SIPServerCASTELState copy = state.clone();
+        assertEquals(state, copy);
+
+        copy.getForwardStatus().iterator().next().setUriToForwarding("sip:201@10.0.0.9");
+        assertFalse(state.equals(copy));
     }
 }

@@ -1,10 +1,11 @@
 package com.lorvatix.xnet.model.states.sip;
 
+import com.lorvatix.xnet.model.utils.equality.EqualHelp;
+
 import java.io.Serializable;
 
 /**
- * Forwarding state for one server id. equals is not overridden, so two instances are equal only
- * when they are the same object.
+ * Forwarding state for one server id. equals compares the server id, the URI and the active flag.
  */
 public class ForwardStatus implements Cloneable, Serializable {
 	private static final long serialVersionUID = 1L;
@@ -62,6 +63,33 @@ public class ForwardStatus implements Cloneable, Serializable {
 	@Override
 	public ForwardStatus clone() throws CloneNotSupportedException {
 		return (ForwardStatus) super.clone();
+	}
+	
+	@Override
+	public boolean equals(Object obj) {
+		if(obj==this)
+			return true;
+		
+		if(!(obj instanceof ForwardStatus))
+			return false;
+		
+		ForwardStatus other = (ForwardStatus)obj;
+		
+		if(m_serverId != other.m_serverId)
+			return false;
+		
+		if(!EqualHelp.areEquals(other.m_uriToForwarding, m_uriToForwarding))
+			return false;
+		
+		if(m_active != other.m_active)
+			return false;
+		
+		return true;
+	}
+	
+	@Override
+	public int hashCode() {
+		return m_serverId;
 	}
 	
 	@Override

@@ -134,6 +134,9 @@ public class SIPServerCASTELState implements Cloneable, Serializable {
 		if(!EqualHelp.areEquals(other.m_registries, m_registries))
 			return false;
 		
+		if(!EqualHelp.areEquals(other.m_forwardStatus, m_forwardStatus))
+			return false;
+		
 		return true;
 	}
 	
