@@ -255,9 +255,13 @@ public class SynchronicStatesInfo implements Cloneable, Serializable
 		SynchronicStatesInfo clone = null;
 		try
 		{
-			// This is a shallow copy: the access-info map and the Date are shared with the
-			// original, so a change made through one object shows in the other.
+			// The access-info map is copied, but its entries and the Date are shared with the
+			// original, so a change made to them through one object shows in the other.
 			clone = (SynchronicStatesInfo) super.clone();
+			if (null != m_sais)
+			{
+				clone.m_sais = new HashMap<Integer, SynchronicAccessInfo>(m_sais);
+			}
 		}
 		catch (CloneNotSupportedException e)
 		{
