@@ -324,6 +324,8 @@ public class DoorConfiguration extends XNetObjectWithLabel implements Cloneable
 			return false;
 		if (m_BBV != other.m_BBV)
 			return false;
+		if (m_lockContact != other.m_lockContact)
+			return false;
 		return true;
 	}
 
