@@ -310,6 +310,12 @@ public class SynchronicConfig extends XNetObject implements XNetConfigObject, Cl
 			return false;
 		if (m_tamperGid != other.m_tamperGid)
 			return false;
+		if (m_uglId != other.m_uglId)
+			return false;
+		if (m_equipmentId != other.m_equipmentId)
+			return false;
+		if (m_mid != other.m_mid)
+			return false;
 		if (!Objects.equals(m_uglConfiguration, other.m_uglConfiguration))
 			return false;
 		// Door maps are compared entry by entry, by id and DoorConfiguration.equals, so insertion
@@ -342,11 +348,10 @@ public class SynchronicConfig extends XNetObject implements XNetConfigObject, Cl
 				clone.m_uglConfiguration = m_uglConfiguration.clone();
 			}
 			// Clone m_doors
-			if (null != m_doors && !m_doors.isEmpty())
+			if (null != m_doors)
 			{
 				// Doors are re-keyed by the id of each copy, which clone keeps equal to the
-				// original id. A null or empty door map is left as the reference shared through
-				// the shallow copy.
+				// original id. A null door map is left as null through the shallow copy.
 				clone.m_doors = new HashMap<Integer, DoorConfiguration>();
 				for (DoorConfiguration dc : m_doors.values())
 				{
