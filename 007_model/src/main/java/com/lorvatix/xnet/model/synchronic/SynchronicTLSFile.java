@@ -48,7 +48,7 @@ public class SynchronicTLSFile extends XNetObjectWithLabel
 
 	public SynchronicTLSFile(int id)
 	{
-		super(0);
+		super(id);
 	}
 
 	/* (non-Javadoc)
