@@ -60,7 +60,7 @@ public class PeriodGroup extends XNetObjectWithLabel implements Cloneable, IElem
 		}
 		else {
 			//defensive copy
-			if (null == m_periods) {
+			if ((null == m_periods) || (m_periods == periods)) {
 				m_periods = new ArrayList<Period>();
 			}
 			else {
