@@ -36,10 +36,10 @@ public abstract class XNetObject implements Serializable {
 	}
 
 	@Override
-	public final int hashCode() {
-		// This is final and uses only the id, so subclasses that add fields to equals stay
-		// consistent. Changing the id while the object sits in a hashed collection makes it
-		// unreachable there.
+	public int hashCode() {
+		// Uses only the id, so subclasses that add fields to equals stay consistent. A subclass
+		// whose equals ignores the id overrides it. Changing the id while the object sits in a
+		// hashed collection makes it unreachable there.
 		return m_id;
 	}
 

@@ -5,6 +5,8 @@ import com.lorvatix.xnet.model.XObjectId;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.Objects;
+
 /**
  * A TFTP update configuration. equals compares server, directory, mode and interval only, so two
  * configs with different IDs can be equal.
@@ -206,6 +208,16 @@ public class TftpUpdateConfig extends XNetObject implements Cloneable {
 
         return true;
 
+    }
+
+    /**
+     * Override the hashCode method. Uses the same fields as equals and does not consider the object ID.
+     *
+     * @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(m_serverAddr, m_updateDirectory, m_mode, Integer.valueOf(m_interval));
     }
 
     /**
