@@ -40,7 +40,7 @@ public class IdHelper {
 			if (id - lastUsedId > 1) {
 				foundId = lastUsedId + 1;
 			}
-			else {
+			else if (id > lastUsedId) {
 				lastUsedId = id;
 			}			
 		}		
