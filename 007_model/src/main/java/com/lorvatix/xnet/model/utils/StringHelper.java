@@ -7,9 +7,9 @@ import java.util.regex.Pattern;
 public class StringHelper {
 
     /** Characters needing escaping
-    \ ^  $ | ? * + . < > - = !
+    \ ^  $ | ? * + . < > - = ! [ ] ( ) { }
     */
-    private static final String REGEXMETACHARACTERS = "\\^$|?*+.<>-=!";
+    private static final String REGEXMETACHARACTERS = "\\^$|?*+.<>-=![](){}";
 	
 	public static String getFirstElement(String src, String delim) {		
 		// Each character of delim is a separator, and empty tokens are dropped. Returns null when
