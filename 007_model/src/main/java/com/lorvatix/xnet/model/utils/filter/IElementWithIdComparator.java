@@ -20,9 +20,9 @@ public class IElementWithIdComparator implements Comparator<IElementWithId>, Ser
       int o1Id = o1.getId();
       int o2Id = o2.getId();
       if (o1Id == o2Id) {
-        // Distinct objects with the same id never compare as 0, so a sorted set keeps both. The
-        // result is -1 whichever argument comes first.
-        return -1;
+        // Distinct objects with the same id are ordered by identity hash, so a sorted set keeps
+        // both and the order is consistent whichever argument comes first.
+        return Integer.compare(System.identityHashCode(o1), System.identityHashCode(o2));
       } else {
         return o1.getId() - o2.getId();
       }
