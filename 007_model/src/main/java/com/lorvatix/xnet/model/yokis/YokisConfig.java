@@ -171,6 +171,9 @@ public class YokisConfig extends XNetMaterialObject implements Cloneable {
 	@Override
 	public YokisConfig clone() throws CloneNotSupportedException {
 		YokisConfig clone = (YokisConfig)super.clone();
+		if (null != m_buttons_scenario) {
+			clone.m_buttons_scenario = new HashMap<Integer, YokisScenario>(m_buttons_scenario);
+		}
 		// TODO: properly clone the entire structure
 		return clone;
 	}
