@@ -254,7 +254,7 @@ public class YokisEquipmentConfig implements XNetConfigObject {
         // ensure that every button exists even if garbage data
         if (null == yec.getYokisButtons()) {
             for (int i = 0; i < 6; ++i) {
-                int bpId = 0 + i;
+                int bpId = 1 + i;
                 YokisScenario ys = new YokisScenario();
                 ys.setLabel("Button"+i);
                 yec.addYokisButton(new YokisButton(bpId, ys));
