@@ -108,9 +108,9 @@ public class MStateReply extends MMessage
 				// supertype, or it will be handled by the supertype's branch.
 				if (xnetState instanceof XReaderState) {
 					XReaderState xrs = (XReaderState) xnetState;
-					// Only this branch keys the entry by getId(); the others use getGId().
+					// Like the others, this branch keys the entry by getGId().
 					// getInterfaceState matches entries by their GId.
-					IntfReaderState xs = new IntfReaderState(xnetState.getId());
+					IntfReaderState xs = new IntfReaderState(xrs.getGId());
 					// Only BlockStateB marks the reader disabled. Calling equals on the constant
 					// means a null block state leaves the flag at its default instead of throwing.
 					if (BlockState.BlockStateB.equals(xrs.getBlockState())) {
