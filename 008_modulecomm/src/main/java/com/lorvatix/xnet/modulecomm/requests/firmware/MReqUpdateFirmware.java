@@ -175,6 +175,9 @@ public class MReqUpdateFirmware extends MMessage implements IBinaryDataContainer
 		}
 		// An existing set is reused and its contents replaced, not merged; a set earlier returned
 		// by getRSAddresses is this same object and sees the change.
+		if (rsAddresses == m_rsaddresses) {
+			return;
+		}
 		if (null != m_rsaddresses) {
 			m_rsaddresses.clear();
 		}
