@@ -281,7 +281,7 @@ public class XMLConverter implements MessageConverter
 	private void handleParameters(Map<String,String> parameters)
 	{
 		
-		// A null map leaves the manager's skip setting as it was after the previous call.
+		// A null map resets the manager's skip setting to false.
 		if(  null !=  parameters )
 		{
 			// A non-null map that contains neither key resets skipping to false.
@@ -296,6 +296,8 @@ public class XMLConverter implements MessageConverter
 				
 			m_xmlManager.setSkipUnknownElements(skipUnknown);
 		}
+		else
+			m_xmlManager.setSkipUnknownElements(false);
 	}
 	/**
 	 * @see MessageConverter#getDataType()

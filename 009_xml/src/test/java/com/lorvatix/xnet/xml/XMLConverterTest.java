@@ -67,6 +67,8 @@ class XMLConverterTest
         skip.put(XMLConverter.SKIP_UNKNOWN_FEATURE, "1");
         Parameters p = (Parameters) read(c, params, skip);
         assertEquals("VDIP", p.getPosteTypes().iterator().next().getLabel());
+        // Skipping holds for that call only: a later call without parameters fails again.
+        assertThrows(ConverterException.class, () -> read(c, params, null));
 
         c.setIndenting(true);
         assertEquals(HEADER + "\n<Parameters>\n\t<PosteType Id=\"1\" Label=\"VDIP\"/>\n</Parameters>", write(c, p));
