@@ -5,6 +5,7 @@ import com.lorvatix.xnet.model.XObjectId;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -47,6 +48,7 @@ public class IntrusionZone extends XNetObjectWithLabel {
 		else {
 			if (null != m_alarmPoints) {
 				if (!keepCurrents) {
+					aps = new ArrayList<AlarmPoint>(aps);
 					m_alarmPoints.clear();
 				}
 			}
@@ -88,6 +90,7 @@ public class IntrusionZone extends XNetObjectWithLabel {
 
 		else {
 			if (null != m_controls) {
+				iac = new ArrayList<IntrusionControl>(iac);
 				m_controls.clear();
 			}
 			else {
