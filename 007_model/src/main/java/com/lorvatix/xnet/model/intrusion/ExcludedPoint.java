@@ -56,6 +56,9 @@ public class ExcludedPoint {
 	 * intervals. Intervals that are equal by DateTimeInterval.equals collapse into one.
 	 */
 	public void setIntervals(Collection<DateTimeInterval> intervals) {
+		if (intervals == m_intervals) {
+			return;
+		}
 		m_intervals.clear();
 		if (null != intervals) {
 			m_intervals.addAll(intervals);
