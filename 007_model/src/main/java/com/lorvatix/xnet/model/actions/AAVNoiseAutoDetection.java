@@ -64,9 +64,9 @@ public class AAVNoiseAutoDetection extends XAction {
 
 	@Override
 	public XAction revert(boolean includeTiming) {
-		// Returns a new action and leaves this one unchanged: ON becomes OFF, while OFF and TOGGLE
-		// both become ON. includeTiming is not used.
-		return new AAVNoiseAutoDetection(getId(), (m_state == NoiseDetectionState.ON ? NoiseDetectionState.OFF : NoiseDetectionState.ON));
+		// Returns a new action and leaves this one unchanged: ON becomes OFF, OFF becomes ON and
+		// TOGGLE stays TOGGLE. includeTiming is not used.
+		return new AAVNoiseAutoDetection(getId(), (m_state == NoiseDetectionState.TOGGLE ? NoiseDetectionState.TOGGLE : m_state == NoiseDetectionState.ON ? NoiseDetectionState.OFF : NoiseDetectionState.ON));
 	}	
 	
 	@Override public com.lorvatix.xnet.model.XObjectId getXObjectId() {
