@@ -38,8 +38,7 @@ public class FreeAccessConfig implements Cloneable {
 		}
 		// The TreeSet orders timings by compareTo. Timings that compare as 0 are kept only once,
 		// for example two SFAM_INFINITE timings with the same week days.
-		if(null == m_freeAccesTimings) m_freeAccesTimings = new TreeSet<>();
-		else m_freeAccesTimings.clear();
+		m_freeAccesTimings = new TreeSet<>();
 		for(FreeAccessTiming asfa : timings) m_freeAccesTimings.add(asfa);
 	}
 	
