@@ -64,7 +64,7 @@ public class CameraDef implements Cloneable {
 	
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return (null != m_models ? m_models.hashCode() : 0);
 	}
 	
 	@Override
