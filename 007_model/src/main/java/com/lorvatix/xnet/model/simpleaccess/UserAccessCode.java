@@ -270,8 +270,10 @@ public final class UserAccessCode extends XNetObjectWithLabel implements IServer
     protected UserAccessCode clone() throws CloneNotSupportedException {
         
         UserAccessCode clone = (UserAccessCode)super.clone();
+        clone.m_serverUGHolder = new ServerUGHolder();
+        clone.m_serverUGHolder.setServerUGIds(m_serverUGHolder.getServerUGIds());
 
-        // deep copy of the schedules; the other references are shared with the original
+        // deep copy of the schedules; the other references, but the server UG holder, are shared with the original
         if (null != m_scheduledProgs && 0 != m_scheduledProgs.size()) {
             List<ScheduledProg> clonedSches = new ArrayList<>();
             for (ScheduledProg sch : m_scheduledProgs) {
