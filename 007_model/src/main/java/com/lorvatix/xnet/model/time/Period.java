@@ -226,6 +226,8 @@ public class Period extends XNetObjectWithLabel implements IServerUGHolder, IAcc
 	@Override
 	protected Period clone() throws CloneNotSupportedException {
 		Period clone = (Period) super.clone();
+		clone.m_serverUGHolder = new ServerUGHolder();
+		clone.m_serverUGHolder.setServerUGIds(m_serverUGHolder.getServerUGIds());
 		// The week days are cloned so that changing them on the clone does not reach this
 		// instance.
 		if (null != m_weekDays) {
