@@ -156,6 +156,8 @@ public class PeriodGroup extends XNetObjectWithLabel implements Cloneable, IElem
 	@Override
 	public PeriodGroup clone() throws CloneNotSupportedException {	
 		PeriodGroup clone = (PeriodGroup)super.clone();
+		clone.m_serverUGHolder = new ServerUGHolder();
+		clone.m_serverUGHolder.setServerUGIds(m_serverUGHolder.getServerUGIds());
 		
 		// Each period is cloned so that edits to the clone's periods do not reach this group.
 		if (null != m_periods) {
