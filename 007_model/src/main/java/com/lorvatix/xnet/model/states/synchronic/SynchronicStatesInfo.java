@@ -1,6 +1,7 @@
 package com.lorvatix.xnet.model.states.synchronic;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -194,6 +195,8 @@ public class SynchronicStatesInfo implements Cloneable, Serializable
 		}
 		else
 		{
+			// sais may be the view returned by getAccessInfos, which clear would empty.
+			sais = new ArrayList<SynchronicAccessInfo>(sais);
 			m_sais.clear();
 		}
 		
