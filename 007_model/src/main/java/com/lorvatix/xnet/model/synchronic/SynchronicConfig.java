@@ -119,6 +119,8 @@ public class SynchronicConfig extends XNetObject implements XNetConfigObject, Cl
 		}
 		else
 		{
+			// as may be the view returned by getDoors, which clear would empty.
+			as = new ArrayList<DoorConfiguration>(as);
 			m_doors.clear();
 		}
 
