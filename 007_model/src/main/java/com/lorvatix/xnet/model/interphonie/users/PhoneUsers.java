@@ -6,6 +6,7 @@ import com.lorvatix.xnet.model.XObjectId;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -53,6 +54,7 @@ public final class PhoneUsers extends XNetObject implements XNetConfigObject
         {
             if (null != m_users)
             {
+                users = new ArrayList<PhoneUser>(users);
                 m_users.clear();
             }
             else
