@@ -8,6 +8,7 @@ import com.lorvatix.xnet.model.interphonie.lists.ListEntry;
 import com.lorvatix.xnet.model.interphonie.lists.PhoneList;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -37,6 +38,7 @@ public class PhoneProfiles implements XNetConfigObject, Cloneable {
 		if (null == profiles)
 			m_profiles = null;
 		else {
+			profiles = new ArrayList<PhoneProfile>(profiles);
 			if (null != m_profiles)
 				m_profiles.clear();
 			else
