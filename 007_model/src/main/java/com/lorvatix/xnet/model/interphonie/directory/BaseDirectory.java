@@ -90,6 +90,7 @@ public class BaseDirectory implements XNetConfigObject, Cloneable {
 			return;
 		}
 		if(null != m_icomms) {
+			icomms = new ArrayList<IComm>(icomms);
 			m_icomms.clear();
 		}
 		else {
@@ -137,6 +138,7 @@ public class BaseDirectory implements XNetConfigObject, Cloneable {
 			return;
 		}
 		if(null != m_igroups) {
+			igroups = new ArrayList<IGroup>(igroups);
 			m_igroups.clear();
 		}
 		else {
@@ -164,6 +166,7 @@ public class BaseDirectory implements XNetConfigObject, Cloneable {
 			return;
 		}
 		if(null != m_multiCalls) {
+			ccs = new ArrayList<MultiCall>(ccs);
 			m_multiCalls.clear();
 		}
 		else {
