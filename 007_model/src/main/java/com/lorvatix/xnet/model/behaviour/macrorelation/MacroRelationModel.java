@@ -6,6 +6,7 @@ import com.lorvatix.xnet.model.behaviour.Relation;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -44,6 +45,7 @@ public class MacroRelationModel implements Cloneable, IXNetObjectWithLabel{
     }
 
     public void setInterfaces(Collection<InterfaceType> interfaces) {
+        if (null != interfaces) interfaces = new ArrayList<InterfaceType>(interfaces);
         m_interfaces.clear();
         if (null == interfaces) return;
         for (InterfaceType interf : interfaces) {
@@ -60,6 +62,7 @@ public class MacroRelationModel implements Cloneable, IXNetObjectWithLabel{
      * call.
      */
     public void setRelations(Collection<Relation> relations) {
+        if (null != relations) relations = new ArrayList<Relation>(relations);
         m_relations.clear();
         if (null == relations) return;
         for (Relation r : relations) {
