@@ -39,6 +39,7 @@ public class MappedInterfaces implements Cloneable {
      * Copies into the existing set; null leaves it empty.
      */
     public void setGids(Collection<Integer> gids) {
+        if (gids == m_gids) return;
         m_gids.clear();
         if (null == gids) return;
         m_gids.addAll(gids);
