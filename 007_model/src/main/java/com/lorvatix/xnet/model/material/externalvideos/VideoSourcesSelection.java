@@ -45,7 +45,7 @@ public class VideoSourcesSelection implements Serializable
 		{
 			m_selectedSourceIds = null;
 		}
-		else
+		else if(evs!=m_selectedSourceIds)
 		{
 			initSelectionCollection(true);
 			m_selectedSourceIds.addAll(evs);
