@@ -2,6 +2,7 @@ package com.lorvatix.xnet.model.material.externalvideos;
 
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -53,6 +54,7 @@ public class ExternalVideosConfig
 			return;
 		}
 		
+		evs = new ArrayList<ExternalVideo>( evs );
 		// Create or clear the map
 		if ( null == m_videosMap )
 			m_videosMap = new HashMap<Integer, ExternalVideo>();
