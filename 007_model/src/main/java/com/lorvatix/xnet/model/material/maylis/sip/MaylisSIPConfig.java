@@ -2,6 +2,7 @@ package com.lorvatix.xnet.model.material.maylis.sip;
 
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +30,7 @@ public class MaylisSIPConfig implements Cloneable {
 		// An existing map is cleared in place.
 		if ((null != groupCalls) && (!groupCalls.isEmpty())) {
 			if (null != m_maylisGroupCalls) {
+				groupCalls = new ArrayList<MaylisGroupCall>(groupCalls);
 				m_maylisGroupCalls.clear();
 			}
 			else {
