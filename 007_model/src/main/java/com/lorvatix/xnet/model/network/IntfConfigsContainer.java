@@ -2,6 +2,7 @@ package com.lorvatix.xnet.model.network;
 
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,6 +44,8 @@ public class IntfConfigsContainer implements Cloneable
 		}
 		else
 		{
+			if ( null != intfs )
+				intfs = new ArrayList< IntfConfig >( intfs );
 			m_intfs.clear();
 		}
 		if ( null != intfs )
