@@ -6,6 +6,7 @@ import com.lorvatix.xnet.model.XObjectId;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.parameters.radio.RadioDefinitions;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,6 +47,7 @@ public class RadioConfig extends XNetMaterialObject implements XNetConfigObject,
 		if (null == streams || streams.isEmpty())
 			m_streams = null;
 		else {
+			streams = new ArrayList<RadioStream>(streams);
 			if (null == m_streams)
 				m_streams = new HashMap<Integer, RadioStream>();
 			else
