@@ -5,6 +5,7 @@ import com.lorvatix.xnet.model.XObjectId;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -69,6 +70,7 @@ public class RadioParams extends XNetObject implements Cloneable, IRadioConfigOb
 		if (null == profiles || profiles.isEmpty())
 			m_profiles = null;
 		else {
+			profiles = new ArrayList<RadioProfile>(profiles);
 			if (null == m_profiles)
 				m_profiles = new HashMap<Integer, RadioProfile>();
 			else
