@@ -58,6 +58,7 @@ public class SpecificInterfaces implements Cloneable
 			} else {
 				// The existing map is reused, so views handed out earlier by the getters see the
 				// new content.
+				intfs = new ArrayList<SpecificInterface>(intfs);
 				m_interfaces.clear();
 			}
 
