@@ -24,7 +24,8 @@ public class CameraDef implements Cloneable {
 	public Collection<Models> getModelss() { return(null != m_models ? m_models : null); }
 	public void setModelss(Collection<Models> m) { 
 		// Clearing first means a null or empty argument leaves no models. Passing the held
-		// collection itself empties it, and addAll then adds nothing.
+		// collection itself leaves it unchanged.
+		if (m == m_models) return;
 		m_models.clear();
 		if(m != null && m.size() > 0)
 			m_models.addAll(m);
