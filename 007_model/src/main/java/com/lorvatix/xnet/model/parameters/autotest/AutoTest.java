@@ -2,6 +2,7 @@ package com.lorvatix.xnet.model.parameters.autotest;
 
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +54,7 @@ public class AutoTest implements Cloneable
 	 * @param labels
 	 *            The new autotest labels
 	 */
-	public void setLangLabels(final Collection<LangLabel> labels) {
+	public void setLangLabels(Collection<LangLabel> labels) {
 		if (null == labels) {
 			m_labels = null;
 			return;
@@ -64,6 +65,7 @@ public class AutoTest implements Cloneable
 		} else {
 			// An empty collection leaves an empty map, while null clears it to null. So
 			// getLangLabels returns an empty collection in the first case and null in the second.
+			labels = new ArrayList<LangLabel>(labels);
 			m_labels.clear();
 		}
 
