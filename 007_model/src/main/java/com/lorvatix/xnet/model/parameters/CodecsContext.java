@@ -2,6 +2,7 @@ package com.lorvatix.xnet.model.parameters;
 
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -41,6 +42,7 @@ public final class CodecsContext implements Cloneable {
 	 */
 	public Collection<CodecCategory> getCategories() { return(null != m_categories ? m_categories.values() : null); }
 	public void setCategories(Collection<CodecCategory> c) { 
+		if(c != null) c = new ArrayList<>(c);
 		m_categories.clear();
 		
 		if(c != null && c.size() > 0) {
