@@ -432,6 +432,7 @@ public class PosteType implements IElementWithId,Cloneable {
             if (null != this.m_defaultInterfaces) {
                 // The existing map is cleared rather than replaced. A values() view handed out
                 // earlier by getDefaultInterfaces therefore shows the new content.
+                collection = new ArrayList<PhysicalInterface>(collection);
                 this.m_defaultInterfaces.clear();
             } else {
                 this.m_defaultInterfaces = new HashMap<Integer, PhysicalInterface>();
@@ -738,6 +739,7 @@ public class PosteType implements IElementWithId,Cloneable {
             if (null == this.m_specialKeys) {
                 this.m_specialKeys = new HashMap<Integer, SpecialKey>();
             } else {
+                keys = new ArrayList<SpecialKey>(keys);
                 this.m_specialKeys.clear();
             }
 
