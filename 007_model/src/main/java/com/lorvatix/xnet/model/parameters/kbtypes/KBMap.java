@@ -2,6 +2,7 @@ package com.lorvatix.xnet.model.parameters.kbtypes;
 
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,6 +35,7 @@ public class KBMap implements Cloneable
 			if (null == m_keys) {
 				m_keys = new LinkedHashMap<Integer, KeyMap>();
 			} else {
+				kms = new ArrayList<KeyMap>(kms);
 				m_keys.clear();
 			}
 
