@@ -527,6 +527,9 @@ public class Parameters implements XNetConfigObject, Cloneable {
      *            the default configurations to be added
      */
     public void setDefaultConfigurations(Collection<DefaultConfiguration> defConfs) {
+        if (defConfs != null) {
+            defConfs = new ArrayList<DefaultConfiguration>(defConfs);
+        }
         m_defaultConfs.clear();
         if (defConfs != null && defConfs.size() > 0) {
             for (DefaultConfiguration ctxt : defConfs) {
@@ -571,6 +574,9 @@ public class Parameters implements XNetConfigObject, Cloneable {
      *            the codec contexts to be added
      */
     public void setCodecContexts(Collection<CodecsContext> ctxts) {
+        if (ctxts != null) {
+            ctxts = new ArrayList<CodecsContext>(ctxts);
+        }
         m_codecContexts.clear();
         if (ctxts != null && ctxts.size() > 0) {
             for (CodecsContext ctxt : ctxts) {
@@ -938,6 +944,7 @@ public class Parameters implements XNetConfigObject, Cloneable {
         if (null == m_autottests) {
             m_autottests = new HashMap<Integer, AutoTest>();
         } else {
+            ats = new ArrayList<AutoTest>(ats);
             m_autottests.clear();
         }
         for (AutoTest at : ats) {
