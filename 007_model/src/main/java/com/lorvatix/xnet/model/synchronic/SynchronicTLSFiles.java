@@ -108,6 +108,7 @@ public class SynchronicTLSFiles extends XNetObject
 			}
 			else
 			{
+				files = new ArrayList<>(files);
 				m_files.clear();
 			}
 			for (SynchronicTLSFile f : files)
