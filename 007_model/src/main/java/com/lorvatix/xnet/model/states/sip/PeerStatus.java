@@ -3,6 +3,7 @@ package com.lorvatix.xnet.model.states.sip;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -116,6 +117,7 @@ public class PeerStatus implements Cloneable, Serializable {
 		if( (null==params) || (0==params.size()))
 			m_contactParams=null;
 		else {
+			params = new ArrayList<ContactParam>(params);
 			if(null!=m_contactParams)
 				m_contactParams.clear();
 			else
