@@ -3,6 +3,7 @@ package com.lorvatix.xnet.model.simpleaccess;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -52,6 +53,7 @@ public class LocalAccessProfiles implements Cloneable {
 		}
 		else {
 			if (null != m_profiles) {
+				points = new ArrayList<LocalAccessProfile>(points);
 				m_profiles.clear();
 			}
 			else {
