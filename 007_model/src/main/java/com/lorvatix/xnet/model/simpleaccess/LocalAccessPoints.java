@@ -3,6 +3,7 @@ package com.lorvatix.xnet.model.simpleaccess;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +52,7 @@ public class LocalAccessPoints implements Cloneable {
 		}
 		else {
 			if (null != m_points) {
+				points = new ArrayList<LocalAccessPoint>(points);
 				m_points.clear();
 			}
 			else {
