@@ -4,6 +4,7 @@ import com.lorvatix.xnet.model.XNetObject;
 import com.lorvatix.xnet.model.XObjectId;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -66,6 +67,7 @@ public final class OptionConfigHolder extends XNetObject
 		// later option with the same id wins.
 		if ((null != opts) && (0 != opts.size()))
 		{
+			opts = new ArrayList<>(opts);
 			resetMap();
 			for (OptionConfig oc: opts)
 			{
