@@ -76,6 +76,9 @@ public class IntrusionZoneRes implements Cloneable
      * throws NullPointerException.
      */
     public void setModuleIds(Collection<Integer> m){
+    	if (m == m_moduleIds) {
+    		return;
+    	}
     	m_moduleIds.clear();
     	m_moduleIds.addAll(m);
     }
