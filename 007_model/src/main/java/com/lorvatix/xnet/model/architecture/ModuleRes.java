@@ -3,6 +3,7 @@ package com.lorvatix.xnet.model.architecture;
 import com.lorvatix.xnet.model.utils.StringHelper;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -169,6 +170,9 @@ public final class ModuleRes implements Cloneable
     public void setPeriphRes(Collection<PeriphRes> res) {
         // Unlike Architecture.setMRes, this replaces all peripherals rather than merging. A null
         // collection leaves none, and a null element throws NullPointerException.
+        if (res != null) {
+            res = new ArrayList<PeriphRes>(res);
+        }
         m_periphRes.clear();
         if (res != null) {
             for (PeriphRes pRes : res) {
