@@ -247,12 +247,12 @@ public class ConfigPbxs implements XNetConfigObject
 	public void setPbxs(Collection<Pbx> pbxs)
 	{
 		// Entries are keyed by getId(), so with duplicate ids the last one wins. An empty or null
-		// collection drops the map, so getPbxs returns null, never empty. Passing this object's
-		// own getPbxs() view leaves the map empty, because clear() runs before the loop reads it.
+		// collection drops the map, so getPbxs returns null, never empty.
 		if ((null != pbxs) && (!pbxs.isEmpty())) {
 			if (null == m_pbxs) {
 				m_pbxs = new HashMap<Integer, Pbx>();
 			} else {
+				pbxs = new ArrayList<Pbx>(pbxs);
 				m_pbxs.clear();
 			}
 			for (Pbx pbx : pbxs) {
@@ -274,6 +274,7 @@ public class ConfigPbxs implements XNetConfigObject
 			if (null == m_externalServers) {
 				m_externalServers = new HashMap<Integer, ExternalServer>();
 			} else {
+				externalServers = new ArrayList<ExternalServer>(externalServers);
 				m_externalServers.clear();
 			}
 			for (ExternalServer ext : externalServers) {
@@ -313,6 +314,7 @@ public class ConfigPbxs implements XNetConfigObject
 			if (null == m_trunkClients) {
 				m_trunkClients = new HashMap<Integer, TrunkClient>();
 			} else {
+				clients = new ArrayList<TrunkClient>(clients);
 				m_trunkClients.clear();
 			}
 			for (TrunkClient cl : clients) {
@@ -360,6 +362,7 @@ public class ConfigPbxs implements XNetConfigObject
 			if (null == m_externalEpDefs) {
 				m_externalEpDefs = new HashMap<Integer, ExternalExtension>();
 			} else {
+				extEPDefs = new ArrayList<ExternalExtension>(extEPDefs);
 				m_externalEpDefs.clear();
 			}
 			for (ExternalExtension ext : extEPDefs) {
@@ -381,6 +384,7 @@ public class ConfigPbxs implements XNetConfigObject
 			if (null == m_pagingGroups) {
 				m_pagingGroups = new HashMap<Integer, PagingGroup>();
 			} else {
+				pagingGroups = new ArrayList<PagingGroup>(pagingGroups);
 				m_pagingGroups.clear();
 			}
 			for (PagingGroup pg : pagingGroups) {
@@ -419,6 +423,7 @@ public class ConfigPbxs implements XNetConfigObject
 			if (null == m_maylisExtensionRes) {
 				m_maylisExtensionRes = new HashMap<String, MaylisExtensionRes>();
 			} else {
+				mers = new ArrayList<MaylisExtensionRes>(mers);
 				m_maylisExtensionRes.clear();
 			}
 			for (MaylisExtensionRes ext : mers) {
@@ -457,6 +462,7 @@ public class ConfigPbxs implements XNetConfigObject
 			if (null == m_virtualExtensions) {
 				m_virtualExtensions = new HashMap<Integer, VirtualExtension>();
 			} else {
+				sexts = new ArrayList<VirtualExtension>(sexts);
 				m_virtualExtensions.clear();
 			}
 			for (VirtualExtension se : sexts) {
