@@ -3,6 +3,7 @@ package com.lorvatix.xnet.model.pbxs;
 import com.lorvatix.xnet.model.XNetObjectWithLabel;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -75,7 +76,7 @@ public abstract class ExternalConnection extends XNetObjectWithLabel implements 
 	 * @param rules
 	 */
 	@Override
-	public void setOutGoingRules(final Collection<OutGoingRule> rules) {
+	public void setOutGoingRules(Collection<OutGoingRule> rules) {
 		if ((null == rules) || (0 == rules.size())) {
 			m_outgoingRules = null;
 		}
@@ -84,6 +85,7 @@ public abstract class ExternalConnection extends XNetObjectWithLabel implements 
 				m_outgoingRules = new HashMap<Integer, OutGoingRule>();
 			}
 			else {
+				rules = new ArrayList<OutGoingRule>(rules);
 				m_outgoingRules.clear();
 			}
 			// A later rule with a duplicate id overwrites an earlier one.
