@@ -32,6 +32,9 @@ public class CallZone extends XNetObjectWithLabel {
 	 */
 	public void setExtensionPoints(java.util.Collection<String> eps) {
 		if ( null != eps && 0 != eps.size() ){
+			if ( eps == m_extensionPoints){
+				return;
+			}
 			if ( null != m_extensionPoints){
 				m_extensionPoints.clear();
 			}
