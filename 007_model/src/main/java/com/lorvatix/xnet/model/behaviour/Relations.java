@@ -119,6 +119,8 @@ public class Relations implements XNetConfigObject
      */
     public void setMacroFunctions(Collection<MacroFunction> mfs)
     {
+        if (mfs != null)
+            mfs = new ArrayList<MacroFunction>(mfs);
         if (m_macroFunctions != null)
             m_macroFunctions.clear();
         if (mfs != null)
@@ -160,6 +162,10 @@ public class Relations implements XNetConfigObject
     
     public void setMacroRelations(Collection<MacroRelation> mrs)
     {
+        if (mrs != null)
+        {
+            mrs = new ArrayList<MacroRelation>(mrs);
+        }
         if (m_macroRelations != null)
         {
             m_macroRelations.clear();
