@@ -2,6 +2,7 @@ package com.lorvatix.xnet.model.behaviour.macrorelation;
 
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -123,6 +124,7 @@ public class MacroRelationInstance implements Cloneable{
      * are stored, not copied; null only clears.
      */
     public void setInterfaces(Collection<MappedInterfaces> interfaces) {
+        if (null != interfaces) interfaces = new ArrayList<MappedInterfaces>(interfaces);
         m_interfaces.clear();
         if (null == interfaces) return;
         for (MappedInterfaces mi : interfaces) {
