@@ -5,6 +5,7 @@ import com.lorvatix.xnet.model.XObjectId;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -92,7 +93,8 @@ public class ExternalVideosUsage extends XNetObject implements Cloneable
 			return;
 		}
 		
-		// Create or clear the map
+		// Create or clear the map, after copying svm, which may be its values
+		svm = new ArrayList<Sip2VideoMapping>( svm );
 		if ( null == m_sip2VideosMappingMap )
 			m_sip2VideosMappingMap = new HashMap<Integer, Sip2VideoMapping>();
 		else
@@ -155,7 +157,7 @@ public class ExternalVideosUsage extends XNetObject implements Cloneable
 		// Create or clear the set
 		if ( null == m_externalVideoIds )
 			m_externalVideoIds = new HashSet<Integer>();
-		else
+		else if ( ids != m_externalVideoIds )
 			m_externalVideoIds.clear();
 		
 		// Add the ids in the set
