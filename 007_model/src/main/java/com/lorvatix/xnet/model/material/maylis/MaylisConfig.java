@@ -7,6 +7,7 @@ import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.interphonie.QuarantineConfig;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -137,6 +138,7 @@ public class MaylisConfig extends XNetObject implements Cloneable
 		}
 		else
 		{
+			mcs = new ArrayList<MaylisConnection>(mcs);
 			if(null!=m_connections)
 			{
 				m_connections.clear();
@@ -292,7 +294,7 @@ public class MaylisConfig extends XNetObject implements Cloneable
 			{
 				m_destinationMids = new HashSet<Integer>();
 			}
-			else
+			else if(i!=m_destinationMids)
 			{
 				m_destinationMids.clear();
 			}
