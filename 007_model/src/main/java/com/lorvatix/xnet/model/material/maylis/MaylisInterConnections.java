@@ -34,7 +34,7 @@ public class MaylisInterConnections extends XNetObject implements Cloneable {
         } else {
             if (null == m_destinationMids) {
                 m_destinationMids = new HashSet<Integer>();
-            } else {
+            } else if (i != m_destinationMids) {
                 m_destinationMids.clear();
             }
 
