@@ -2,6 +2,7 @@ package com.lorvatix.xnet.model.parameters.radio;
 
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +50,8 @@ public class RadioDefinitions implements Cloneable
 		else
 		{
 			// The existing map is reused and cleared, so a collection returned earlier by
-			// getRadioFormats shows the new contents.
+			// getRadioFormats shows the new contents; formats is copied first, as it may be that collection.
+			formats = new ArrayList<RadioAudioFormat>(formats);
 			if(null == this.m_radioFormats)		this.m_radioFormats = new HashMap<Integer, RadioAudioFormat>();
 			else								this.m_radioFormats.clear();
 			
@@ -83,6 +85,7 @@ public class RadioDefinitions implements Cloneable
 		}
 		else
 		{
+			types = new ArrayList<RadioTypeURI>(types);
 			if(null == this.m_radioTypesURI)		this.m_radioTypesURI = new HashMap<Integer, RadioTypeURI>();
 			else									this.m_radioTypesURI.clear();
 
