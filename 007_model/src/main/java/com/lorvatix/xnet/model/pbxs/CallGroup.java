@@ -41,7 +41,7 @@ public final class CallGroup extends XNetObjectWithLabel implements
 	 */
 	public void setExtensionPoints(java.util.Collection<String> eps) {
 		if (null != eps && 0 != eps.size()) {
-			if (null != m_extensionPoints) {
+			if (null != m_extensionPoints && eps != m_extensionPoints) {
 				m_extensionPoints.clear();
 			} else {
 				m_extensionPoints = new TreeSet<String>();
