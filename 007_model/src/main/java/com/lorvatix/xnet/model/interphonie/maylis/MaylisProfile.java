@@ -14,6 +14,7 @@ import com.lorvatix.xnet.model.material.maylis.IMaylisAudioSettingsContainer;
 import com.lorvatix.xnet.model.utils.StringHelper;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -465,7 +466,9 @@ public class MaylisProfile extends XNetObjectWithLabel implements Cloneable, IMa
     	else
     	{
     		// The existing map is cleared and reused, not replaced. A map obtained earlier from
-    		// getRelaysMap, or a view from getRelays, sees the new content.
+    		// getRelaysMap, or a view from getRelays, sees the new content; outputs is copied
+    		// first, as it may be that view.
+    		outputs = new ArrayList<Output>(outputs);
     		if (null == m_relays)
     			m_relays = new HashMap<Integer, Output>();
     		else
