@@ -147,7 +147,7 @@ public class XNetMessageHolder extends MessageHolder {
 				log.trace("Message size: {} header: {} from: {}", fullm.length, printData(fullm, 0, HEADER_SIZE), getRemoteHost());
 
 			if (m_secured == UNSECURED && fullm != null && fullm.length < 300000)
-				log.info("Message is : " + new String(m_body, StandardCharsets.UTF_8));
+				log.info("Message is : {} bytes", m_body.length);
 		}
 		
 		return fullm;
