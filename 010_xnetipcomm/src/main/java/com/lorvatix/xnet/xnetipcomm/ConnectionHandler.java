@@ -299,7 +299,7 @@ class ConnectionHandler implements MConnection
 		String usedHostAddr = hostAddr;
 		
 		int colonnPos = hostAddr.lastIndexOf(":");
-		if(-1 != colonnPos)
+		if( (-1 != colonnPos) && ( (hostAddr.indexOf(":") == colonnPos) || (hostAddr.charAt(colonnPos - 1) == ']') ) )
 		{
 			String portStr = hostAddr.substring(colonnPos + 1);
 			try {
@@ -591,8 +591,11 @@ class ConnectionHandler implements MConnection
 			out.flush();
 		} else {
 			XMLConverter conv = m_xNetIPComm.getMessageConverter(m_usedProtocolVersion);
-			conv.objectTodata(message, out);
-			m_xNetIPComm.returnMessageConverter(conv);
+			try {
+				conv.objectTodata(message, out);
+			} finally {
+				m_xNetIPComm.returnMessageConverter(conv);
+			}
 		}
 		// Binary content is attached to the message separately from the XML body.
 		if(message instanceof IBinaryDataContainer)

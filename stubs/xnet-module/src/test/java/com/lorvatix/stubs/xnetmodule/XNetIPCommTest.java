@@ -85,8 +85,13 @@ public class XNetIPCommTest
 		System.clearProperty(MCommInterface.CRYPTKEYPROPERTY);
 	}
 
-	/** Starts the stand-in and XNetIPComm with the given key property (null: the default key) and connects. */
 	private MConnection connect(String key) throws Exception
+	{
+		return connect(key, null);
+	}
+
+	/** Starts the stand-in and XNetIPComm with the given key property (null: the default key) and connects, to the host address given (null: 127.0.0.1 and the port). */
+	private MConnection connect(String key, String hostAddr) throws Exception
 	{
 		if(null != key)
 		{
@@ -100,7 +105,7 @@ public class XNetIPCommTest
 		m_module = new XNetModuleStandIn(new InetSocketAddress("127.0.0.1", port));
 		m_comm = XModuleCommManager.getMCommImpl(System.getProperty(MCommInterface.MCOMMCLASSPROPERTY, XNetIPComm.class.getName()));
 		m_rm = new Module(MODULE_GID, "stand-in");
-		m_rm.setHostAddr("127.0.0.1:" + port);
+		m_rm.setHostAddr(null != hostAddr ? hostAddr : "127.0.0.1:" + port);
 		MConnection con = m_comm.openConnection(new ConnectionParameters(m_rm, port, new MCommListener() {
 			public void handleMaterialRequest(MMessage request)
 			{
@@ -172,6 +177,13 @@ public class XNetIPCommTest
 		assertEquals(MConnectionState.CONNECTED, chg.getModuleConnectionState());
 		assertEquals("2.12.0", chg.getProtocolVersion());
 		assertEquals("2.12.0", chg.getEqptProtocolVersion());
+	}
+
+	@Test
+	public void anIPv6AddressWithoutPortKeepsItsLastGroup() throws Exception
+	{
+		// 127.0.0.1 written as IPv6: the connection takes the port of its parameters
+		connect("", "::ffff:7f00:1");
 	}
 
 	@Test
