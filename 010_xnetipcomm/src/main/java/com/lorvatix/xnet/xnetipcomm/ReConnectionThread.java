@@ -242,7 +242,6 @@ public class ReConnectionThread extends Thread
 								connectionsToTry = new ArrayList<ReconnectInfo>();
 							}
 							connectionsToTry.add(rcInf);
-							iter.remove();
 							if(connectionsToTry.size() >= maxConnectingToAdd)
 							{
 								log.info("Reach max to add ({})", maxConnectingToAdd);
@@ -268,9 +267,15 @@ public class ReConnectionThread extends Thread
 			for(ReconnectInfo ri : connectionsToTry)
 			{
 				ri.getConnection().tryConnecting();
-				// the connection is added back at the end of the queue,
+				// the connection, if still waiting, is moved to the end of the queue,
 				// giving higher priority to the other connections that are not tried yet
-				m_disconnected.add(ri);
+				synchronized(m_disconnected)
+				{
+					if(m_disconnected.remove(ri))
+					{
+						m_disconnected.add(ri);
+					}
+				}
 			}
 		}
 	}
