@@ -78,6 +78,9 @@ public class FullXNetRC4OutputStream extends OutputStream  {
 	
 
 	public void conclude() throws IOException {
+		// The checksum is written once, even when close() has already concluded
+		if (m_concluded)
+			return;
 		// Flag it as concluded 
 		m_concluded = true;
 		
