@@ -345,7 +345,7 @@ public class XNetMessageHolder extends MessageHolder {
 				// and finally there is a reserved byte until the xml data
 				
 				//  check in case
-				if (bodyLength != xmlLength + binaryLength + EXTENSION_HEADER_SIZE) 
+				if (xmlLength < 0 || binaryLength < 0 || bodyLength != (long) xmlLength + binaryLength + EXTENSION_HEADER_SIZE) 
 					throw new InvalidMessageFormatException("Length mismatch");
 				
 			}
@@ -367,7 +367,8 @@ public class XNetMessageHolder extends MessageHolder {
 			}
 			
 		} catch (IOException e) {
-			// This should never happen
+			// The message ends before its headers are complete
+			throw new InvalidMessageFormatException("Message is invalid (truncated).");
 		}
 		
 	}

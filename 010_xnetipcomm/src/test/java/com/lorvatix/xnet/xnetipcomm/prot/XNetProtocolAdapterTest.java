@@ -71,5 +71,9 @@ public class XNetProtocolAdapterTest
 		byte[] longer = Arrays.copyOf(f, f.length + 2);
 		assertThrows(InvalidMessageFormatException.class, () -> m_adapter.createHolderFromFullMessage(longer));
 		assertThrows(InvalidMessageFormatException.class, () -> m_adapter.createHolderFromFullMessage(Arrays.copyOf(f, f.length - 2)));
+		// the binary data flag set on a body too short for the extension header that it announces
+		byte[] noExtension = frame(4, "");
+		noExtension[1] |= 0x40;
+		assertThrows(InvalidMessageFormatException.class, () -> m_adapter.createHolderFromFullMessage(noExtension));
 	}
 }
