@@ -141,7 +141,7 @@ public class AppMainWindowTest {
 
 	@Test
 	@Order(1)
-	void g1_interfaceChosenAtStart() throws Exception {
+	void interfaceChosenAtStart() throws Exception {
 		final JDialog dialog = waitForDialog(JPanelSelectNetworkInterface.class, "");
 		Boolean chosen = onEdt(new Callable<Boolean>() {
 			public Boolean call() {
@@ -173,7 +173,7 @@ public class AppMainWindowTest {
 
 	@Test
 	@Order(2)
-	void g2_equipmentsListedWithTheirTypeLabels() throws Exception {
+	void equipmentsListedWithTheirTypeLabels() throws Exception {
 		waitForRows(3);
 		assertEquals("VDIP EVOLUTION", cell(MAC_A, MainTableModel.COL_TYPE_LABEL));
 		assertEquals("SERVEUR", cell(MAC_B, MainTableModel.COL_TYPE_LABEL));
@@ -186,7 +186,7 @@ public class AppMainWindowTest {
 
 	@Test
 	@Order(3)
-	void g3_newEquipmentSinceRefreshIsBold() throws Exception {
+	void newEquipmentSinceRefreshIsBold() throws Exception {
 		s_standInIn.println("add " + EQ_D);
 		expectStandIn("ok add");
 		onEdt(new Callable<Void>() {
@@ -205,7 +205,7 @@ public class AppMainWindowTest {
 
 	@Test
 	@Order(4)
-	void g4_naturalSortAndUnsortableLink() throws Exception {
+	void naturalSortAndUnsortableLink() throws Exception {
 		List<String> ips = onEdt(new Callable<List<String>>() {
 			public List<String> call() {
 				JTable table = s_app.getMainTable();
@@ -224,7 +224,7 @@ public class AppMainWindowTest {
 
 	@Test
 	@Order(5)
-	void g5_filterByRangeAndType() throws Exception {
+	void filterByRangeAndType() throws Exception {
 		assertEquals(Arrays.asList("", "VDIP EVOLUTION"), filter("VDIP EVOLUTION", null));
 		assertEquals(Arrays.asList(MAC_A), visibleMacs());
 		filter("", "MAYLIS");
@@ -237,7 +237,7 @@ public class AppMainWindowTest {
 
 	@Test
 	@Order(6)
-	void g6_detailsFollowASingleSelectionAndStayWhileEditing() throws Exception {
+	void detailsFollowASingleSelectionAndStayWhileEditing() throws Exception {
 		onEdt(new Callable<Void>() {
 			public Void call() {
 				JTable table = s_app.getMainTable();
@@ -264,7 +264,7 @@ public class AppMainWindowTest {
 
 	@Test
 	@Order(7)
-	void g7_ipChangeBehindLoginRefusedThenApplied() throws Exception {
+	void ipChangeBehindLoginRefusedThenApplied() throws Exception {
 		applyIP("10.213.77.20", "admin", "wrong");
 		final JDialog error = waitForDialog(null, MAC_A);
 		String sMessage = onEdt(new Callable<String>() {
@@ -286,7 +286,7 @@ public class AppMainWindowTest {
 
 	@Test
 	@Order(8)
-	void g8_ipHistoryKeptAcrossReload() throws Exception {
+	void ipHistoryKeptAcrossReload() throws Exception {
 		HistoComboBox reloaded = new HistoComboBox(new File(s_home.toFile(), AppMainWindow.HISTO_IP_FILE_NAME).getPath());
 		assertEquals(1, reloaded.getSize());
 		assertEquals("10.213.77.20", reloaded.getElementAt(0));
@@ -294,7 +294,7 @@ public class AppMainWindowTest {
 
 	@Test
 	@Order(9)
-	void g9_linkColumnOpensTheWebPage() throws Exception {
+	void linkColumnOpensTheWebPage() throws Exception {
 		String sStatus = onEdt(new Callable<String>() {
 			public String call() {
 				JTable table = s_app.getMainTable();
@@ -310,7 +310,7 @@ public class AppMainWindowTest {
 
 	@Test
 	@Order(10)
-	void g10_firmwareUpdateShown() throws Exception {
+	void firmwareUpdateShown() throws Exception {
 		s_standInIn.println("firmware " + MAC_C + " 1.0");
 		waitFor("firmware done", new Callable<Boolean>() {
 			public Boolean call() {

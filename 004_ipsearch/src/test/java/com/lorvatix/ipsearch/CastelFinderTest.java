@@ -84,7 +84,7 @@ public class CastelFinderTest {
 
 	@Test
 	@Order(2)
-	void i1_discoveryListenerRefreshAndAgeing() throws Exception {
+	void discoveryListenerRefreshAndAgeing() throws Exception {
 		CastelFinder finder = CastelFinder.getInstance();
 		NetworkInterface veth = NetworkInterface.getByName("castel0");
 		Collection<NetworkInterface> nics = finder.getNetworkInterfaces().values();
@@ -126,7 +126,7 @@ public class CastelFinderTest {
 
 	@Test
 	@Order(3)
-	void c1_mainPrintsTheEquipmentTable() throws Exception {
+	void mainPrintsTheEquipmentTable() throws Exception {
 		// inside the namespace the veth is the only interface, number 1
 		BlockingQueue<String> out = new LinkedBlockingQueue<String>();
 		Process main = start(out, "ip", "netns", "exec", "castel-eq", JAVA, "-cp", System.getProperty("java.class.path"),
@@ -143,7 +143,7 @@ public class CastelFinderTest {
 
 	@Test
 	@Order(4)
-	void i1_stopPutsTheStatusBackToIdle() throws Exception {
+	void stopPutsTheStatusBackToIdle() throws Exception {
 		CastelFinder finder = CastelFinder.getInstance();
 		finder.setSelectedInterface(NetworkInterface.getByName("castel0"));
 		assertTrue(finder.start("RC4_KEY_PLACEHOLDER"));
@@ -154,7 +154,7 @@ public class CastelFinderTest {
 
 	@Test
 	@Order(5)
-	void i1_restartDuringAListenerCallKeepsTheFinderRunning() throws Exception {
+	void restartDuringAListenerCallKeepsTheFinderRunning() throws Exception {
 		CastelFinder finder = CastelFinder.getInstance();
 		NetworkInterface veth = NetworkInterface.getByName("castel0");
 		final BlockingQueue<Thread> inCall = new LinkedBlockingQueue<Thread>();

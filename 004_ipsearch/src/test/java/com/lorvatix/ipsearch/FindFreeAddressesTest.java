@@ -19,12 +19,12 @@ import org.junit.jupiter.api.Test;
 public class FindFreeAddressesTest {
 
 	@Test
-	void c2_answeringAddressesAreNotFree() {
+	void answeringAddressesAreNotFree() {
 		assertNull(new FindFreeAddresses().findFreeIPAddresses("127.0.0.250"));
 	}
 
 	@Test
-	void c2_mainWithNoFreeAddressEndsWithoutException() throws Exception {
+	void mainWithNoFreeAddressEndsWithoutException() throws Exception {
 		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
 				"com.lorvatix.ipsearch.FindFreeAddresses", "127.0.0.254").redirectErrorStream(true).start();
 		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -33,7 +33,7 @@ public class FindFreeAddressesTest {
 	}
 
 	@Test
-	void c2_mainListsSilentAddressesUpTo254() throws Exception {
+	void mainListsSilentAddressesUpTo254() throws Exception {
 		String ns = "castel-ff";
 		run("ip", "netns", "add", ns);
 		try {

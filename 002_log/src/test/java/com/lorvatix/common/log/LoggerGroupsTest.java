@@ -20,7 +20,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** L1 to L3 on definition files written in a temporary folder; the levels file sits in the working directory. */
+/** Logger groups loaded from definition files written in a temporary folder; the levels file sits in the working directory. */
 class LoggerGroupsTest
 {
     @TempDir
@@ -54,29 +54,29 @@ class LoggerGroupsTest
     {
         SpecificLogger sl = load(901,
                 "logger.label.en=Server\nlogger.label.fr=Serveur\n"
-              + "group1.label.en=Network\ngroup1.package=test.l1.net\n"
-              + "group2.label.en=Storage\ngroup2.package=test.l1.db\n",
+              + "group1.label.en=Network\ngroup1.package=test.load.net\n"
+              + "group2.label.en=Storage\ngroup2.package=test.load.db\n",
                 "1=DEBUG\n");
 
         assertEquals("Serveur", sl.getDisplayName("fr", "en"));
         assertEquals(Map.of(1, Level.DEBUG, 2, Level.ERROR), sl.getCurrentLevelConfig());
         assertEquals(2, sl.getInternalGroups().size());
-        assertTrue(LogManager.getLogger("test.l1.net").isDebugEnabled());
-        assertFalse(LogManager.getLogger("test.l1.db").isWarnEnabled());
+        assertTrue(LogManager.getLogger("test.load.net").isDebugEnabled());
+        assertFalse(LogManager.getLogger("test.load.db").isWarnEnabled());
     }
 
     @Test
     void updateConfigChangesLevelsAndSavesThem() throws IOException
     {
         SpecificLogger sl = load(902,
-                "group1.package=test.l2.net\ngroup2.package=test.l2.db\n", "1=WARN\n2=ERROR\n");
+                "group1.package=test.update.net\ngroup2.package=test.update.db\n", "1=WARN\n2=ERROR\n");
 
         Map<Integer, Level> conf = sl.getCurrentLevelConfig();
         conf.put(2, Level.INFO);
         sl.updateConfig(conf);
 
-        assertTrue(LogManager.getLogger("test.l2.db").isInfoEnabled());
-        assertFalse(LogManager.getLogger("test.l2.net").isInfoEnabled());
+        assertTrue(LogManager.getLogger("test.update.db").isInfoEnabled());
+        assertFalse(LogManager.getLogger("test.update.net").isInfoEnabled());
         Properties saved = LoggersManager.loadProperties(m_levelsFile);
         assertEquals("WARN", saved.getProperty("1"));
         assertEquals("INFO", saved.getProperty("2"));
@@ -85,24 +85,24 @@ class LoggerGroupsTest
     @Test
     void tryRemovingLogFileDeletesItAndKeepsGroupLevels() throws IOException
     {
-        Path xml = m_dir.resolve("log4j2-l3.xml");
+        Path xml = m_dir.resolve("log4j2-removal.xml");
         Files.writeString(xml, "<Configuration status=\"warn\"><Appenders>"
-                + "<File name=\"l3\" fileName=\"" + m_dir.resolve("l3.log") + "\"><PatternLayout pattern=\"%m%n\"/></File>"
-                + "</Appenders><Loggers><Root level=\"error\"><AppenderRef ref=\"l3\"/></Root></Loggers></Configuration>");
+                + "<File name=\"removal\" fileName=\"" + m_dir.resolve("removal.log") + "\"><PatternLayout pattern=\"%m%n\"/></File>"
+                + "</Appenders><Loggers><Root level=\"error\"><AppenderRef ref=\"removal\"/></Root></Loggers></Configuration>");
         LoggerContext ctx = (LoggerContext)LogManager.getContext(false);
         URI before = ctx.getConfigLocation();
         ctx.setConfigLocation(xml.toUri());
         try {
-            load(903, "group1.package=test.l3\n", "1=INFO\n");
-            LogManager.getLogger("test.l3").info("before removal");
-            assertTrue(Files.readString(m_dir.resolve("l3.log")).contains("before removal"));
-            assertTrue(LoggersManager.isLoggingFile("l3.log"));
+            load(903, "group1.package=test.removal\n", "1=INFO\n");
+            LogManager.getLogger("test.removal").info("before removal");
+            assertTrue(Files.readString(m_dir.resolve("removal.log")).contains("before removal"));
+            assertTrue(LoggersManager.isLoggingFile("removal.log"));
             assertFalse(LoggersManager.tryRemovingLogFile(m_dir.toFile(), "other.log"));
 
-            assertTrue(LoggersManager.tryRemovingLogFile(m_dir.toFile(), "l3.log"));
+            assertTrue(LoggersManager.tryRemovingLogFile(m_dir.toFile(), "removal.log"));
 
-            LogManager.getLogger("test.l3").info("after removal");
-            String text = Files.readString(m_dir.resolve("l3.log"));
+            LogManager.getLogger("test.removal").info("after removal");
+            String text = Files.readString(m_dir.resolve("removal.log"));
             assertFalse(text.contains("before removal"));
             assertTrue(text.contains("after removal"));
         } finally {

@@ -25,7 +25,7 @@ import org.w3c.dom.Element;
 import org.xml.sax.helpers.XMLReaderFactory;
 
 /**
- * X1-X3: loading a binding, reading XML into objects and writing objects back, through
+ * Loading a binding, reading XML into objects and writing objects back, through
  * MappingXMLFactory and XMLManager with the sample mapping.
  */
 class XMLManagerTest

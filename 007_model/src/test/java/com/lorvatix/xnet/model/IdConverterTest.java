@@ -26,7 +26,7 @@ import com.lorvatix.xnet.model.states.XPeriphState;
 import com.lorvatix.xnet.model.utils.IdHelper;
 
 /**
- * D1: global ids and equipment classification.
+ * Global ids and equipment classification.
  */
 class IdConverterTest {
 

@@ -14,7 +14,7 @@ import com.lorvatix.xnet.model.resources.FirmwareInfos;
 import com.lorvatix.xnet.model.resources.ResourceTypes;
 
 /**
- * D2: versions.
+ * Versions.
  */
 class VersionsHelperTest {
 

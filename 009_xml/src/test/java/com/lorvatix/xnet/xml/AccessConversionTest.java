@@ -23,7 +23,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * X5, access: cards, badges, given profiles, exception periods, mini fiches and date intervals
+ * Access: cards, badges, given profiles, exception periods, mini fiches and date intervals
  * through the 2.12.0 mapping.
  */
 class AccessConversionTest

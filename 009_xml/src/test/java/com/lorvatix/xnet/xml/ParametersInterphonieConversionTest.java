@@ -27,7 +27,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * X5: interface counts and reader tuples (parameters), phone profiles, function keys and phone
+ * Interface counts and reader tuples (parameters), phone profiles, function keys and phone
  * users (interphonie), IP addresses and ReqAddInterface, through the 2.12.0 mapping.
  */
 class ParametersInterphonieConversionTest

@@ -22,7 +22,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * X4: XMLConverter loads the mapping of a protocol version and converts messages and model
+ * XMLConverter loads the mapping of a protocol version and converts messages and model
  * objects; XMLConverterPool hands converters out and takes them back.
  */
 class XMLConverterTest

@@ -14,7 +14,7 @@ public class ASCommute extends XAction {
     int m_config = 0;
     
     /**
-     * Public, so that the XML mapping (009) can build it when an ASCommute is read.
+     * Public, so that the XML mapping file can build it when an ASCommute is read.
      */
     public ASCommute(int gid, int config) {
         super(gid);

@@ -32,7 +32,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * D9: evaluation of logic and numeric conditions against a states holder, and Relation.isValid.
+ * Evaluation of logic and numeric conditions against a states holder, and Relation.isValid.
  */
 class BehaviourEvaluationTest {
 

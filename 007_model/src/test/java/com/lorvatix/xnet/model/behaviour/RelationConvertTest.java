@@ -48,7 +48,7 @@ import com.lorvatix.xnet.model.material.PeriphConfig;
 import com.lorvatix.xnet.model.material.Serial;
 
 /**
- * D5: convert or duplicate a configuration for another equipment.
+ * Convert or duplicate a configuration for another equipment.
  */
 class RelationConvertTest {
 

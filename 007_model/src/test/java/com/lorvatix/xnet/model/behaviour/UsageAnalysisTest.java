@@ -36,7 +36,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * D7: which equipments and objects a relation, a phone profile or a macro function uses.
+ * Which equipments and objects a relation, a phone profile or a macro function uses.
  */
 class UsageAnalysisTest {
 

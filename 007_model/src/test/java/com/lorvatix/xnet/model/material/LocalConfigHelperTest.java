@@ -26,7 +26,7 @@ import com.lorvatix.xnet.model.system.OptionConfig;
 import com.lorvatix.xnet.model.system.OptionConfigHolder;
 
 /**
- * D4: local configuration builders and labels.
+ * Local configuration builders and labels.
  */
 class LocalConfigHelperTest {
 

@@ -19,7 +19,7 @@ import com.lorvatix.xnet.model.parameters.radio.RadioDefinitions;
 import com.lorvatix.xnet.model.parameters.radio.RadioTypeURI;
 
 /**
- * D3: catalogue look-ups.
+ * Catalogue look-ups.
  */
 class ParametersTest {
 

@@ -44,7 +44,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * D8: the state tree, the events a state reports, and the matching of events against states.
+ * The state tree, the events a state reports, and the matching of events against states.
  */
 class StateTreeAndEventsTest {
 

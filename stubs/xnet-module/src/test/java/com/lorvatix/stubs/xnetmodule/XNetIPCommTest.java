@@ -57,7 +57,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs M1-M6: 010's XNetIPComm, loaded and driven as a caller does, against the stand-in module on 127.0.0.1.
+ * 010's XNetIPComm, loaded and driven as a caller does, against the stand-in module on 127.0.0.1.
  */
 public class XNetIPCommTest
 {
@@ -168,7 +168,7 @@ public class XNetIPCommTest
 	}
 
 	@Test
-	public void m1LoadsTheImplementationAndConnectsWithTheModuleProtocol() throws Exception
+	public void loadsTheImplementationAndConnectsWithTheModuleProtocol() throws Exception
 	{
 		connect("");
 		assertInstanceOf(XNetIPComm.class, m_comm);
@@ -187,7 +187,7 @@ public class XNetIPCommTest
 	}
 
 	@Test
-	public void m2RepliesMatchTheirRequestsAndCarryBinaryData() throws Exception
+	public void repliesMatchTheirRequestsAndCarryBinaryData() throws Exception
 	{
 		MConnection con = connect("");
 		byte[] data = new byte[70000];
@@ -229,7 +229,7 @@ public class XNetIPCommTest
 	}
 
 	@Test
-	public void m3EventsAndRequestsOfTheModuleReachTheListener() throws Exception
+	public void eventsAndRequestsOfTheModuleReachTheListener() throws Exception
 	{
 		MConnection con = connect("");
 		List<XAction> acts = new ArrayList<XAction>();
@@ -249,7 +249,7 @@ public class XNetIPCommTest
 	}
 
 	@Test
-	public void m4Rc4FramesWithTheDefaultKey() throws Exception
+	public void rc4FramesWithTheDefaultKey() throws Exception
 	{
 		MConnection con = connect(null);
 		List<XAction> acts = new ArrayList<XAction>();
@@ -263,7 +263,7 @@ public class XNetIPCommTest
 	}
 
 	@Test
-	public void m5PendingRequestsFailWhenTheModuleDropsThenTheConnectionComesBack() throws Exception
+	public void pendingRequestsFailWhenTheModuleDropsThenTheConnectionComesBack() throws Exception
 	{
 		MConnection con = connect("");
 		// not waiting yet: the delay is kept for the next disconnection (29 s otherwise)
@@ -288,7 +288,7 @@ public class XNetIPCommTest
 	}
 
 	@Test
-	public void m6TheServerHandsAClosedConnectionOnToItsClientHandler() throws Exception
+	public void theServerHandsAClosedConnectionOnToItsClientHandler() throws Exception
 	{
 		MConnection con = connect("");
 		assertEquals(1, m_module.getNbClients());

@@ -38,7 +38,7 @@ import java.util.TreeSet;
 import org.junit.jupiter.api.Test;
 
 /**
- * D10: narrowing filters to a key range, the comparators and the ordered collections.
+ * Narrowing filters to a key range, the comparators and the ordered collections.
  */
 class FiltersAndOrderingTest {
 

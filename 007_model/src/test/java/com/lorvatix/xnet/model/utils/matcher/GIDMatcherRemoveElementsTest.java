@@ -41,7 +41,7 @@ import java.util.Set;
 import org.junit.jupiter.api.Test;
 
 /**
- * D6: removing the elements of an equipment, a periph or a gid set from relations, intrusion zones
+ * Removing the elements of an equipment, a periph or a gid set from relations, intrusion zones
  * and macro relation instances.
  */
 class GIDMatcherRemoveElementsTest {

@@ -280,7 +280,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * X5, messages group (and the event reports of EventReportHandler): 009's message handlers and helpers joined
+ * Messages group (and the event reports of EventReportHandler): 009's message handlers and helpers joined
  * through XNetMapping2-12-0.xml, each XML read and written back the same by XMLConverter.
  */
 public class MessagesMappingTest
