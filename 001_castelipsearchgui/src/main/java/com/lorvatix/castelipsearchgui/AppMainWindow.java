@@ -451,8 +451,8 @@ public class AppMainWindow extends JFrame implements ICastelFinderListener {
 	}
 
 	@Override
-	public void firmwareUpdateStart(String mac, String label) {
-		setStatus(MessageFormat.format(bundle.getString("AppMainWindow.firmwareStart.text"), mac, label));
+	public void firmwareUpdateStart(String mac, String version) {
+		setStatus(MessageFormat.format(bundle.getString("AppMainWindow.firmwareStart.text"), mac, version));
 	}
 
 	@Override
@@ -461,8 +461,8 @@ public class AppMainWindow extends JFrame implements ICastelFinderListener {
 	}
 
 	@Override
-	public void firmwareUpdateDone(String mac, int version) {
-		setStatus(MessageFormat.format(bundle.getString("AppMainWindow.firmwareDone.text"), mac, String.valueOf(version)));
+	public void firmwareUpdateDone(String mac, int status) {
+		setStatus(MessageFormat.format(bundle.getString("AppMainWindow.firmwareDone.text"), mac, String.valueOf(status)));
 	}
 
 	private void setStatus(final String sText) {

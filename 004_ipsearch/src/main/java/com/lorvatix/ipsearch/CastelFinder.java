@@ -73,7 +73,7 @@ public class CastelFinder {
 		TM_MULTICAST
 	}
 	
-	private CastelFinderStatus					s_status						= CastelFinderStatus.CF_STATUS_IDLE;
+	private CastelFinderStatus					m_status						= CastelFinderStatus.CF_STATUS_IDLE;
 	private boolean 							m_running						= false;
 	
 	private boolean								m_withIntfUpAndDown				= false;
@@ -126,7 +126,7 @@ public class CastelFinder {
 			if(null == nic) nic = getMulticastNetworkInterface(m_group);
 			if (null == nic) {
 				log.error("Failed to find interface to use");
-				s_status = CastelFinderStatus.CF_STATUS_NO_INTERFACE_FOUND;
+				m_status = CastelFinderStatus.CF_STATUS_NO_INTERFACE_FOUND;
 				return false;
 			}
 
@@ -171,17 +171,17 @@ public class CastelFinder {
 		}
 		catch (SocketException e) {
 			log.error("Exception:", e);
-			s_status = CastelFinderStatus.CF_STATUS_PORT_NOT_AVAILABLE;
+			m_status = CastelFinderStatus.CF_STATUS_PORT_NOT_AVAILABLE;
 			return false;
 		}
 		catch (Exception e) {
 			log.error("Exception:", e);
-			s_status = CastelFinderStatus.CF_SYSTEM_ERROR;
+			m_status = CastelFinderStatus.CF_SYSTEM_ERROR;
 			return false;
 		}
 
 		m_running = true;
-		s_status = CastelFinderStatus.CF_STATUS_RUNNING;
+		m_status = CastelFinderStatus.CF_STATUS_RUNNING;
 
 		if (null != rc4Key && rc4Key.length() > 0) {
 			try {
@@ -209,7 +209,7 @@ public class CastelFinder {
 		if (!m_running) return;
 		
 		m_running = false;
-		s_status = CastelFinderStatus.CF_STATUS_IDLE;
+		m_status = CastelFinderStatus.CF_STATUS_IDLE;
 		
 		if (null != m_socket){
 			m_socket.close();
@@ -317,7 +317,7 @@ public class CastelFinder {
 	}
 	
 	public CastelFinderStatus getStatus() {
-		return s_status;
+		return m_status;
 	}
 	
 	public String getLocalMacAddress() {
@@ -383,7 +383,7 @@ public class CastelFinder {
 	}
 	
 	public boolean enableBroadcast(boolean enable, int port){
-		if (s_status.equals(CastelFinderStatus.CF_STATUS_RUNNING)) return false;
+		if (m_status.equals(CastelFinderStatus.CF_STATUS_RUNNING)) return false;
 		if (port >= 5000 && port <= 65535) {
 			m_withBroadcast = enable;
 			m_broadcastPort = port;

@@ -25,9 +25,9 @@ public interface ICastelFinderListener
   /**
    * notify the listener that a firmware update has started
    * @param mac
-   * @param label
+   * @param version
    */
-  void firmwareUpdateStart(String mac, String label);
+  void firmwareUpdateStart(String mac, String version);
   
   /**
    * notify the listener of a firmware update's progress
@@ -40,7 +40,7 @@ public interface ICastelFinderListener
   /**
    * notify the end of the firmware update
    * @param mac
-   * @param version
+   * @param status
    */
-  void firmwareUpdateDone(String mac, int version);
+  void firmwareUpdateDone(String mac, int status);
 }

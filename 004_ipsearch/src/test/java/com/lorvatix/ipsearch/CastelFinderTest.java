@@ -232,11 +232,11 @@ public class CastelFinderTest {
 	private static abstract class StatusListener implements ICastelFinderListener {
 		public void requestFailed(String mac, String reject_label, ErrCode rejectType) {
 		}
-		public void firmwareUpdateStart(String mac, String label) {
+		public void firmwareUpdateStart(String mac, String version) {
 		}
 		public void firmwareUpdateProgress(String mac, int level, String info) {
 		}
-		public void firmwareUpdateDone(String mac, int version) {
+		public void firmwareUpdateDone(String mac, int status) {
 		}
 	}
 }

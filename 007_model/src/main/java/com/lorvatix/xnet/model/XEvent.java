@@ -82,7 +82,7 @@ public abstract class XEvent extends XNetMaterialObject implements Cloneable {
 		return false;
 	}
 
-	public abstract boolean match(XEventReport erport);
+	public abstract boolean match(XEventReport report);
 	
 	public abstract boolean match(XNetStateObject stateObject);
 

@@ -30,10 +30,10 @@ public class XModuleCommManager {
 		MCommInterface mCommIntf = null;
 		// className must be fully qualified, loadable by this class's loader and have an
 		// accessible no-arg constructor.
-		Class<?> dbhClass = Class.forName(className);
+		Class<?> implClass = Class.forName(className);
 		// Throws ClassCastException if the class does not implement MCommInterface; every call
 		// creates a new instance.
-		mCommIntf = (MCommInterface) dbhClass.newInstance();
+		mCommIntf = (MCommInterface) implClass.newInstance();
 		return mCommIntf;
 	}
 }

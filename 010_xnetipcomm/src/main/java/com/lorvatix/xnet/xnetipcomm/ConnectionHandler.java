@@ -523,10 +523,10 @@ class ConnectionHandler implements MConnection
 		{
 			MReqUpdateFirmware reqUpdate = (MReqUpdateFirmware)m;
 			Collection<Integer> rsAddrs = reqUpdate.getRSAddresses();
-			int msBetweenRsReplies = 15; // timeout allowed per RS address
+			int periodsPerRsAddress = 15; // timeout allowed per RS address
 			if(null != rsAddrs && !rsAddrs.isEmpty())
 			{
-				timeout = Math.max(msBetweenRsReplies * rsAddrs.size(), REQ_TIMEOUT);
+				timeout = Math.max(periodsPerRsAddress * rsAddrs.size(), REQ_TIMEOUT);
 			}
 			else
 			{

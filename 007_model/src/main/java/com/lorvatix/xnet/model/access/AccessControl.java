@@ -729,11 +729,11 @@ public class AccessControl implements XNetConfigObject, Cloneable
     /**
      * Sets the global lock configuration.
      * 
-     * @param afa the global lock configuration.
+     * @param lockConfig the global lock configuration.
      */
-    public void setLockConfigGlobal(final LockConfigGlobal afa)
+    public void setLockConfigGlobal(final LockConfigGlobal lockConfig)
     {
-        m_lockConfig = afa;
+        m_lockConfig = lockConfig;
     }
 
     /**

@@ -127,16 +127,16 @@ public class RadioAction extends XAction {
      * 
      * @param gid
      *            Id of target module.
-     * @param sat
+     * @param rat
      *            Type of action.
      * @param p1
      *            Optional parameter for the action.
      */
-    public RadioAction(int gid, RadioActionType sat, String p1) {
+    public RadioAction(int gid, RadioActionType rat, String p1) {
         // Type and parameter are stored as given, and the parameter is not checked against the
         // type.
         this(gid);
-        setType(sat);
+        setType(rat);
         setParam1(p1);
     }
 

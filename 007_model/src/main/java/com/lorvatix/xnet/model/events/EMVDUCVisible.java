@@ -95,12 +95,12 @@ public final class EMVDUCVisible extends XEvent
 
     /*******************************************************************************
      * Sets the not visible state.
-     * @param visible the new not visible state.
+     * @param notVisible the new not visible state.
      ******************************************************************************/
-    public void setNotVisible(boolean visible)
+    public void setNotVisible(boolean notVisible)
     {
         // The value is stored as given: true marks the VDUC as not visible.
-        m_notVisible = visible;
+        m_notVisible = notVisible;
     }
 
     /*******************************************************************************

@@ -302,8 +302,8 @@ public class XSystemEvent extends XEvent {
         return m_notConnectedVDUCs;
     }
 
-    public void setNotConnectedVDUCs(Collection<NotConnectedVDUC> connectedVDUCs) {
-        m_notConnectedVDUCs = connectedVDUCs;
+    public void setNotConnectedVDUCs(Collection<NotConnectedVDUC> notConnectedVDUCs) {
+        m_notConnectedVDUCs = notConnectedVDUCs;
     }
 
     @Override

@@ -96,10 +96,10 @@ public class IntrusionZone extends XNetObjectWithLabel {
 			else {
 				m_controls = new HashMap<Integer, IntrusionControl>();
 			}
-			for (IntrusionControl ap : iac) {
+			for (IntrusionControl ic : iac) {
 				// Keyed by reader gid, so a later control for the same reader replaces the earlier
 				// one.
-				m_controls.put(ap.getReaderGid(), ap);
+				m_controls.put(ic.getReaderGid(), ic);
 			}
 		}
 	}

@@ -348,10 +348,10 @@ public class NetworkConfig implements XNetConfigObject
 		m_avahiInterfaces.clear();
 	}
 
-	public void addIntfConfigs( IntfConfig radiusIntf ) 
+	public void addIntfConfigs( IntfConfig intf ) 
 	{
 		// Adds to the main interfaces only, replacing any config with the same name; null is
 		// ignored.
-		m_interfaces.addIntfConfig( radiusIntf );
+		m_interfaces.addIntfConfig( intf );
 	}
 }

@@ -70,8 +70,8 @@ public final class ExtensionUsage {
 		m_pagingGroups.add(pg);
 	}
 		
-	public void addPagingGroup(CallZone pg) {
-		if (null == pg) {
+	public void addPagingGroup(CallZone zone) {
+		if (null == zone) {
 			return;
 		}
 		if (null == m_callZones) {
@@ -82,7 +82,7 @@ public final class ExtensionUsage {
 			});
 		}
 		
-		m_callZones.add(pg);
+		m_callZones.add(zone);
 	}
 	
 	public void setState(final XNetStateObject s) {

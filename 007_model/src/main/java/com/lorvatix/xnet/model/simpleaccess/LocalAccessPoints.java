@@ -79,8 +79,8 @@ public class LocalAccessPoints implements Cloneable {
 		// The post id is pushed to every point held now. Points given later through setpoints keep
 		// their own post id.
 		if (null != m_points) {
-			for (final LocalAccessPoint php : m_points.values()) {
-				php.setPostGid(posteId);
+			for (final LocalAccessPoint lap : m_points.values()) {
+				lap.setPostGid(posteId);
 			}
 		}
 	}

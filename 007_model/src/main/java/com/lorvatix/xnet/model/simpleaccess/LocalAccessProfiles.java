@@ -42,24 +42,24 @@ public class LocalAccessProfiles implements Cloneable {
 	/**
 	 * Sets the local access profiles map
 	 * 
-	 * @param points
+	 * @param profiles
 	 *            the local access profiles to set
 	 */
-	public void setProfiles(Collection<LocalAccessProfile> points) {
+	public void setProfiles(Collection<LocalAccessProfile> profiles) {
 
 		// Null resets the map to null, while an empty collection leaves an empty map.
-		if (null == points) {
+		if (null == profiles) {
 			m_profiles = null;
 		}
 		else {
 			if (null != m_profiles) {
-				points = new ArrayList<LocalAccessProfile>(points);
+				profiles = new ArrayList<LocalAccessProfile>(profiles);
 				m_profiles.clear();
 			}
 			else {
 				m_profiles = new HashMap<Integer, LocalAccessProfile>();
 			}
-			for (final LocalAccessProfile lap : points) {
+			for (final LocalAccessProfile lap : profiles) {
 				// Profiles are keyed by their id, so a later profile with the same id replaces the
 				// earlier one.
 				m_profiles.put(lap.getId(), lap);
@@ -80,8 +80,8 @@ public class LocalAccessProfiles implements Cloneable {
 		// The post id is pushed to every profile held now. Profiles added later keep their own
 		// post id.
 		if (null != m_profiles) {
-			for (final LocalAccessProfile php : m_profiles.values()) {
-				php.setPostGid(posteId);
+			for (final LocalAccessProfile lap : m_profiles.values()) {
+				lap.setPostGid(posteId);
 			}
 		}
 	}

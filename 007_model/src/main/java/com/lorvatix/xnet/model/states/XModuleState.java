@@ -193,10 +193,10 @@ public class XModuleState extends XSIPServerCASTELState {
 	/**
 	 * Positionne l'ensemble des VDUC non connectees.
 	 * 
-	 * @param visibleVDUCs
+	 * @param notConnectedVDUCs
 	 */
-	public void setNotConnectedVDUCs(Collection<NotConnectedVDUC> visibleVDUCs) {
-		m_notConnectedVDUCs = visibleVDUCs;
+	public void setNotConnectedVDUCs(Collection<NotConnectedVDUC> notConnectedVDUCs) {
+		m_notConnectedVDUCs = notConnectedVDUCs;
 	}
 
 	public int getCrisisLevel() {

@@ -337,12 +337,12 @@ public class YokisEquipmentConfig implements XNetConfigObject {
     /**
      * A scenario with the UUID of an existing one replaces it; null is ignored.
      */
-    public void addScenario(YokisScenario yc1) {
-        if (null != yc1) {
+    public void addScenario(YokisScenario ys) {
+        if (null != ys) {
             if (null == m_scenarios) {
                 m_scenarios = new HashMap<String, YokisScenario>();
             }
-            m_scenarios.put(yc1.getUuid(), yc1);
+            m_scenarios.put(ys.getUuid(), ys);
         }
     }
     
@@ -350,9 +350,9 @@ public class YokisEquipmentConfig implements XNetConfigObject {
      * Appends without checking for an existing button with the same id, so duplicates are
      * possible.
      */
-    public void addBPconfig(int bpId, YokisScenario yc1) {
-        if (null != yc1) {
-            addYokisButton(new YokisButton(bpId, yc1));
+    public void addBPconfig(int bpId, YokisScenario ys) {
+        if (null != ys) {
+            addYokisButton(new YokisButton(bpId, ys));
         }
     }
 }

@@ -225,8 +225,8 @@ public class PhoneProfile extends XNetObjectWithLabel implements Cloneable{
 		return m_gid;
 	}
 	
-	public void setGid(int mid){
-		m_gid=mid;
+	public void setGid(int gid){
+		m_gid=gid;
 
 	}
 	

@@ -64,9 +64,9 @@ public class MessageReply implements Cloneable {
 	public boolean equals(Object obj) {
 		
 		if (obj instanceof MessageReply) {
-			MessageReply otherPollingReply = (MessageReply)obj;
-			return (EqualHelp.areEquals(otherPollingReply.m_reply, m_reply) &&
-					EqualHelp.areEquals(otherPollingReply.m_chgStates, m_chgStates));
+			MessageReply other = (MessageReply)obj;
+			return (EqualHelp.areEquals(other.m_reply, m_reply) &&
+					EqualHelp.areEquals(other.m_chgStates, m_chgStates));
 		}
 		
 		return false;

@@ -136,20 +136,20 @@ public class QRCodeConfig extends XNetMaterialObject implements Cloneable {
 	/**
 	 * Null or an unlisted name gives false; names are not trimmed.
 	 */
-	private static boolean isValidBarCodeType(String gateway_barcodes) {
+	private static boolean isValidBarCodeType(String barCodeType) {
 		for (int i=0; i< BAR_CODE_TYPES.length; i++) {
-		    if (BAR_CODE_TYPES[i].equalsIgnoreCase(gateway_barcodes))
+		    if (BAR_CODE_TYPES[i].equalsIgnoreCase(barCodeType))
 		        return true;
 		}
 		return false;
 	}
 
-	public static boolean gotValidBarCodeTypes(String gateway_barcodes) {
+	public static boolean gotValidBarCodeTypes(String barCodeTypes) {
 		boolean valid = false;
-		if (null != gateway_barcodes) {
+		if (null != barCodeTypes) {
 			// Split drops trailing empty parts, so "QR-Code," checks only "QR-Code" and passes;
 			// "QR-Code, EAN-8" fails on the leading space, while "qr-code,EAN-8" passes.
-			String[] barCodesList = gateway_barcodes.split(",");
+			String[] barCodesList = barCodeTypes.split(",");
 			// Length 0 arises only from input made of commas alone, such as ",,", which stays
 			// invalid; an empty string gives one empty part and also fails.
 			if (barCodesList.length > 0) {

@@ -198,10 +198,10 @@ public class BusPeriphConfig {
 	}
 
 	/**
-	 * @param undemayBeDeclaredPeriphs the undeclared pids by type to set
+	 * @param undeclaredByType the undeclared pids by type to set
 	 */
-	public void setUndeclaredByType(Map<Integer, Collection<Integer>> undemayBeDeclaredPeriphs) {
-		this.m_undeclaredByType = undemayBeDeclaredPeriphs;
+	public void setUndeclaredByType(Map<Integer, Collection<Integer>> undeclaredByType) {
+		this.m_undeclaredByType = undeclaredByType;
 	}
 	
 	/**

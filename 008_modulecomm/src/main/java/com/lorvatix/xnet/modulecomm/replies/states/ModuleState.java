@@ -391,9 +391,9 @@ public class ModuleState extends XState
 		return(this.m_notConnectedVDUCs);
 	}
 	
-	public void setNotConnectedVDUCs(Collection<NotConnectedVDUC> connectedVDUCs)
+	public void setNotConnectedVDUCs(Collection<NotConnectedVDUC> notConnectedVDUCs)
 	{
-		this.m_notConnectedVDUCs = connectedVDUCs;
+		this.m_notConnectedVDUCs = notConnectedVDUCs;
 	}
 
 	

@@ -59,13 +59,13 @@ public class ExceptionPeriodsHandler extends ElementHandler {
 			return;
 		
 		@SuppressWarnings("unchecked")
-		Collection<Integer> gps = (Collection<Integer>) o;
-		if(gps.isEmpty()) return;
+		Collection<Integer> periodIds = (Collection<Integer>) o;
+		if(periodIds.isEmpty()) return;
 		
-		XMLWriter wGP = getXMLFactory().getXMLWriter("Id");
+		XMLWriter wId = getXMLFactory().getXMLWriter("Id");
 
-		for (Integer id : gps) {
-			wGP.writeElement(id, ch);
+		for (Integer id : periodIds) {
+			wId.writeElement(id, ch);
 		}
 	}
 }

@@ -49,8 +49,8 @@ public class PersonnalCardHandler extends ElementHandler {
         } else if("EPs".equals(tagname)) {
             // The handler registered for EPs must be an ExceptionPeriodsHandler, otherwise this
             // cast throws ClassCastException.
-            ExceptionPeriodsHandler gph = (ExceptionPeriodsHandler)eh;
-            m_periods = gph.getObject();
+            ExceptionPeriodsHandler periodsHandler = (ExceptionPeriodsHandler)eh;
+            m_periods = periodsHandler.getObject();
         } else if("ZapEx".equals(tagname)) {
             // Only the presence of ZapEx matters; its content is ignored.
             m_zapbException = true;
@@ -117,9 +117,9 @@ public class PersonnalCardHandler extends ElementHandler {
         if(null != periods) {
             if(!periods.isEmpty()) {
                 ElementHandler.writeStartElement(ch, "EPs", null);
-                XMLWriter wGP = this.getXMLFactory().getXMLWriter("Id");
+                XMLWriter wId = this.getXMLFactory().getXMLWriter("Id");
                 for(Integer id : periods) {
-                    wGP.writeElement(id, ch);
+                    wId.writeElement(id, ch);
                 }
                 ElementHandler.writeEndElement(ch, "EPs");
             } 

@@ -173,14 +173,14 @@ public class AMRadioActionHandler extends ElementHandler {
 
 	public void doWriteElement(Object o, XMLContentHandler ch) throws XWriterException {
 		
-		RadioAction sysAct = (RadioAction)o;
+		RadioAction radioAct = (RadioAction)o;
 		MyAttributes attrs = new MyAttributes();
-		attrs.addAttribute("GId", String.valueOf(sysAct.getId()));
-		attrs.addAttribute("Type", sysAct.getType().toString());
+		attrs.addAttribute("GId", String.valueOf(radioAct.getId()));
+		attrs.addAttribute("Type", radioAct.getType().toString());
 		
 		// Param1 is written only when checkNotEmpty returns non-null; on reading, its absence
 		// makes getObject use the defaults above.
-		String param1 = StringHelper.checkNotEmpty(sysAct.getParam1());
+		String param1 = StringHelper.checkNotEmpty(radioAct.getParam1());
 		if (null != param1) {
 			attrs.addAttribute("Param1", param1);
 		}
@@ -188,7 +188,7 @@ public class AMRadioActionHandler extends ElementHandler {
 		// AMRadioStream.
 		ElementHandler.writeStartElement(ch, "AMRadioStream", attrs);
 		
-		RadioStream stream = sysAct.getStream();
+		RadioStream stream = radioAct.getStream();
 		if (null != stream) {
 			// The writer is looked up under "Stream", the same tag handleChildElement accepts.
 			XMLWriter wStream = getXMLFactory().getXMLWriter("Stream");
@@ -234,11 +234,11 @@ public class AMRadioActionHandler extends ElementHandler {
 			throw new SAXException(new XInvalidMessageFormatException(getSupportedTag(), "Invalid type: "+typeStr));
 		}
 		RadioAction.RadioActionType theType = null;
-		RadioAction.RadioActionType[] systActypes = RadioAction.RadioActionType.values();
+		RadioAction.RadioActionType[] radioActTypes = RadioAction.RadioActionType.values();
 		// The type is matched by firmware value, not by enum name.
-		for (RadioAction.RadioActionType sat : systActypes) {
-			if (typeInt == sat.getFirmwareValue()) {
-				theType = sat;
+		for (RadioAction.RadioActionType rat : radioActTypes) {
+			if (typeInt == rat.getFirmwareValue()) {
+				theType = rat;
 				break;
 			}
 		}

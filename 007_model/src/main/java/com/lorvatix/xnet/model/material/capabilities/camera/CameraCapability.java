@@ -25,9 +25,9 @@ public class CameraCapability implements Cloneable {
     /**
      * Constructor 2
      */
-    public CameraCapability(CameraDesc m_cameraId) {
+    public CameraCapability(CameraDesc cameraDesc) {
         // Keeps the reference passed in. Null is allowed, and toString prints it as "null".
-        this.m_cameraDesc = m_cameraId;
+        this.m_cameraDesc = cameraDesc;
     }
 
     // ////////////////////////////////////
