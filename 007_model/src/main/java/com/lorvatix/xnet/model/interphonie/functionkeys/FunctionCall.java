@@ -107,10 +107,10 @@ public class FunctionCall implements IKeyFunction {
 			sb.append(m_call).append(nl);
 		}
 		if (m_authEndCall) {
-			sb.append("\tAllow button to end call!").append(nl); //$XTW $NON-NLS-1$
+			sb.append("\tAllow button to end call!").append(nl); //$NON-NLS-1$
 		}
 		if (m_forbidEndCall) {
-			sb.append("\tDisable button to end call!").append(nl); //$XTW $NON-NLS-1$
+			sb.append("\tDisable button to end call!").append(nl); //$NON-NLS-1$
 		}
 
 		return sb.toString();
@@ -125,7 +125,7 @@ public class FunctionCall implements IKeyFunction {
 
 	@Override
 	public String getLabel(final PosteType pt) {
-		return "functionkey.call"; //$XTW $NON-NLS-1$
+		return "functionkey.call"; //$NON-NLS-1$
 	}
 
 	@Override

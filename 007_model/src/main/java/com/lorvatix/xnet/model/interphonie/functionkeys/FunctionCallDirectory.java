@@ -102,11 +102,11 @@ public class FunctionCallDirectory implements IKeyFunction {
 			sb.append(m_call).append(nl);
 		}
 		if (m_authEndCall) {
-			sb.append("\tAllow button to end call!").append(nl); //$XTW $NON-NLS-1$
+			sb.append("\tAllow button to end call!").append(nl); //$NON-NLS-1$
 		}
 		// An interval of 0 is left out of the text.
 		if (0 != m_repeatInterval) {
-			sb.append("Repeat interval:").append(m_repeatInterval).append(nl); //$XTW $NON-NLS-1$
+			sb.append("Repeat interval:").append(m_repeatInterval).append(nl); //$NON-NLS-1$
 		}
 
 		return sb.toString();
@@ -120,7 +120,7 @@ public class FunctionCallDirectory implements IKeyFunction {
 
 	@Override
 	public String getLabel(final PosteType pt) {
-		return "functionkey.sel.callDirectory"; //$XTW $NON-NLS-1$
+		return "functionkey.sel.callDirectory"; //$NON-NLS-1$
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public final class FunctionCommCommand implements IKeyFunction {
 		final String nl = System.getProperty("line.separator");
 		sb.append("FunctionCommCommand : ");
 
-		sb.append("\tType: ").append(this.m_type).append(nl); //$XTW //$NON-NLS-1$ //$XTW
+		sb.append("\tType: ").append(this.m_type).append(nl); //$NON-NLS-1$
 
 		return sb.toString();
 	}
@@ -73,7 +73,7 @@ public final class FunctionCommCommand implements IKeyFunction {
 
 	@Override
 	public String getLabel(final PosteType pt) {
-		return "functionkey.commCommand"; //$XTW $NON-NLS-1$
+		return "functionkey.commCommand"; //$NON-NLS-1$
 	}
 
 	public void setGId(final int gid) {

@@ -112,7 +112,7 @@ public final class FunctionCommand implements IKeyFunction {
 
 	@Override
 	public String getLabel(final PosteType pt) {
-		return "functionkey.command"; //$XTW $NON-NLS-1$
+		return "functionkey.command"; //$NON-NLS-1$
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public class FunctionConfigHPMicro implements IKeyFunction {
 	private int m_gid = 0;
 
 	private HeadSetConfig m_headSetConf = new HeadSetConfig();
-	public static final String CONFIGHP_LABEL_STR = "functionkey.sel.configHPMic"; //$XTW $NON-NLS-1$
-	public static final String CONFIGHANDSET_LABEL_STR = "functionkey.sel.handset"; //$XTW $NON-NLS-1$
+	public static final String CONFIGHP_LABEL_STR = "functionkey.sel.configHPMic"; //$NON-NLS-1$
+	public static final String CONFIGHANDSET_LABEL_STR = "functionkey.sel.handset"; //$NON-NLS-1$
 
 	public FunctionConfigHPMicro(int gid) {
 		this.m_gid = gid;

@@ -67,7 +67,7 @@ public class FunctionEmulateInput implements IKeyFunction {
 
 	@Override
 	public String getLabel(final PosteType pt) {
-		return "functionkey.emulateInput"; //$XTW $NON-NLS-1$
+		return "functionkey.emulateInput"; //$NON-NLS-1$
 	}
 
 	@Override

@@ -69,8 +69,8 @@ public class FunctionForward implements IKeyFunction {
 		StringBuilder sb = new StringBuilder();
 		final String nl = System.getProperty("line.separator");
 		sb.append("FunctionForward : ");
-		sb.append("\tGid portier: ").append(this.m_gid).append(nl); //$XTW $NON-NLS-1$
-		sb.append("\tTo: ").append(this.m_to).append(nl); //$XTW $NON-NLS-1$
+		sb.append("\tGid portier: ").append(this.m_gid).append(nl); //$NON-NLS-1$
+		sb.append("\tTo: ").append(this.m_to).append(nl); //$NON-NLS-1$
 
 		return sb.toString();
 	}
@@ -84,7 +84,7 @@ public class FunctionForward implements IKeyFunction {
 
 	@Override
 	public String getLabel(final PosteType pt) {
-		return "functionkey.forward"; //$XTW $NON-NLS-1$
+		return "functionkey.forward"; //$NON-NLS-1$
 	}
 
 	@Override

@@ -168,21 +168,21 @@ public final class FunctionKey implements Cloneable, Serializable {
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
 		final String nl = System.getProperty("line.separator");
-		sb.append("Function Key (").append(m_id).append(") ").append(m_label).append(nl); //$XTW $NON-NLS-1$
+		sb.append("Function Key (").append(m_id).append(") ").append(m_label).append(nl); //$NON-NLS-1$
 		if (m_confirm) {
-			sb.append("Confirm Action!").append(nl); //$XTW $NON-NLS-1$
+			sb.append("Confirm Action!").append(nl); //$NON-NLS-1$
 		}
 
 		if (null != m_function) {
-			sb.append("\tFunction : ").append(m_function).append(nl); //$XTW $NON-NLS-1$
+			sb.append("\tFunction : ").append(m_function).append(nl); //$NON-NLS-1$
 		}
 
 		if (0 != m_ledStateFlagGid) {
-			sb.append("\tLED State flag : ").append(m_ledStateFlagGid).append(nl); //$XTW $NON-NLS-1$
+			sb.append("\tLED State flag : ").append(m_ledStateFlagGid).append(nl); //$NON-NLS-1$
 		}
 
 		// Input active state display
-		sb.append("\t(Maylis) Input active state = ").append(m_activeState).append(nl); //$XTW $NON-NLS-1$
+		sb.append("\t(Maylis) Input active state = ").append(m_activeState).append(nl); //$NON-NLS-1$
 
 		return sb.toString();
 	}

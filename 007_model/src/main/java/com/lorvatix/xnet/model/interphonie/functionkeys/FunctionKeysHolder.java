@@ -27,14 +27,14 @@ public class FunctionKeysHolder implements IFunctionKeysHolder, Cloneable, Seria
 	{
 		// Returns the map's live values view. Returns null when nothing was ever set or the last
 		// set was empty.
-		return (null != m_fkeys)?m_fkeys.values():null; //$NON-NLS-N$
+		return (null != m_fkeys)?m_fkeys.values():null;
 	}
 
 	/*	Renvoie la fonction associée à cette touche ayant pour id 'keyId' */
 	@Override
 	public FunctionKey getFunctionForKey(int keyId)
 	{
-		if( (null != m_fkeys) && !m_fkeys.isEmpty() ) //$NON-NLS-N$
+		if( (null != m_fkeys) && !m_fkeys.isEmpty() )
 		{
 			return m_fkeys.get(keyId);
 		}
@@ -48,7 +48,7 @@ public class FunctionKeysHolder implements IFunctionKeysHolder, Cloneable, Seria
 	public void setFKeys(Collection<FunctionKey> pfkeys)
 	{
 		// An empty collection resets the map to null rather than keeping an empty map.
-		if( (null == pfkeys) || pfkeys.isEmpty() ) //$NON-NLS-N$
+		if( (null == pfkeys) || pfkeys.isEmpty() )
 		{
 			m_fkeys = null;
 		}
@@ -116,13 +116,13 @@ public class FunctionKeysHolder implements IFunctionKeysHolder, Cloneable, Seria
 	@Override
 	public boolean equals(Object o)
 	{
-		if( this == o ) //$NON-NLS-N$
+		if( this == o )
 			return true;
-		if( !(o instanceof FunctionKeysHolder) ) //$NON-NLS-N$
+		if( !(o instanceof FunctionKeysHolder) )
 			return false;
 
 		final FunctionKeysHolder other = (FunctionKeysHolder) o;
-		if( !EqualHelp.areEquals(m_fkeys, other.m_fkeys) ) //$NON-NLS-N$
+		if( !EqualHelp.areEquals(m_fkeys, other.m_fkeys) )
 			return false;
 
 		return true;
@@ -155,7 +155,7 @@ public class FunctionKeysHolder implements IFunctionKeysHolder, Cloneable, Seria
 	/*	Convert module in function keys to new GId (poste)	*/
 	public void convertToPoste(int prevGID, int gid)
 	{
-		if( null != m_fkeys )//$NON-NLS-N$
+		if( null != m_fkeys )
 		{
 			for( FunctionKey fk: m_fkeys.values() )
 			{

@@ -130,17 +130,17 @@ public class ListEntry implements Comparable<ListEntry>, Cloneable, Serializable
     @Override
     public boolean equals(final Object o)
     {
-        if( this == o ) //$NON-SQ$
+        if( this == o )
             return true;
-        if( !( o instanceof ListEntry ) ) //$NON-SQ$
+        if( !( o instanceof ListEntry ) )
             return false;
         
         final ListEntry other = (ListEntry)o;
         
-        if( m_id != other.m_id ) //$NON-SQ$
+        if( m_id != other.m_id )
             return false;
         
-        if( !EqualHelp.areEquals( m_type, other.m_type ) ) //$NON-SQ$
+        if( !EqualHelp.areEquals( m_type, other.m_type ) )
             return false;
         
         return true;
@@ -162,13 +162,13 @@ public class ListEntry implements Comparable<ListEntry>, Cloneable, Serializable
     
     public static ListEntry parse(final String str)
     {
-        if( ( null == str ) || str.trim().isEmpty() ) //$NON-SQ$
+        if( ( null == str ) || str.trim().isEmpty() )
             return null;
         
         final StringTokenizer strTok = new StringTokenizer( str, s_delimiter );
         
         // Anything other than exactly one type and one id, such as "CallGroup" alone, yields null.
-        if( 2 != strTok.countTokens() ) //$NON-SQ$
+        if( 2 != strTok.countTokens() )
             return null;
         
         final String type=strTok.nextToken();
