@@ -60,7 +60,7 @@ public class JPanelSelectNetworkInterface extends JPanel {
 		initComponents();
         Iterator<Entry<Integer, NetworkInterface>> i = nics.entrySet().iterator();
 		while (i.hasNext()) {
-            Map.Entry<Integer, NetworkInterface> nicsSet = (Map.Entry<Integer, NetworkInterface>)i.next();
+            Map.Entry<Integer, NetworkInterface> nicsSet = i.next();
             jComboBoxSelectNetworkInterface.addItem(new NIC(nicsSet.getValue()));        	
 		}
 	}

@@ -93,12 +93,12 @@ public class CastelEquipment implements Cloneable
    */
   public Date getDate()
   {
-    return null != m_date ? (Date) m_date.clone() : (Date) null;
+    return null != m_date ? (Date) m_date.clone() : null;
   }
 
   public void setDate(Date date)
   {
-    m_date = null != date ? (Date) date.clone() : (Date) null;
+    m_date = null != date ? (Date) date.clone() : null;
   }
 
   public CastelFinder.TransmissionMode getTM()
@@ -113,7 +113,7 @@ public class CastelEquipment implements Cloneable
 
   public Date getStartDate()
   {
-    return null != m_startDate ? (Date) m_startDate.clone() : (Date) null;
+    return null != m_startDate ? (Date) m_startDate.clone() : null;
   }
 
   /**

@@ -16,7 +16,7 @@ import org.apache.logging.log4j.Logger;
  */
 public class ObjectUtils
 {
-    private static final Logger log = LogManager.getLogger((Class<?>)ObjectUtils.class);
+    private static final Logger log = LogManager.getLogger(ObjectUtils.class);
     /**
      * Caches classes found through Class.forName, keyed by name. It is wrapped as synchronized so
      * concurrent lookups can read and insert. Primitive keywords never enter it. Failed lookups

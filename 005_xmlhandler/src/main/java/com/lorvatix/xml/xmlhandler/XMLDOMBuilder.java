@@ -14,7 +14,7 @@ import org.w3c.dom.Document;
  */
 public final class XMLDOMBuilder
 {
-    private static final Logger log = LogManager.getLogger((Class<?>)XMLDOMBuilder.class);
+    private static final Logger log = LogManager.getLogger(XMLDOMBuilder.class);
     
     /**
      * Unlike XMLManager.objectToXMLDOM, this emits no startDocument or endDocument around
@@ -35,11 +35,11 @@ public final class XMLDOMBuilder
         catch (FactoryConfigurationError e) {
             // Configuration errors are logged with their stack trace and reported as
             // XWriterException. Writer exceptions pass through unchanged.
-            XMLDOMBuilder.log.error((Object)e, (Throwable)e);
+            XMLDOMBuilder.log.error(e, e);
             throw new XWriterException("Failed to get Builder Factory.");
         }
         catch (ParserConfigurationException e2) {
-            XMLDOMBuilder.log.error((Object)e2, (Throwable)e2);
+            XMLDOMBuilder.log.error(e2, e2);
             throw new XWriterException("Failed to load Parser.");
         }
         catch (XWriterException e3) {

@@ -13,17 +13,17 @@ import org.xml.sax.SAXParseException;
  */
 class XMLDefaultErrorHandler implements ErrorHandler
 {
-    private static final Logger log = LogManager.getLogger((Class<?>)XMLDefaultErrorHandler.class);
+    private static final Logger log = LogManager.getLogger(XMLDefaultErrorHandler.class);
     
     public void error(final SAXParseException ex) throws SAXException {
-        XMLDefaultErrorHandler.log.error("Received Parsing error ", (Throwable)ex);
+        XMLDefaultErrorHandler.log.error("Received Parsing error ", ex);
     }
     
     public void fatalError(final SAXParseException ex) throws SAXException {
-        XMLDefaultErrorHandler.log.error("Received fatal Parsing error ", (Throwable)ex);
+        XMLDefaultErrorHandler.log.error("Received fatal Parsing error ", ex);
     }
     
     public void warning(final SAXParseException ex) throws SAXException {
-        XMLDefaultErrorHandler.log.error("Received warning Parsing error ", (Throwable)ex);
+        XMLDefaultErrorHandler.log.error("Received warning Parsing error ", ex);
     }
 }

@@ -28,7 +28,7 @@ class XMLHandler extends DefaultHandler
     private int m_skipModeLevel;
     
     static {
-        log = LogManager.getLogger((Class<?>)XMLHandler.class);
+        log = LogManager.getLogger(XMLHandler.class);
     }
     
     public XMLHandler(final XMLFactory xf) {
@@ -109,7 +109,7 @@ class XMLHandler extends DefaultHandler
     }
     
     public void endDocument() throws SAXException {
-        XMLHandler.log.debug("endDocument() m_handler = {}", (Object)this.m_handler);
+        XMLHandler.log.debug("endDocument() m_handler = {}", this.m_handler);
     }
     
     /**

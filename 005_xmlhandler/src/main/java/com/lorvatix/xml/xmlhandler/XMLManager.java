@@ -33,7 +33,7 @@ public class XMLManager
     private XMLReader m_parser;
 
     static {
-        log = LogManager.getLogger((Class<?>)XMLManager.class);
+        log = LogManager.getLogger(XMLManager.class);
     }
     
     
@@ -76,16 +76,16 @@ public class XMLManager
             return result;
         }
         catch (SAXException e) {
-            XMLManager.log.error((Object)e, (Throwable)e);
+            XMLManager.log.error(e, e);
             final Exception includedEx = e.getException();
             if (includedEx != null && includedEx instanceof XMessageException) {
                 throw (XMessageException)includedEx;
             }
-            throw new XMessageException((String)null, e.getMessage());
+            throw new XMessageException(null, e.getMessage());
         }
         catch (IOException e2) {
-            XMLManager.log.error((Object)e2, (Throwable)e2);
-            throw new XMessageException((String)null, e2.getMessage());
+            XMLManager.log.error(e2, e2);
+            throw new XMessageException(null, e2.getMessage());
         }
     }
     
@@ -118,11 +118,11 @@ public class XMLManager
             return doc;
         }
         catch (ParserConfigurationException e) {
-            XMLManager.log.error((Object)e);
+            XMLManager.log.error(e);
             throw new XWriterException(e.toString());
         }
         catch (SAXException e2) {
-            XMLManager.log.error((Object)e2);
+            XMLManager.log.error(e2);
             throw new XWriterException(e2.toString());
         }
     }

@@ -20,7 +20,7 @@ class XMLOutputWriter
     private String m_dtdSrc;
     
     static {
-        log = LogManager.getLogger((Class<?>)XMLOutputWriter.class);
+        log = LogManager.getLogger(XMLOutputWriter.class);
     }
     
     

@@ -350,7 +350,7 @@ public class DataMapping implements IMapping
             Iterator<Map.Entry<String, Object>> iter = vals.iterator();
             while (iter.hasNext())
             {
-                Map.Entry<String, Object> me = (Map.Entry<String, Object>) iter.next();
+                Map.Entry<String, Object> me = iter.next();
                 Object k = me.getKey();
                 Object obj = me.getValue();
                 sb.append("Object for val ").append(k).append(" is object ").append(obj).append(nl);

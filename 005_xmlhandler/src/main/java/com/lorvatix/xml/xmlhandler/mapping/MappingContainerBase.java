@@ -154,7 +154,7 @@ public abstract class MappingContainerBase implements IMappingsContainer
 					// keeps only the last mapping and can leave a gap.
 					for (int i = 0; i < cstrTmp.size(); i++)
 					{
-						MappingKey paramSrc = (MappingKey) cstrTmp.get(i);
+						MappingKey paramSrc = cstrTmp.get(i);
 						if (paramSrc == null)
 						{
 							throw new RuntimeException(m_tag + " : Constructor Param nb " + i + " missing!");
@@ -306,10 +306,10 @@ public abstract class MappingContainerBase implements IMappingsContainer
 	public IMapping getMapping(String tag)
 	{
 		// This container's own tags shadow the tags of children of anonymous containers.
-		IMapping res = (m_mappings != null ? (IMapping) m_mappings.get(tag) : null);
+		IMapping res = (m_mappings != null ? m_mappings.get(tag) : null);
 		if (res == null)
 		{
-			res = (m_mappingsFromAnonymous != null ? (IMapping) m_mappingsFromAnonymous.get(tag) : null);
+			res = (m_mappingsFromAnonymous != null ? m_mappingsFromAnonymous.get(tag) : null);
 		}
 		return res;
 	}

@@ -97,7 +97,7 @@ public class MappingKey
     			{
     				sb.append(",");
     			}
-    			String elN = (String)iter.next();
+    			String elN = iter.next();
     			sb.append(elN);
     		}
     		sb.append(")");

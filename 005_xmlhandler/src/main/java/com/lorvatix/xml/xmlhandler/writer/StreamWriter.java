@@ -126,7 +126,7 @@ public final class StreamWriter extends DefaultHandler implements XMLContentHand
         }
 
         // The lookup is case-sensitive after trimming, so "utf-8" is rejected.
-        String javaCharset =(String) m_charsets.get(charset.trim());
+        String javaCharset = m_charsets.get(charset.trim());
         
         if (javaCharset == null || (Charset.isSupported(javaCharset)
                 && !Charset.forName(javaCharset).canEncode())) {
@@ -178,7 +178,7 @@ public final class StreamWriter extends DefaultHandler implements XMLContentHand
     	log.debug("startDocument()");
 
         // The charset is resolved here, so setCharset has no effect after startDocument.
-        String javaCharset = (String)m_charsets.get(m_xmlCharset);
+        String javaCharset = m_charsets.get(m_xmlCharset);
 
         try {
             // Output is buffered and reaches the stream only when flushed in endDocument.
@@ -283,11 +283,11 @@ public final class StreamWriter extends DefaultHandler implements XMLContentHand
 
         if (!m_state.seenSomething()) {
         	// Write the closing tag on the same line: it's empty
-            m_state = (ElemState) stateStack.pop();
+            m_state = stateStack.pop();
 
             // Check the ignore empty tags stack
             String tag = (m_ignoreWriteIfEmptyStack.size() > 0) ?
-                (String)m_ignoreWriteIfEmptyStack.peek() : null;
+                m_ignoreWriteIfEmptyStack.peek() : null;
 
             // Comparing by reference works because both names are interned. Only the innermost
             // registered tag is dropped.
@@ -327,7 +327,7 @@ public final class StreamWriter extends DefaultHandler implements XMLContentHand
 
             write(sb.toString());
 
-            m_state = (ElemState) stateStack.pop();
+            m_state = stateStack.pop();
         }
 
     }
@@ -374,7 +374,7 @@ public final class StreamWriter extends DefaultHandler implements XMLContentHand
             if (m_ignoreWriteIfEmptyStack.size() > 0) {
                 // we are between the tag set and the close of the tag
                 // let's bufferize the part
-                StringBuilder sb = (StringBuilder)m_ignoreWriteIfEmptyBuffersStack
+                StringBuilder sb = m_ignoreWriteIfEmptyBuffersStack
                     .peek();
 
                 sb.append(str);
@@ -404,14 +404,14 @@ public final class StreamWriter extends DefaultHandler implements XMLContentHand
             m_ignoreWriteIfEmptyStack.pop();
             m_ignoreWriteIfEmptyLevelsStack.pop();
             // UnEmpty this tag
-            StringBuilder sb = ((StringBuilder)
-                m_ignoreWriteIfEmptyBuffersStack.pop());
+            StringBuilder sb =
+                m_ignoreWriteIfEmptyBuffersStack.pop();
 
             // flush the stringbuilder
             if (m_ignoreWriteIfEmptyStack.size() > 0) {
                 // Get the parent buffer
-                StringBuilder sb2 = ((StringBuilder)
-                    m_ignoreWriteIfEmptyBuffersStack.peek());
+                StringBuilder sb2 =
+                    m_ignoreWriteIfEmptyBuffersStack.peek();
                 // The content stays held back while an outer tag is still pending.
                 sb2.append(sb.toString());
             } else {

@@ -1300,7 +1300,7 @@ public class AccessControl implements XNetConfigObject, Cloneable
     public XNetObjectType[] getCorrespondingObjectTypes()
     {
         // A copy of the static array is returned so callers cannot alter the shared type list.
-        return (XNetObjectType[])s_types.clone();
+        return s_types.clone();
     }
 
     /**

@@ -115,7 +115,7 @@ public class ExternalSystemsDispatcher {
 			if (null != eeps) {
 				// Only the owner's first extension is tried. Lists built by sortEEpsByOwner always
 				// hold at least one element, so next() cannot fail here.
-				final ExternalExtension eep = (ExternalExtension) eeps.iterator().next();
+				final ExternalExtension eep = eeps.iterator().next();
 				xellipServerXid = this.m_xdp.findServerMatch(eep.getExtension());
 			}
 		}

@@ -141,7 +141,7 @@ public class MaylisProfiles implements XNetConfigObject
     public XNetObjectType[] getCorrespondingObjectTypes()
     {
         // A copy is returned so callers cannot alter the shared static array.
-        return (XNetObjectType[]) s_types.clone();
+        return s_types.clone();
     }
     
     private static final XNetObjectType[] s_types = { XNetObjectType.MaylisProfilesType };

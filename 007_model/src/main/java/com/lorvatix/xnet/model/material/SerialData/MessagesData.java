@@ -159,7 +159,7 @@ public class MessagesData implements XNetConfigObject {
 	@Override
 	public XNetObjectType[] getCorrespondingObjectTypes() {
 		// The shared static array is cloned so callers cannot alter it.
-		return (XNetObjectType[])s_types.clone();
+		return s_types.clone();
 	}
 
 	private static final XNetObjectType[] s_types = { XNetObjectType.MessagesData };
