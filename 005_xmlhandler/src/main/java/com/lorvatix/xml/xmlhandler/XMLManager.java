@@ -61,7 +61,6 @@ public class XMLManager
      * failures become XMessageException with a null tag.
      */
     public Object xmlToObject(final InputStream in, final Map<String, String> parameters) throws XMessageException {
-        Object result = null;
         try {
             m_xmlH.reset(parameters);
             // Reapplied on every call, so setErrorHandler takes effect on the next parse.
@@ -72,8 +71,7 @@ public class XMLManager
             m_parser.setErrorHandler(aErrorHandler);
             final InputSource source = new InputSource(new BufferedInputStream(in));
             m_parser.parse(source);
-            result = m_xmlH.getObject();
-            return result;
+            return m_xmlH.getObject();
         }
         catch (SAXException e) {
             XMLManager.log.error(e, e);

@@ -49,7 +49,6 @@ public class IPCommClient extends IPCommBase {
 	 */
 	public IConnection openConnection(InetSocketAddress dest,
 			IConnectionListener l) throws IOException {
-		ClientConnection con = null;
 		if (dest == null) {
 			throw new IllegalArgumentException("The InetSocketAddress " +
 					"can not be null.");
@@ -58,8 +57,7 @@ public class IPCommClient extends IPCommBase {
 			throw new IllegalArgumentException("The IPCommListener " +
 					"can not be null.");
 		}
-		con = new ClientConnection(dest, this, l);
-		return con;
+		return new ClientConnection(dest, this, l);
 	}
 
 	@Override

@@ -27,13 +27,11 @@ public class XModuleCommManager {
 	public static MCommInterface getMCommImpl(String className)
 			throws IOException, ClassNotFoundException, InstantiationException,
 			IllegalAccessException {
-		MCommInterface mCommIntf = null;
 		// className must be fully qualified, loadable by this class's loader and have an
 		// accessible no-arg constructor.
 		Class<?> implClass = Class.forName(className);
 		// Throws ClassCastException if the class does not implement MCommInterface; every call
 		// creates a new instance.
-		mCommIntf = (MCommInterface) implClass.newInstance();
-		return mCommIntf;
+		return (MCommInterface) implClass.newInstance();
 	}
 }

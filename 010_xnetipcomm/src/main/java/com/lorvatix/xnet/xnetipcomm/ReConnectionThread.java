@@ -299,8 +299,7 @@ public class ReConnectionThread extends Thread
 
 		// spread the connection starts over the interval according to the material id
 		int mId = IdConverter.getMIdFromGId(xid.getId());
-		int connStart = (connInterval > 0) ? (mId * 20 * connInterval / 1000) % connInterval : 0;
-		return connStart;
+		return (connInterval > 0) ? (mId * 20 * connInterval / 1000) % connInterval : 0;
 	}
 
 	private int getNextAttemptDelay()

@@ -71,8 +71,7 @@ public class MappingKey
     		return false;
     	}
     	
-    	boolean equalSrcPath = null == m_srcPath ? null == other.m_srcPath : m_srcPath.equals(other.m_srcPath);
-        return equalSrcPath;    	
+        return null == m_srcPath ? null == other.m_srcPath : m_srcPath.equals(other.m_srcPath);
     }
 
 	@Override

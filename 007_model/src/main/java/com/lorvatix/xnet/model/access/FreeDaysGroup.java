@@ -149,11 +149,9 @@ public final class FreeDaysGroup implements IElementWithId, Cloneable
         if(!(obj instanceof FreeDaysGroup)) return false;
         
         FreeDaysGroup otherGroup = (FreeDaysGroup) obj;
-        boolean equal =
-        (otherGroup.m_id == m_id) && 
+        return (otherGroup.m_id == m_id) && 
         m_daysOfYear.equals(otherGroup.m_daysOfYear)  &&
         m_fixedDates.equals(otherGroup.m_fixedDates);
-        return equal;
     }
     
     /**

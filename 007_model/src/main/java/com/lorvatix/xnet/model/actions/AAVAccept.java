@@ -82,8 +82,7 @@ public class AAVAccept extends XAction
     {
         // The only own field is a String, which is immutable, so the shallow copy needs no extra
         // step.
-        final AAVAccept myClone = (AAVAccept) super.clone();
-        return myClone;
+        return (AAVAccept) super.clone();
     }
 
     @Override

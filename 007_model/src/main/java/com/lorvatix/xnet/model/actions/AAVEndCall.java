@@ -158,9 +158,8 @@ public class AAVEndCall extends XAction
     public final AAVEndCall clone() throws CloneNotSupportedException
     {
         // The object's clone
-        AAVEndCall act = (AAVEndCall) super.clone();
         // The own fields are an int and an immutable String, so the shallow copy suffices.
-        return act;
+        return (AAVEndCall) super.clone();
     }
 
     @Override

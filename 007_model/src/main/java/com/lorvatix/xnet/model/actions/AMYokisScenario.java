@@ -55,8 +55,7 @@ public class AMYokisScenario extends XAction {
 	public AMYokisScenario clone() throws CloneNotSupportedException {
 		// The scenario string is shared with the copy, which is enough because strings are
 		// immutable.
-		AMYokisScenario res = (AMYokisScenario) super.clone();
-		return res;
+		return (AMYokisScenario) super.clone();
 	}
 
 	@Override

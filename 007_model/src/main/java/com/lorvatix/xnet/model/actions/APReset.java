@@ -126,8 +126,7 @@ public class APReset extends XAction {
 
 	@Override
 	public final APReset clone() throws CloneNotSupportedException {
-		APReset act = (APReset) super.clone();
-		return act;
+		return (APReset) super.clone();
 	}
 
 	@Override

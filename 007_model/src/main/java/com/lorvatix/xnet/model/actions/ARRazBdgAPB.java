@@ -43,9 +43,7 @@ public class ARRazBdgAPB extends XAction {
 	}
 	
 	public final ARRazBdgAPB clone() throws CloneNotSupportedException {
-	    ARRazBdgAPB act = (ARRazBdgAPB) super.clone();
-	     
-	    return act;
+	    return (ARRazBdgAPB) super.clone();
 	}
 	
 	/**

@@ -48,8 +48,7 @@ public class ARResetAdvFeatures extends XAction {
      * The covariant return type spares callers a cast, and there is no extra state to copy.
      */
     public final ARResetAdvFeatures clone() throws CloneNotSupportedException {
-        ARResetAdvFeatures act = (ARResetAdvFeatures) super.clone();
-        return act;
+        return (ARResetAdvFeatures) super.clone();
     }// clone
 
     @Override

@@ -123,8 +123,7 @@ public class ARRestart extends XAction {
 	
 	public final ARRestart clone() throws CloneNotSupportedException {
 	    // The fields are an int and an enum constant, so the inherited copy needs no extra work.
-	    ARRestart act = (ARRestart) super.clone();
-	    return act;
+	    return (ARRestart) super.clone();
 	}// clone
 
 	public XObjectId getXObjectId(){

@@ -53,8 +53,7 @@ public class ASCommute extends XAction {
     
     public final ASCommute clone() throws CloneNotSupportedException {
         // Only an int is added, so the inherited copy already carries m_config over.
-        ASCommute act = (ASCommute) super.clone();
-        return act;
+        return (ASCommute) super.clone();
     }
     
     public XObjectId getXObjectId(){

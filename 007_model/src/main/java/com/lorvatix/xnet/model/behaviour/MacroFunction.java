@@ -37,8 +37,7 @@ public class MacroFunction extends XNetObjectWithLabel implements Serializable
         // States are indexed by their own id, so getState, removeState and the other lookups go
         // through MFState.getId().
         public Integer getKey(MFState o) {
-            MFState mfs= o;
-            return mfs.getId();
+            return o.getId();
         }    	    
     });
     

@@ -130,8 +130,7 @@ public class RelAssoc implements Cloneable, Serializable
 	 */
 	public final RelAssoc clone() throws CloneNotSupportedException  {       
 		// A shallow copy is enough because the fields are an int and an immutable String.
-		RelAssoc numCond = (RelAssoc)super.clone();
-		return numCond;
+		return (RelAssoc)super.clone();
 	}
 	
 	/**

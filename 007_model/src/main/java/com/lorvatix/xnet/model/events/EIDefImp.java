@@ -132,8 +132,7 @@ public class EIDefImp extends XEvent
     public boolean match(XNetStateObject s)
 	{
 		// the impedance event has no effect on the state of the interface
-		boolean match = false;
-		return match;
+		return false;
 	}
 
 	/**

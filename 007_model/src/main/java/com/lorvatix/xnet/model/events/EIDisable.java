@@ -154,8 +154,7 @@ public class EIDisable extends XEvent
 	 */
 	public EIDisable clone() throws CloneNotSupportedException
 	{
-		EIDisable ev = (EIDisable) super.clone();
-		return ev;
+		return (EIDisable) super.clone();
 	}
 
 	/**

@@ -118,8 +118,7 @@ public class EIExcluded extends XEvent {
      */
     public EIExcluded clone() throws CloneNotSupportedException{
         // A shallow copy is complete here, since the only own field is a boolean.
-        EIExcluded ev= (EIExcluded)super.clone();
-        return ev;
+        return (EIExcluded)super.clone();
     }
 
     /**

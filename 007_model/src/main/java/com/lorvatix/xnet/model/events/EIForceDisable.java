@@ -112,8 +112,7 @@ public class EIForceDisable extends XEvent {
     @Override
     public EIForceDisable clone() throws CloneNotSupportedException{
         // The own fields are an enum and a boolean, so the shallow copy shares nothing mutable.
-        EIForceDisable ev= (EIForceDisable)super.clone();
-        return ev;
+        return (EIForceDisable)super.clone();
     }
     
     /**

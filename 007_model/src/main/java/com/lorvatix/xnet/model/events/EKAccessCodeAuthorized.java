@@ -125,8 +125,7 @@ public class EKAccessCodeAuthorized extends XEvent {
     @Override
     public EKAccessCodeAuthorized clone() throws CloneNotSupportedException{
     	// Shallow copy: the clone shares the same strings and format reference.
-    	EKAccessCodeAuthorized ev= (EKAccessCodeAuthorized)super.clone();
-        return ev;
+        return (EKAccessCodeAuthorized)super.clone();
     }
     
     /**

@@ -92,8 +92,7 @@ public static enum AccessCodeRefusedReason{
      */
     @Override
 	public EKAccessCodeRefused clone() throws CloneNotSupportedException{
-        EKAccessCodeRefused ev= (EKAccessCodeRefused)super.clone();
-        return ev;
+        return (EKAccessCodeRefused)super.clone();
     }
 
     /**

@@ -86,9 +86,7 @@ public class EMConfigChanged extends XEvent {
 
 	@Override
 	public EMConfigChanged clone() throws CloneNotSupportedException {
-		EMConfigChanged ev =(EMConfigChanged)super.clone();
-		
-		return ev;
+		return (EMConfigChanged)super.clone();
 	}
 
 	@Override

@@ -83,8 +83,7 @@ public class EMConnected  extends XEvent {
 	
 	@Override
 	public EMConnected clone() throws CloneNotSupportedException {
-		EMConnected ev =(EMConnected)super.clone();		
-		return ev;
+		return (EMConnected)super.clone();
 	}
 
 	@Override

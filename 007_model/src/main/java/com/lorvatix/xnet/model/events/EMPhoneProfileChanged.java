@@ -161,9 +161,8 @@ public class EMPhoneProfileChanged extends XEvent {
 	 * @return clone of EMPhoneProfileChanged object
 	 */
 	public EMPhoneProfileChanged clone() throws java.lang.CloneNotSupportedException {
-		EMPhoneProfileChanged ev = (EMPhoneProfileChanged) super.clone();
 		// No field copying is needed here: the fields are primitives and an enum reference.
-		return ev;
+		return (EMPhoneProfileChanged) super.clone();
 	}
 
 

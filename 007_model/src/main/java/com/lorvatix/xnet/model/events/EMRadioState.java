@@ -168,8 +168,7 @@ public class EMRadioState extends XEvent {
 	 * @return clone of EMRadioState object
 	 */
 	public EMRadioState clone() throws java.lang.CloneNotSupportedException {
-		EMRadioState ev = (EMRadioState) super.clone();
-		return ev;
+		return (EMRadioState) super.clone();
 	}
 
 	/** Method tells if given event fit element specified by type

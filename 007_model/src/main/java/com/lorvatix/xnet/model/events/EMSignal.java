@@ -104,8 +104,7 @@ public class EMSignal extends XEvent  {
 	* @return clone of EMSignal object
 	*/
 	public EMSignal clone() throws java.lang.CloneNotSupportedException {
-		EMSignal ev = (EMSignal) super.clone();
-		return ev;
+		return (EMSignal) super.clone();
 	}
 	
 	/** EMSignal object string representation

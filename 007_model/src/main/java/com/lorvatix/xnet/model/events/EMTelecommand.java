@@ -124,8 +124,7 @@ public class EMTelecommand extends XEvent {
 	 * @return clone of EMTelecommand object
 	 */
 	public EMTelecommand clone() throws java.lang.CloneNotSupportedException {
-		EMTelecommand ev = (EMTelecommand) super.clone();
-		return ev;
+		return (EMTelecommand) super.clone();
 	}
 	
 	/** EMTelecommand object string representation

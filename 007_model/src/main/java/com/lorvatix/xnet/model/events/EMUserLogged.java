@@ -111,8 +111,7 @@ public class EMUserLogged extends XEvent {
 	* @return clone of EMUserLogged object
 	*/
 	public EMUserLogged clone() throws java.lang.CloneNotSupportedException {
-		EMUserLogged ev = (EMUserLogged) super.clone();
-		return ev;
+		return (EMUserLogged) super.clone();
 	}
 	
 	/** Method tells if given event fit element specified by type

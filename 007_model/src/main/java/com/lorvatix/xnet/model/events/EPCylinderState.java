@@ -147,8 +147,7 @@ public final class EPCylinderState  extends XEvent
     {
         // The state is an enum reference, so the copy's state is shared with the original and not
         // deep-copied.
-        EPCylinderState ev = (EPCylinderState) super.clone();
-        return ev;
+        return (EPCylinderState) super.clone();
     }
 
     /**

@@ -228,8 +228,7 @@ public final class EPEvent extends XEvent
     {
         // The type and code are an enum reference and an int, so the copy does not share mutable
         // data.
-        EPEvent ev = (EPEvent) super.clone();
-        return ev;
+        return (EPEvent) super.clone();
     }
 
     /**

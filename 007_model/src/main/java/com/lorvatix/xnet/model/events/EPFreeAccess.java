@@ -244,9 +244,7 @@ public class EPFreeAccess extends XEvent
 	@Override
 	public EPFreeAccess clone() throws CloneNotSupportedException
 	{
-		EPFreeAccess ev = (EPFreeAccess)super.clone();
-        
-		return ev;
+		return (EPFreeAccess)super.clone();
 	}
 
 	@Override

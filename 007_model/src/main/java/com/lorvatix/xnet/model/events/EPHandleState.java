@@ -136,8 +136,7 @@ public final class EPHandleState extends XEvent
 	@Override
 	public EPHandleState clone() throws CloneNotSupportedException
 	{
-		EPHandleState ev = (EPHandleState)super.clone();
-		return ev;
+		return (EPHandleState)super.clone();
 	}
 
 	@Override

@@ -133,8 +133,7 @@ public final class EPLockState extends XEvent
 	@Override
 	public EPLockState clone() throws CloneNotSupportedException
 	{
-		EPLockState ev = (EPLockState)super.clone();
-		return ev;
+		return (EPLockState)super.clone();
 	}
 
 	@Override

@@ -47,8 +47,7 @@ public class ERActiveSchedule extends XEvent
 	 */
 	public int getGotActiveSchedulesAsInt() {
 		// Always returns 0 or 1.
-		int got = m_gotActiveSchedules ? 1 : 0;
-		return got;
+		return m_gotActiveSchedules ? 1 : 0;
 	}  
 
 	/**
@@ -134,9 +133,7 @@ public class ERActiveSchedule extends XEvent
 	@Override
 	public ERActiveSchedule clone() throws CloneNotSupportedException 
 	{
-		ERActiveSchedule ev = (ERActiveSchedule)super.clone();
-        
-		return ev;
+		return (ERActiveSchedule)super.clone();
 	}
 	
 	@Override

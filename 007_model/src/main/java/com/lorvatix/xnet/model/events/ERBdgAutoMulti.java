@@ -90,8 +90,7 @@ public class ERBdgAutoMulti extends XEvent {
 	
 	@Override
 	public ERBdgAutoMulti clone() throws CloneNotSupportedException {
-		ERBdgAutoMulti ev = (ERBdgAutoMulti) super.clone();
-		return ev;
+		return (ERBdgAutoMulti) super.clone();
 	}
 
 	@Override

@@ -114,8 +114,7 @@ public class ERBdgLock extends XEvent {
 	
 	@Override
 	public ERBdgLock clone() throws CloneNotSupportedException {
-		ERBdgLock ev = (ERBdgLock) super.clone();
-		return ev;
+		return (ERBdgLock) super.clone();
 	}
 
 	@Override

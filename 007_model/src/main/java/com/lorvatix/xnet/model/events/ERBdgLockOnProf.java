@@ -110,8 +110,7 @@ public class ERBdgLockOnProf extends XEvent {
 		
 	@Override
 	public ERBdgLockOnProf clone() throws CloneNotSupportedException {
-		ERBdgLockOnProf ev = (ERBdgLockOnProf) super.clone();
-		return ev;
+		return (ERBdgLockOnProf) super.clone();
 	}
 
 	@Override

@@ -105,8 +105,7 @@ public class ESerialChgState extends XEvent{
 
 	@Override
 	public ESerialChgState clone() throws CloneNotSupportedException {
-		ESerialChgState s = (ESerialChgState)super.clone();
-		return s;
+		return (ESerialChgState)super.clone();
 	}
 
 	@Override

@@ -133,8 +133,7 @@ public class HeadSetConfig implements Cloneable, Serializable {
     @Override
     public final HeadSetConfig clone() throws CloneNotSupportedException {
 
-        HeadSetConfig c = (HeadSetConfig) super.clone();
-        return c;
+        return (HeadSetConfig) super.clone();
     }
 
     @Override

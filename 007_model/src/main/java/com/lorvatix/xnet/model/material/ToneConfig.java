@@ -68,8 +68,7 @@ public class ToneConfig implements Cloneable, Serializable {
 	@Override
 	protected ToneConfig clone() {
 		// Copying through the constructor turns a null file name into an empty string in the copy.
-		ToneConfig tac=new ToneConfig(m_levelHP, m_fileName);
-		return tac;
+		return new ToneConfig(m_levelHP, m_fileName);
 	}
 
 	@Override

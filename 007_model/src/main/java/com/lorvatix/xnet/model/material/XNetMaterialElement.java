@@ -73,9 +73,7 @@ public abstract class XNetMaterialElement extends XNetMaterialObject implements 
 
 	@Override 
 	public XNetMaterialElement clone() throws CloneNotSupportedException {
-		XNetMaterialElement clone = (XNetMaterialElement)super.clone();
-			
-		return clone;
+		return (XNetMaterialElement)super.clone();
 	}
 
 	public abstract XNetObjectType getObjectType();

@@ -801,9 +801,7 @@ public class PosteType implements IElementWithId,Cloneable {
             return this.m_specificInterfaces;
         } else if (null != this.m_interfaces) {
 
-            SpecificInterfaces sis = this.m_interfaces.convertToSpecifics(true);
-
-            return sis;
+            return this.m_interfaces.convertToSpecifics(true);
         }
 
         return null;

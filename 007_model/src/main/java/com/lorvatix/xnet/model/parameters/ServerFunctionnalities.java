@@ -77,8 +77,7 @@ public class ServerFunctionnalities implements Cloneable
 	@Override
 	public final ServerFunctionnalities clone() throws CloneNotSupportedException
 	{
-		ServerFunctionnalities clone = (ServerFunctionnalities) super.clone();
-		return clone;
+		return (ServerFunctionnalities) super.clone();
 	}
 
 }

@@ -124,10 +124,8 @@ public class ExternalExtension extends XNetObjectWithLabel implements IObjectWit
 	 */
 	@Override
 	public ExternalExtension clone() throws CloneNotSupportedException {
-		final ExternalExtension client = (ExternalExtension) super.clone();
-
 		// Nothing for now...
-		return client;
+		return (ExternalExtension) super.clone();
 	}
 
 	// Equality

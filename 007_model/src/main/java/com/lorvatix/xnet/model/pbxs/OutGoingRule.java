@@ -78,9 +78,7 @@ public class OutGoingRule extends XNetObjectWithLabel {
 	@Override
 	public OutGoingRule clone() throws CloneNotSupportedException {
 		
-		OutGoingRule clone = (OutGoingRule) super.clone();
-		
-		return clone;
+		return (OutGoingRule) super.clone();
 	}
 	
 	/**

@@ -96,8 +96,7 @@ public class SSHConfig extends XNetMaterialObject implements Cloneable {
     @Override
     public SSHConfig clone() throws CloneNotSupportedException {
         // Both fields are primitives, so the shallow copy shares no state with the original.
-        final SSHConfig clone =  (SSHConfig) super.clone();
-        return clone;
+        return (SSHConfig) super.clone();
     }
 
     @Override

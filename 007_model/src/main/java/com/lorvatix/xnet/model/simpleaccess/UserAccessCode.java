@@ -262,8 +262,7 @@ public final class UserAccessCode extends XNetObjectWithLabel implements IServer
     
     public static UserAccessCode getDefaultMainUAC() {
         // Id -1 with no name, first name or code set.
-        UserAccessCode uac = new UserAccessCode(USERACCESSCODE_MAINID);
-        return uac;
+        return new UserAccessCode(USERACCESSCODE_MAINID);
     }
     
     @Override

@@ -162,10 +162,8 @@ public final class CodecConfig implements Cloneable, Serializable {
 
 		// The fmtp follows the payload with no separator: id 0, payload 96, fmtp "x" gives
 		// "CodecId (id=0,payload=96x)".
-		String s = String.format("CodecId (id=%d,payload=%d%s" + ")%s", m_id,
+		return String.format("CodecId (id=%d,payload=%d%s" + ")%s", m_id,
 				m_payload, (null != m_fmtp) ? m_fmtp : "", nl);
-
-		return s;
 	}
 
 	@Override

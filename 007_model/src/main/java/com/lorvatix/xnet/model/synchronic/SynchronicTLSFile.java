@@ -98,9 +98,7 @@ public class SynchronicTLSFile extends XNetObjectWithLabel
 	public GeneralFileInfo asGeneralFileInfo()
 	{
 		// The size is the byte count of the data, or 0 when no data is set.
-		GeneralFileInfo gfi = new GeneralFileInfo(getLabel(), (null != m_data ? m_data.length : 0L));
-
-		return gfi;
+		return new GeneralFileInfo(getLabel(), (null != m_data ? m_data.length : 0L));
 	}
 
 	/** Determine the file type that corresponds to the full path passed in filename

@@ -58,8 +58,7 @@ public class NTPConfig implements Serializable {
 	@Override
 	public int hashCode() {
     	// A constant hash stays consistent with equals whatever the fields hold.
-    	int result = 0;
-	    return result;
+	    return 0;
 	}
 	
 	@Override

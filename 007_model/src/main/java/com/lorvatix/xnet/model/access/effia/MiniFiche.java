@@ -92,8 +92,7 @@ public final class MiniFiche implements Cloneable, IElementWithId {
 	@Override
 	public MiniFiche clone() throws CloneNotSupportedException {
 		// A field-by-field copy. The id is a primitive and the number is an immutable String.
-		MiniFiche clone = (MiniFiche)super.clone();
-		return clone;
+		return (MiniFiche)super.clone();
 	}
 	
 	@Override

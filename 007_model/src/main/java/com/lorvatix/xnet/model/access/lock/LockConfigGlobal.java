@@ -144,8 +144,7 @@ public class LockConfigGlobal implements Cloneable
     {
         // Both fields are primitives, so the shallow copy from Object.clone already gives an
         // independent instance.
-        final LockConfigGlobal myClone = (LockConfigGlobal) super.clone();
-        return myClone;
+        return (LockConfigGlobal) super.clone();
     }
 
 }// ~ End class LockConfigGlobal

@@ -285,8 +285,7 @@ public class PlanifConfig implements Cloneable
     {
         // Only relay1 is hashed. equals also requires equal relay1, so equal configs always hash
         // alike, while configs differing only in other fields share a hash.
-        int hc = this.m_relay1;
-        return hc;
+        return this.m_relay1;
     }
 
     @Override
@@ -359,8 +358,7 @@ public class PlanifConfig implements Cloneable
     {
         // Every field is a primitive int, so the shallow copy from super.clone is already a full
         // copy. final keeps subclasses from replacing it.
-        final PlanifConfig myClone = (PlanifConfig) super.clone();
-        return myClone;
+        return (PlanifConfig) super.clone();
     }
 
 }// ~ End class PlanifConfig

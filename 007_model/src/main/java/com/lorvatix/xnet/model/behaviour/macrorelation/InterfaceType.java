@@ -36,8 +36,7 @@ public final class InterfaceType extends XNetObjectWithLabel implements Cloneabl
 
     @Override
     public InterfaceType clone() throws CloneNotSupportedException {
-        InterfaceType clone = (InterfaceType)super.clone();
-        return clone;
+        return (InterfaceType)super.clone();
     }
 
     @Override

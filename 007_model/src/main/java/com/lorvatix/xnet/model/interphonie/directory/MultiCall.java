@@ -207,8 +207,7 @@ public class MultiCall extends XNetObjectWithLabel implements IResourceContainer
 		}
 
 		if (null != m_callAction) {
-			AAVCallEx clonedCall = m_callAction.clone();
-			clone.m_callAction = clonedCall;
+			clone.m_callAction = m_callAction.clone();
 		}
 
 		return clone;

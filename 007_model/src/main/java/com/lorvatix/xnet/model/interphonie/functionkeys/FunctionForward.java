@@ -40,8 +40,7 @@ public class FunctionForward implements IKeyFunction {
 	@Override
 	public FunctionForward clone() throws CloneNotSupportedException {
 		// Strings are immutable, so the shallow copy is a full one.
-		final FunctionForward clone = (FunctionForward) super.clone();
-		return clone;
+		return (FunctionForward) super.clone();
 	}
 
 	@Override

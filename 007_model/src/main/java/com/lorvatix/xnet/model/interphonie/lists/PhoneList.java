@@ -71,8 +71,7 @@ public class PhoneList implements Cloneable, Serializable
             for( ListEntry le: m_entries )
             {
                 // The copy gets its own list but holds the same ListEntry objects.
-                final ListEntry cl = le;
-                clonePhoneList.add( cl );
+                clonePhoneList.add( le );
             }
             clone.m_entries = clonePhoneList;
         }

@@ -98,8 +98,7 @@ public class PortConfiguration implements Cloneable, Serializable {
 	public PortConfiguration clone() throws CloneNotSupportedException {
 		// The shallow copy is enough for the primitives. The parity and flux references are
 		// shared.
-		PortConfiguration clone = (PortConfiguration) super.clone();
-		return clone;
+		return (PortConfiguration) super.clone();
 	}	
 	
 	@Override

@@ -89,8 +89,7 @@ public final class ExternalVideo extends XNetObjectWithLabel
 	@Override
 	final public ExternalVideo clone() throws CloneNotSupportedException
 	{
-		ExternalVideo clone = (ExternalVideo)super.clone();
-		return clone;
+		return (ExternalVideo)super.clone();
 	}
 
 	@Override

@@ -230,8 +230,7 @@ public class ExternalVideoParameters extends XNetObject implements Cloneable
 	final public ExternalVideoParameters clone() throws CloneNotSupportedException
 	{
 		// Every field declared in this class is a primitive, so no further copy step follows.
-		ExternalVideoParameters clone = (ExternalVideoParameters)super.clone();
-		return clone;
+		return (ExternalVideoParameters)super.clone();
 	}
 
 	@Override

@@ -42,9 +42,7 @@ public class ONVIFScope implements Cloneable, Serializable {
 	clone() throws CloneNotSupportedException {
 
 		// A field copy is enough, since the only field is a String and Strings cannot be changed.
-		ONVIFScope clone = (ONVIFScope) super.clone();
-				
-		return clone;
+		return (ONVIFScope) super.clone();
 	}
 
 	@Override
@@ -63,9 +61,8 @@ public class ONVIFScope implements Cloneable, Serializable {
 	public int 
 	hashCode() {
 		// Constant hash, consistent with equals.
-		int result = 42;
 		// Every scope gets the same hash, so hash-based collections of scopes fall back to equals
 		// on each entry.
-		return result;
+		return 42;
 	}
 }

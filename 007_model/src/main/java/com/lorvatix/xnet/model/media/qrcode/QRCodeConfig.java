@@ -107,9 +107,7 @@ public class QRCodeConfig extends XNetMaterialObject implements Cloneable {
 		
 		// A field copy is enough here: the fields are primitives, a String and the image size
 		// reference, copied as is.
-		QRCodeConfig clone = (QRCodeConfig) super.clone();
-			
-		return clone;
+		return (QRCodeConfig) super.clone();
 	}
 
 	@Override

@@ -169,9 +169,7 @@ public class RadioStream extends XNetObjectWithLabel implements Cloneable, IRadi
 	@Override
 	protected RadioStream clone() throws CloneNotSupportedException {
 		// A shallow copy is enough: every field is a primitive, a String or an enum constant.
-		RadioStream clone = (RadioStream) super.clone();
-
-		return clone;
+		return (RadioStream) super.clone();
 	}
 
 	@Override

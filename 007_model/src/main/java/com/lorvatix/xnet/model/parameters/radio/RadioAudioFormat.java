@@ -138,8 +138,7 @@ public class RadioAudioFormat implements Cloneable
 	{
 		// A field-by-field copy, which covers everything here since the fields are ints, a boolean
 		// and strings.
-		RadioAudioFormat clone = (RadioAudioFormat)super.clone();
-		return clone;
+		return (RadioAudioFormat)super.clone();
 	}
 
 	@Override

@@ -152,8 +152,7 @@ public class RadioTypeURI implements Cloneable
 	@Override
 	protected RadioTypeURI clone() throws CloneNotSupportedException
 	{
-		RadioTypeURI clone = (RadioTypeURI)super.clone();
-		return clone;
+		return (RadioTypeURI)super.clone();
 	}
 
 	@Override

@@ -110,8 +110,7 @@ public class RadioStateInfo implements Cloneable, Serializable {
 	
     public final RadioStateInfo clone() {
         try {
-            RadioStateInfo clone = (RadioStateInfo)super.clone();
-            return clone;
+            return (RadioStateInfo)super.clone();
         }catch(CloneNotSupportedException e) {
             // Not reached while the class implements Cloneable.
             return null;

@@ -9,8 +9,7 @@ import org.xml.sax.SAXException;
 public class InterfaceStatesHandlerHelper extends IMapperHelperBase {
 
 	public Object deSerialise(IElementCtx ctx, String tag, Object o) throws SAXException{
-		Object res = o;		
-		return res;
+		return o;
 	}
 	
 	public Object serialise(IElementCtx ctx, String tag, Object o) throws XWriterException{
