@@ -61,8 +61,8 @@ import java.util.HashSet;
 	 * Starts at the same values as DEFAULT_MOFFSET and DEFAULT_POFFSET. getMOffset and getPOffset
 	 * return these fields.
 	 */
-	private static int m_mOffset = 0x10000;
-	private static int m_pOffset = 0x100;
+	private static int m_mOffset = DEFAULT_MOFFSET;
+	private static int m_pOffset = DEFAULT_POFFSET;
 	public static int APP_MID_DISPLAY = 10030;
 	public static int APP_MID_WEB = 10023;
 	

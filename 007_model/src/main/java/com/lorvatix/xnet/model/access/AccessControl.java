@@ -1291,7 +1291,7 @@ public class AccessControl implements XNetConfigObject, Cloneable
     	{
     		for (final AccessProfile ap : m_accessProfiles.values())
     		{
-    			ap.limitLabelToSize(16);
+    			ap.limitLabelToSize(AccessProfile.ACCESS_PROFILE_LABEL_MAX_SIZE);
     		}
     	}
     }

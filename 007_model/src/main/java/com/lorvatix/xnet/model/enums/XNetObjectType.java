@@ -569,7 +569,7 @@ public final class XNetObjectType extends BasicEnum implements Serializable {
 	public static XNetObjectType getMaterialTypeForGid(int gid){
 		// Gid 0 is tested first and always maps to SystemType, so the IdConverter predicates below
 		// never see 0.
-		if(0 == gid) {
+		if(IdConverter.NETWORKGID == gid) {
 			return SystemType;
 		}
 		else if(IdConverter.isModuleGId(gid)) {

@@ -4,6 +4,7 @@ import com.lorvatix.xnet.model.XEvent;
 import com.lorvatix.xnet.model.XObjectId;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.states.XNetStateObject;
+import com.lorvatix.xnet.model.states.sip.RegistryStatus;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
 
 import java.security.InvalidParameterException;
@@ -341,7 +342,7 @@ public class EAVStatus extends XEvent {
         int sipStatus = getSIPRegistrationStatus();
         // Any other status, such as 401, yields null, while a non-numeric info1 throws instead of
         // returning null.
-        if (200 != sipStatus)
+        if (RegistryStatus.SIP_STATUS_RGISTERED != sipStatus)
         {
             return null;
         }

@@ -42,11 +42,11 @@ public final class BusConfig extends XNetMaterialObject implements Cloneable {
 	public BusConfig(int gid) {
 		super(gid);
 		int busId = getbusId(); 
-		if (240 == busId) {
-			m_offset = 30;
-			m_maxNbPeriphs = 15;
+		if (IdConverter.BUS_ID_SOFT == busId) {
+			m_offset = IdConverter.SOFT_PERIPH_OFFSET;
+			m_maxNbPeriphs = IdConverter.MAX_NB_SOFT_PERIPHS;
         }
-        else if (235 == busId) {
+        else if (IdConverter.BUS_ID_MAYLIS == busId) {
             setProtocol(BusProtocol.BUS_PROTOCOL_MAYLIS);
         }
 	}
@@ -67,7 +67,7 @@ public final class BusConfig extends XNetMaterialObject implements Cloneable {
 			m_protocol = BusProtocol.BUS_PROTOCOL_NONE;
 		int busId = getbusId();
 		switch(busId) {
-		case 220:
+		case IdConverter.BUS_ID_RS1:
 			switch(m_protocol) {
 			case BUS_PROTOCOL_VDIP:	m_offset = 0; m_maxNbPeriphs = 15; break;
 			case BUS_PROTOCOL_NONE:	m_offset = 0; m_maxNbPeriphs = 0; break;
@@ -78,7 +78,7 @@ public final class BusConfig extends XNetMaterialObject implements Cloneable {
 			}
 			break;
 		
-		case 230 : 
+		case IdConverter.BUS_ID_RS2 : 
 			switch(m_protocol) {
 			case BUS_PROTOCOL_VDIP:	m_offset = 128; m_maxNbPeriphs = 15; break;
 			case BUS_PROTOCOL_NONE:	m_offset = 0; m_maxNbPeriphs = 0; break;
@@ -90,7 +90,7 @@ public final class BusConfig extends XNetMaterialObject implements Cloneable {
 			break;
 		
         // Bus 235 ignores p and is always MAYLIS, with pids 1 to 250.
-        case 235: {
+        case IdConverter.BUS_ID_MAYLIS: {
             m_protocol = BusProtocol.BUS_PROTOCOL_MAYLIS;
             m_offset = 0;
             m_maxNbPeriphs = 250;
@@ -203,19 +203,19 @@ public final class BusConfig extends XNetMaterialObject implements Cloneable {
 	 */
 	public static void checkAddBusConfigs (int mgid, ModuleConfig mConf, int posteType) {
 		if (Module.isVDUCEVO(posteType)) {
-			BusConfig bc = mConf.getBusConfig(220);
+			BusConfig bc = mConf.getBusConfig(IdConverter.BUS_ID_RS1);
 			if (null == bc) {
 				int rs1Gid = IdConverter.getBusRS1Gid(mgid);
 				mConf.addBusConfig(new BusConfig(rs1Gid));
 			}
-			bc = mConf.getBusConfig(230);
+			bc = mConf.getBusConfig(IdConverter.BUS_ID_RS2);
 			if (null == bc) {
 				int rs2Gid = IdConverter.getBusRS2Gid(mgid);
 				mConf.addBusConfig(new BusConfig(rs2Gid));
 			}
 		}
 		else if (IdConverter.isXellip2(posteType)) {
-			BusConfig bc = mConf.getBusConfig(220);
+			BusConfig bc = mConf.getBusConfig(IdConverter.BUS_ID_RS1);
 			if (null == bc) {
 				int rs1Gid = IdConverter.getBusRS1Gid(mgid);
 				bc = new BusConfig(rs1Gid);

@@ -30,10 +30,7 @@ public class CSIP implements Cloneable, Serializable {
 	
 	private AdaptationMethod m_method = AdaptationMethod.AM_CASTELCLOUD;
 	private ImageSize m_imgSize = ImageSize.QCIF;
-	/**
-	 * Same value as CSIP_X2_DEFAULT_FRAMERATE.
-	 */
-	private double m_nbImgPerSeconds = 10.0;
+	private double m_nbImgPerSeconds = CSIP_X2_DEFAULT_FRAMERATE;
 	private boolean m_enabled = false;
 	
 	/** Bande passante en dl/ul */

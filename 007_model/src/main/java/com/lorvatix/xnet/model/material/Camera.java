@@ -642,8 +642,7 @@ public class Camera extends XNetObject {
         // Keeps the mid of gid and replaces the index with 0xff, so every gid sharing a mid maps
         // to the same camera gid.
         int mid = IdConverter.getMIdFromGId(gid);
-        int videoGid = IdConverter.getGlobalId(mid, 0xff, 4);
-        return videoGid;
+        return IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_VIDEO_IID);
     }
 
     /**

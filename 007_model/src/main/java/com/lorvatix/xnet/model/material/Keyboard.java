@@ -53,7 +53,7 @@ public class Keyboard extends PhysicalInterface {
 
     // Key list for unknow keyboard
     // Fn key
-    public static final int[] KEYBOARD_UNKNOWN = new int[] { 1064, 1065, 1066, 1067 };
+    public static final int[] KEYBOARD_UNKNOWN = new int[] { KEY_FUNCTION_START, KEY_FUNCTION_START + 1, KEY_FUNCTION_START + 2, KEY_FUNCTION_START + 3 };
 
     // key list for 1755 keyboard
     public static final int[] KEYBOARD_1755 = new int[] {
@@ -66,8 +66,8 @@ public class Keyboard extends PhysicalInterface {
             KEY_VALUE_CLAV_6, KEY_VALUE_CLAV_7,
             KEY_VALUE_CLAV_8, KEY_VALUE_CLAV_9, KEY_VALUE_CLAV_STAR, KEY_VALUE_CLAV_SHARP,
             // Fn key
-            1064, 1065,
-            1066, 1067,
+            KEY_FUNCTION_START, KEY_FUNCTION_START + 1,
+            KEY_FUNCTION_START + 2, KEY_FUNCTION_START + 3,
     };
 
     // key list for 1756 keyboard
@@ -97,10 +97,7 @@ public class Keyboard extends PhysicalInterface {
 
     private KeyboardMode m_mode = KeyboardMode.KM_AUTO;
 
-    /**
-     * Starts at 10, the same value as DEFAULT_LOCK_DURATION; keep the two in step.
-     */
-    private int m_lockDuration = 10;
+    private int m_lockDuration = DEFAULT_LOCK_DURATION;
 
     public Keyboard(int gid) {
 

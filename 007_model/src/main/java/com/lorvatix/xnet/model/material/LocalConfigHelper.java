@@ -46,21 +46,21 @@ public class LocalConfigHelper {
 	//cle de libelle par id d'interface locale
 	static {
 		s_iidToLabelKey = new HashMap<Integer, String>();
-		s_iidToLabelKey.put(7, "standard.label.reader");
-		s_iidToLabelKey.put(15, "standard.label.reader");
-		s_iidToLabelKey.put(1, "standard.label.input");
-		s_iidToLabelKey.put(2, "standard.label.output");
-		s_iidToLabelKey.put(3, "standard.label.audio");
-		s_iidToLabelKey.put(4, "standard.label.video");
-		s_iidToLabelKey.put(5, "standard.label.display");
-		s_iidToLabelKey.put(6, "standard.label.keyboard");
-		s_iidToLabelKey.put(8, "standard.label.input");
-		s_iidToLabelKey.put(9, "standard.label.output");
-		s_iidToLabelKey.put(10, "standard.label.contact");
-		s_iidToLabelKey.put(11, "standard.label.input");
-		s_iidToLabelKey.put(12, "standard.label.input");
-		s_iidToLabelKey.put(13, "standard.label.input");
-		s_iidToLabelKey.put(14, "standard.label.input");
+		s_iidToLabelKey.put(IdConverter.LOCAL_READER_IID, "standard.label.reader");
+		s_iidToLabelKey.put(IdConverter.LOCAL_READER2_IID, "standard.label.reader");
+		s_iidToLabelKey.put(IdConverter.LOCAL_INPUT_IID, "standard.label.input");
+		s_iidToLabelKey.put(IdConverter.LOCAL_OUTPUT_IID, "standard.label.output");
+		s_iidToLabelKey.put(IdConverter.LOCAL_AUDIO_IID, "standard.label.audio");
+		s_iidToLabelKey.put(IdConverter.LOCAL_VIDEO_IID, "standard.label.video");
+		s_iidToLabelKey.put(IdConverter.LOCAL_DISPLAY_IID, "standard.label.display");
+		s_iidToLabelKey.put(IdConverter.LOCAL_KEYBOARD_IID, "standard.label.keyboard");
+		s_iidToLabelKey.put(IdConverter.LOCAL_INPUT2_IID, "standard.label.input");
+		s_iidToLabelKey.put(IdConverter.LOCAL_OUTPUT2_IID, "standard.label.output");
+		s_iidToLabelKey.put(IdConverter.LOCAL_CONTACT_IID, "standard.label.contact");
+		s_iidToLabelKey.put(IdConverter.LOCAL_INPUT3_IID, "standard.label.input");
+		s_iidToLabelKey.put(IdConverter.LOCAL_INPUT4_IID, "standard.label.input");
+		s_iidToLabelKey.put(IdConverter.LOCAL_INPUT5_IID, "standard.label.input");
+		s_iidToLabelKey.put(IdConverter.LOCAL_INPUT6_IID, "standard.label.input");
 	}
 		
 	/**
@@ -106,37 +106,37 @@ public class LocalConfigHelper {
 			// A newly created peripheral holds only the interfaces added below, so the removal
 			// pass at the end is skipped for it.
 			if (null == localPeriph) {
-				localPeriph = new PeriphConfig(new Periph(IdConverter.getGlobalId(m.getModuleId(), 255, 0), LOCAL_PERIPH_LABEL, 0));
+				localPeriph = new PeriphConfig(new Periph(IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, 0), LOCAL_PERIPH_LABEL, 0));
 				mc.addPeriph(localPeriph);
 				newLocalPeriph = true;
 			}
 			
 			//puis des interfaces locales
-			int rgid = IdConverter.getGlobalId(m.getModuleId(),255, 7);
-			int igid = IdConverter.getGlobalId(m.getModuleId(),255, 1);
-			int i2gid = IdConverter.getGlobalId(m.getModuleId(),255, 8);
-			int ogid = IdConverter.getGlobalId(m.getModuleId(),255, 2);
-			int agid = IdConverter.getGlobalId(m.getModuleId(),255, 3);
-			int vgid = IdConverter.getGlobalId(m.getModuleId(),255, 4);
-			int dgid = IdConverter.getGlobalId(m.getModuleId(),255, 5);
-			int kgid = IdConverter.getGlobalId(m.getModuleId(),255, 6);
-			int o2gid = IdConverter.getGlobalId(m.getModuleId(),255, 9);
-			int cgid = IdConverter.getGlobalId(m.getModuleId(),255, 10);
-			int i3gid = IdConverter.getGlobalId(m.getModuleId(),255, 11);
-			int i4gid = IdConverter.getGlobalId(m.getModuleId(),255, 12);
-			int i5gid = IdConverter.getGlobalId(m.getModuleId(),255, 13);
-			int i6gid = IdConverter.getGlobalId(m.getModuleId(),255, 14);
-			int r2gid = IdConverter.getGlobalId(m.getModuleId(),255, 15);
+			int rgid = IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_READER_IID);
+			int igid = IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_INPUT_IID);
+			int i2gid = IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_INPUT2_IID);
+			int ogid = IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_OUTPUT_IID);
+			int agid = IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_AUDIO_IID);
+			int vgid = IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_VIDEO_IID);
+			int dgid = IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_DISPLAY_IID);
+			int kgid = IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_KEYBOARD_IID);
+			int o2gid = IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_OUTPUT2_IID);
+			int cgid = IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_CONTACT_IID);
+			int i3gid = IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_INPUT3_IID);
+			int i4gid = IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_INPUT4_IID);
+			int i5gid = IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_INPUT5_IID);
+			int i6gid = IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_INPUT6_IID);
+			int r2gid = IdConverter.getGlobalId(m.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_READER2_IID);
 			
 			if (0 != localIntfs.getInterfacesNumber(XNetObjectType.ReaderType)) {
 				boolean multipleReaders = localIntfs.getInterfacesNumber(XNetObjectType.ReaderType) > 1;
 				// A single reader gets number 0, which leaves the number out of its label. With
 				// several readers, numbering starts at 1. Only two readers are ever created,
 				// whatever the count.
-				String label = getInterfaceLabel(7, multipleReaders ? 1 : 0, m, loc);
+				String label = getInterfaceLabel(IdConverter.LOCAL_READER_IID, multipleReaders ? 1 : 0, m, loc);
 				checkAddInterfaceInPeriph(localPeriph, defIntfs, Reader.class, rgid, label, pt, keepLabels, och);
 				if (multipleReaders) {
-					String r2label = getInterfaceLabel(15, 2, m, loc);
+					String r2label = getInterfaceLabel(IdConverter.LOCAL_READER2_IID, 2, m, loc);
 					checkAddInterfaceInPeriph(localPeriph, defIntfs, Reader.class, r2gid, r2label, pt, keepLabels, och);
 				}
 			}
@@ -152,29 +152,29 @@ public class LocalConfigHelper {
 				// At most six non-impedant inputs are created (ids 1, 8 and 11 to 14). Counts
 				// above six are ignored.
 				boolean multipleInputs = localIntfs.getNbNonImpedantInputs() > 1;
-				String label = getInterfaceLabel(1, multipleInputs ? 1 : 0, m, loc);
+				String label = getInterfaceLabel(IdConverter.LOCAL_INPUT_IID, multipleInputs ? 1 : 0, m, loc);
 				checkAddInterfaceInPeriph(localPeriph, defIntfs, Input.class, igid, label, pt, keepLabels, och);
 				if (multipleInputs) {
-					String i2label = getInterfaceLabel(8, 2, m, loc);
+					String i2label = getInterfaceLabel(IdConverter.LOCAL_INPUT2_IID, 2, m, loc);
 					checkAddInterfaceInPeriph(localPeriph, defIntfs, Input.class, i2gid, i2label, pt, keepLabels, och);
 					
 					if (localIntfs.getNbNonImpedantInputs() > 2) {
-						String i3label = getInterfaceLabel(11, 3, m, loc);
+						String i3label = getInterfaceLabel(IdConverter.LOCAL_INPUT3_IID, 3, m, loc);
 						checkAddInterfaceInPeriph(localPeriph, defIntfs, Input.class, i3gid, i3label, pt, keepLabels, och);	
 					}
 					
 					if (localIntfs.getNbNonImpedantInputs() > 3) {
-						String i4label = getInterfaceLabel(12, 4, m, loc);
+						String i4label = getInterfaceLabel(IdConverter.LOCAL_INPUT4_IID, 4, m, loc);
 						checkAddInterfaceInPeriph(localPeriph, defIntfs, Input.class, i4gid, i4label, pt, keepLabels, och);	
 					}				
 					
 					if (localIntfs.getNbNonImpedantInputs() > 4) {
-						String i5label = getInterfaceLabel(13, 5, m, loc);
+						String i5label = getInterfaceLabel(IdConverter.LOCAL_INPUT5_IID, 5, m, loc);
 						checkAddInterfaceInPeriph(localPeriph, defIntfs, Input.class, i5gid, i5label, pt, keepLabels, och);	
 					}
 					
 					if (localIntfs.getNbNonImpedantInputs() > 5) {
-						String i6label = getInterfaceLabel(14, 6, m, loc);
+						String i6label = getInterfaceLabel(IdConverter.LOCAL_INPUT6_IID, 6, m, loc);
 						checkAddInterfaceInPeriph(localPeriph, defIntfs, Input.class, i6gid, i6label, pt, keepLabels, och);	
 					}
 				}
@@ -182,10 +182,10 @@ public class LocalConfigHelper {
 
 			if (0 != localIntfs.getInterfacesNumber(XNetObjectType.OutputType)) {
 				boolean multipleOutputs = localIntfs.getInterfacesNumber(XNetObjectType.OutputType) > 1;
-				String label = getInterfaceLabel(2, multipleOutputs ? 1 : 0, m, loc);
+				String label = getInterfaceLabel(IdConverter.LOCAL_OUTPUT_IID, multipleOutputs ? 1 : 0, m, loc);
 				checkAddInterfaceInPeriph(localPeriph, defIntfs, Output.class, ogid, label, pt, keepLabels, och);	
 				if (multipleOutputs) {
-					String o2label = getInterfaceLabel(9, 2, m, loc);
+					String o2label = getInterfaceLabel(IdConverter.LOCAL_OUTPUT2_IID, 2, m, loc);
 					checkAddInterfaceInPeriph(localPeriph, defIntfs, Output.class, o2gid, o2label, pt, keepLabels, och);	
 				}
 			}
@@ -198,25 +198,25 @@ public class LocalConfigHelper {
 			}
 
 			if (0 != localIntfs.getInterfacesNumber(XNetObjectType.VideoType)) {
-				String label = getInterfaceLabel(4, 0, m, loc);
+				String label = getInterfaceLabel(IdConverter.LOCAL_VIDEO_IID, 0, m, loc);
 				checkAddInterfaceInPeriph(localPeriph, defIntfs, Video.class, vgid, label, pt, keepLabels, och);	
 			}
 
 			if (0 != localIntfs.getInterfacesNumber(XNetObjectType.DisplayInterfaceType)) {
-				String label = getInterfaceLabel(5, 0, m, loc);
+				String label = getInterfaceLabel(IdConverter.LOCAL_DISPLAY_IID, 0, m, loc);
 				checkAddInterfaceInPeriph(localPeriph, defIntfs, Display.class, dgid, label, pt, keepLabels, och);
 			}
 
 			//les interfaces clavier ?
 			if (0 != localIntfs.getInterfacesNumber(XNetObjectType.KeyboardInterfaceType)) {
-				String label = getInterfaceLabel(6, 0, m, loc);
+				String label = getInterfaceLabel(IdConverter.LOCAL_KEYBOARD_IID, 0, m, loc);
 				checkAddInterfaceInPeriph(localPeriph, defIntfs, Keyboard.class, kgid, label, pt, keepLabels, och);
 			}
 			
 			// The contact is created as an Input with interface id 10, so the Input branch of the
 			// removal pass below also handles it.
 			if (0 != localIntfs.getInterfacesNumber(XNetObjectType.ContactType)) {
-				String label = getInterfaceLabel(10, 0, m, loc);
+				String label = getInterfaceLabel(IdConverter.LOCAL_CONTACT_IID, 0, m, loc);
 				checkAddInterfaceInPeriph(localPeriph, defIntfs, Input.class, cgid, label, pt, keepLabels, och);					
 			}
 			
@@ -296,7 +296,7 @@ public class LocalConfigHelper {
 		} else {
 			newLabel = String.format("%s (%s)", intfLabel, moduleLabel);
 		}
-		newLabel = MaterialConfigHelper.checkGeneratedLabelSize(newLabel, 100);
+		newLabel = MaterialConfigHelper.checkGeneratedLabelSize(newLabel, IdConverter.MATERIAL_PERIPH_INTF_LABEL_MAX_LENGTH);
 		return newLabel;
 	}
 	
@@ -351,7 +351,7 @@ public class LocalConfigHelper {
 		if ((newIntf instanceof Output) && (null != och)) {
 			Output ou = (Output)newIntf;
 			//option 4 : temps de service par defaut des sorties
-			Integer defaultServiceTime = och.getIntegerOptionValue(4);
+			Integer defaultServiceTime = och.getIntegerOptionValue(OptionConfigHolder.MATERIAL_RELAY_SERVICETIME);
 			if (null != defaultServiceTime) {
 				ou.setT5(defaultServiceTime);
 				ou.setT6(defaultServiceTime);
@@ -389,40 +389,40 @@ public class LocalConfigHelper {
 		String dummyModuleLabel = loc.getLocalised("dummy.xellip.station.label");
 		XModuleState xms = new XModuleState(IdConverter.getGlobalId(mid, 0), dummyModuleLabel);
 		xms.setConfiguredMaterialType(300);
-		XPeriphState localXps = new XPeriphState(IdConverter.getGlobalId(mid, 255, 0), loc.getLocalised(LOCAL_PERIPH_LABEL), 0);
+		XPeriphState localXps = new XPeriphState(IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, 0), loc.getLocalised(LOCAL_PERIPH_LABEL), 0);
 		xms.addChild(localXps);
 		
-		int rgid = IdConverter.getGlobalId(mid, 255, 7);
-		int igid = IdConverter.getGlobalId(mid, 255, 1);
-		int i2gid = IdConverter.getGlobalId(mid, 255, 8);
-		int ogid = IdConverter.getGlobalId(mid, 255, 2);
-		int agid = IdConverter.getGlobalId(mid, 255, 3);
-		int vgid = IdConverter.getGlobalId(mid, 255, 4);
-		int dgid = IdConverter.getGlobalId(mid, 255, 5);
-		int kgid = IdConverter.getGlobalId(mid, 255, 6);
-		int o2gid = IdConverter.getGlobalId(mid, 255, 9);
-		int cgid = IdConverter.getGlobalId(mid, 255, 10);
-		int i3gid = IdConverter.getGlobalId(mid, 255, 11);
-		int i4gid = IdConverter.getGlobalId(mid, 255, 12);
-		int i5gid = IdConverter.getGlobalId(mid, 255, 13);
-		int i6gid = IdConverter.getGlobalId(mid, 255, 14);
-		int r2gid = IdConverter.getGlobalId(mid, 255, 15);
+		int rgid = IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_READER_IID);
+		int igid = IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_INPUT_IID);
+		int i2gid = IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_INPUT2_IID);
+		int ogid = IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_OUTPUT_IID);
+		int agid = IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_AUDIO_IID);
+		int vgid = IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_VIDEO_IID);
+		int dgid = IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_DISPLAY_IID);
+		int kgid = IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_KEYBOARD_IID);
+		int o2gid = IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_OUTPUT2_IID);
+		int cgid = IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_CONTACT_IID);
+		int i3gid = IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_INPUT3_IID);
+		int i4gid = IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_INPUT4_IID);
+		int i5gid = IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_INPUT5_IID);
+		int i6gid = IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_INPUT6_IID);
+		int r2gid = IdConverter.getGlobalId(mid, IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_READER2_IID);
 		
-		localXps.addChild(new XReaderState(rgid, getInterfaceLabel(7, 1, dummyModuleLabel, loc, lang)));
-		localXps.addChild(new XReaderState(r2gid, getInterfaceLabel(15, 2, dummyModuleLabel, loc, lang)));
-		localXps.addChild(new XInputState(igid, getInterfaceLabel(1, 1, dummyModuleLabel, loc, lang), XNetObjectType.NoImpStateInputType));
-		localXps.addChild(new XInputState(i2gid, getInterfaceLabel(8, 2, dummyModuleLabel, loc, lang), XNetObjectType.NoImpStateInputType));
-		localXps.addChild(new XInputState(i3gid, getInterfaceLabel(11, 3, dummyModuleLabel, loc, lang), XNetObjectType.NoImpStateInputType));
-		localXps.addChild(new XInputState(i4gid, getInterfaceLabel(12, 4, dummyModuleLabel, loc, lang), XNetObjectType.NoImpStateInputType));
-		localXps.addChild(new XInputState(i5gid, getInterfaceLabel(13, 5, dummyModuleLabel, loc, lang), XNetObjectType.NoImpStateInputType));
-		localXps.addChild(new XInputState(i6gid, getInterfaceLabel(14, 6, dummyModuleLabel, loc, lang), XNetObjectType.NoImpStateInputType));
-		localXps.addChild(new XOutputState(ogid, getInterfaceLabel(2, 1, dummyModuleLabel, loc, lang)));
-		localXps.addChild(new XOutputState(o2gid, getInterfaceLabel(9, 2, dummyModuleLabel, loc, lang)));
-		localXps.addChild(new XAudioState(agid, getInterfaceLabel(3, 0, dummyModuleLabel, loc, lang)));
-		localXps.addChild(new XVideoState(vgid, getInterfaceLabel(4, 0, dummyModuleLabel, loc, lang)));
-		localXps.addChild(new XDisplayState(dgid, getInterfaceLabel(5, 0, dummyModuleLabel, loc, lang)));
-		localXps.addChild(new XKeyboardState(kgid, getInterfaceLabel(6, 0, dummyModuleLabel, loc, lang), XNetObjectType.AccessKeyboardInterfaceType));
-		localXps.addChild(new XInputState(cgid, getInterfaceLabel(10, 0, dummyModuleLabel, loc, lang), XNetObjectType.NoImpStateInputType));
+		localXps.addChild(new XReaderState(rgid, getInterfaceLabel(IdConverter.LOCAL_READER_IID, 1, dummyModuleLabel, loc, lang)));
+		localXps.addChild(new XReaderState(r2gid, getInterfaceLabel(IdConverter.LOCAL_READER2_IID, 2, dummyModuleLabel, loc, lang)));
+		localXps.addChild(new XInputState(igid, getInterfaceLabel(IdConverter.LOCAL_INPUT_IID, 1, dummyModuleLabel, loc, lang), XNetObjectType.NoImpStateInputType));
+		localXps.addChild(new XInputState(i2gid, getInterfaceLabel(IdConverter.LOCAL_INPUT2_IID, 2, dummyModuleLabel, loc, lang), XNetObjectType.NoImpStateInputType));
+		localXps.addChild(new XInputState(i3gid, getInterfaceLabel(IdConverter.LOCAL_INPUT3_IID, 3, dummyModuleLabel, loc, lang), XNetObjectType.NoImpStateInputType));
+		localXps.addChild(new XInputState(i4gid, getInterfaceLabel(IdConverter.LOCAL_INPUT4_IID, 4, dummyModuleLabel, loc, lang), XNetObjectType.NoImpStateInputType));
+		localXps.addChild(new XInputState(i5gid, getInterfaceLabel(IdConverter.LOCAL_INPUT5_IID, 5, dummyModuleLabel, loc, lang), XNetObjectType.NoImpStateInputType));
+		localXps.addChild(new XInputState(i6gid, getInterfaceLabel(IdConverter.LOCAL_INPUT6_IID, 6, dummyModuleLabel, loc, lang), XNetObjectType.NoImpStateInputType));
+		localXps.addChild(new XOutputState(ogid, getInterfaceLabel(IdConverter.LOCAL_OUTPUT_IID, 1, dummyModuleLabel, loc, lang)));
+		localXps.addChild(new XOutputState(o2gid, getInterfaceLabel(IdConverter.LOCAL_OUTPUT2_IID, 2, dummyModuleLabel, loc, lang)));
+		localXps.addChild(new XAudioState(agid, getInterfaceLabel(IdConverter.LOCAL_AUDIO_IID, 0, dummyModuleLabel, loc, lang)));
+		localXps.addChild(new XVideoState(vgid, getInterfaceLabel(IdConverter.LOCAL_VIDEO_IID, 0, dummyModuleLabel, loc, lang)));
+		localXps.addChild(new XDisplayState(dgid, getInterfaceLabel(IdConverter.LOCAL_DISPLAY_IID, 0, dummyModuleLabel, loc, lang)));
+		localXps.addChild(new XKeyboardState(kgid, getInterfaceLabel(IdConverter.LOCAL_KEYBOARD_IID, 0, dummyModuleLabel, loc, lang), XNetObjectType.AccessKeyboardInterfaceType));
+		localXps.addChild(new XInputState(cgid, getInterfaceLabel(IdConverter.LOCAL_CONTACT_IID, 0, dummyModuleLabel, loc, lang), XNetObjectType.NoImpStateInputType));
 		
 		return xms;
  	}

@@ -1,5 +1,7 @@
 package com.lorvatix.xnet.model.material;
 
+import com.lorvatix.xnet.model.IdConverter;
+
 public class MaterialConfigHelper {
 	/**
 	 * A label longer than maxSize is cut to maxSize - 5 characters plus "...)", ending one under
@@ -15,6 +17,6 @@ public class MaterialConfigHelper {
 		return newLabel;
 	}
 	public static String checkPeriphInterfaceGeneratedLabelSize(String label) {
-		return checkGeneratedLabelSize(label, 100);
+		return checkGeneratedLabelSize(label, IdConverter.MATERIAL_PERIPH_INTF_LABEL_MAX_LENGTH);
 	}
 }

@@ -252,7 +252,7 @@ public class Module extends RemoteMaterial {
 	}
 
 	public int getLocalPeriphGID() {
-		return IdConverter.getGlobalId(getModuleId(), 0xFF, 0);
+		return IdConverter.getGlobalId(getModuleId(), IdConverter.LOCAL_PERIPH_PID, 0);
 	}
 
 	public boolean isVDUC() {
@@ -284,7 +284,7 @@ public class Module extends RemoteMaterial {
 	}
 
 	public static boolean isVDUCId(int moduleTypeId) {
-		return moduleTypeId == 0;
+		return moduleTypeId == IdConverter.MODULE_TYPE_VDUC;
 	}
 
 	public static boolean isVDUCEVO(int moduleTypeId) {
@@ -292,7 +292,7 @@ public class Module extends RemoteMaterial {
 	}
 
 	public static boolean isIPMaylis(int moduleTypeId) {
-		return moduleTypeId == 1000;
+		return moduleTypeId == IdConverter.MODULE_TYPE_IPMAYLIS;
 	}
 
 	public static boolean isXELLIP(int moduleTypeId) {

@@ -606,8 +606,7 @@ public class ModuleConfig implements XNetConfigObject, IDuplicable
 			return null;
 		}
 		
-		// 255 is the local periph id
-		int localPeriphGid = IdConverter.getGlobalId(m_module.getModuleId(), 255, 0);
+		int localPeriphGid = IdConverter.getGlobalId(m_module.getModuleId(), IdConverter.LOCAL_PERIPH_PID, 0);
 		PeriphConfig pc = m_periphConfigs.get(localPeriphGid);
 		if (null == pc)
 		{
@@ -623,7 +622,7 @@ public class ModuleConfig implements XNetConfigObject, IDuplicable
 			if (parts.length > 1) // it means we got one '('
 			{			
 				String newLabel = String.format("%s(%s)", parts[0], moduleLabel);
-				newLabel = MaterialConfigHelper.checkGeneratedLabelSize(newLabel, 100);
+				newLabel = MaterialConfigHelper.checkGeneratedLabelSize(newLabel, IdConverter.MATERIAL_PERIPH_INTF_LABEL_MAX_LENGTH);
 				if (!label.equals(newLabel))
 				{
 					phy.setLabel(newLabel);
@@ -752,7 +751,7 @@ public class ModuleConfig implements XNetConfigObject, IDuplicable
 			SIPConfig theSIPConf = m_sipConfigsMap.values().iterator().next(); // we keep the first account
 			
 			// audio interface of the local periph
-			int audioGid = IdConverter.getGlobalId(m_module.getModuleId(), 255, 3);
+			int audioGid = IdConverter.getGlobalId(m_module.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_AUDIO_IID);
 			Audio au = (Audio) this.getInterface(audioGid);
 			if (null != au)
 			{
@@ -773,7 +772,7 @@ public class ModuleConfig implements XNetConfigObject, IDuplicable
 	public void resetReferenceFramerate()
 	{
 		// video interface of the local periph
-		int vgid = IdConverter.getGlobalId(m_module.getModuleId(), 255, 4);
+		int vgid = IdConverter.getGlobalId(m_module.getModuleId(), IdConverter.LOCAL_PERIPH_PID, IdConverter.LOCAL_VIDEO_IID);
 		Video v = (Video) this.getInterface(vgid);
 		if (null != v)
 		{

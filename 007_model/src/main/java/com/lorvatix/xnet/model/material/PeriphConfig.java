@@ -140,8 +140,7 @@ public class PeriphConfig implements IDuplicable, IXNetObjectWithLabel {
 	public PeriphConfig duplicate(int newGId, String newLabel, IStringTransformer transformer) {
 		
 		String finalLabel = newLabel;
-		// 255 is the peripheral id of the local peripheral.
-		if( (IdConverter.getPIdFromGId(newGId) != 255) && (null != transformer) ) {
+		if( (IdConverter.getPIdFromGId(newGId) != IdConverter.LOCAL_PERIPH_PID) && (null != transformer) ) {
 			finalLabel = transformer.transform(finalLabel);
 		}
 		

@@ -116,8 +116,7 @@ public abstract class PhysicalInterface extends XNetMaterialElement implements I
 	public void checkLabel(final int moduleType, final String equipmentLabel, final String periphLabel, ILocaliser localiser ) {
 		
 		final String localLabel = getLabel();
-		// 255 is the peripheral id of the local peripheral.
-		final boolean localPeriphInterface = (IdConverter.getPIdFromGId(getGId()) == 255);
+		final boolean localPeriphInterface = (IdConverter.getPIdFromGId(getGId()) == IdConverter.LOCAL_PERIPH_PID);
 		
 		// Only default labels are replaced, so labels set by the user are kept. Local interfaces
 		// get a label from LocalConfigHelper. On modules that support MAYLIS posts, other

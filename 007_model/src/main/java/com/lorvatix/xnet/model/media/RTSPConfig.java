@@ -157,8 +157,8 @@ public class RTSPConfig extends XNetMaterialObject implements Cloneable {
 		// The audio level starts at 50.
 		m_audiolevel = 50;
 		// Created here and never replaced, since no setter exists; callers change it through
-		// getVideoStreamConfig. The 15.0 equals X2_FRAMERATE_DEFAULT.
-		m_videostream = new VideoStreamConfig(ImageSize.HD, 15.0, Video.VideoSourceType.VST_LOCAL);
+		// getVideoStreamConfig.
+		m_videostream = new VideoStreamConfig(ImageSize.HD, X2_FRAMERATE_DEFAULT, Video.VideoSourceType.VST_LOCAL);
 		m_enable_autentication = false;
 		// Null means there is no user list. toString then omits it and clone keeps it null.
 		m_rtspUserIds = null;

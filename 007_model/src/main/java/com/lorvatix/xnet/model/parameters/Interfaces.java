@@ -1,5 +1,6 @@
 package com.lorvatix.xnet.model.parameters;
 
+import com.lorvatix.xnet.model.IdConverter;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 
 /**
@@ -219,58 +220,58 @@ public class Interfaces implements Cloneable {
         if (localInterfaces) {
             // Default interfaces : fixed IIDs for each type
             if (m_RIntf > 0) {
-                addInterfaces(sis, 7,
+                addInterfaces(sis, IdConverter.LOCAL_READER_IID,
                         XNetObjectType.ReaderType, 1);
             }
             if (m_RIntf > 1) {
-                addInterfaces(sis, 15,
+                addInterfaces(sis, IdConverter.LOCAL_READER2_IID,
                         XNetObjectType.ReaderType, 1);
             }
             if (m_IIntf > 0) {
-                addInterfaces(sis, 1,
+                addInterfaces(sis, IdConverter.LOCAL_INPUT_IID,
                         XNetObjectType.NoImpStateInputType, 1);
                 if (m_IIntf > 1) {
-                    addInterfaces(sis, 8,
+                    addInterfaces(sis, IdConverter.LOCAL_INPUT2_IID,
                             XNetObjectType.NoImpStateInputType, 1);
                 }
                 if (m_IIntf > 2) {
-                    addInterfaces(sis, 11,
+                    addInterfaces(sis, IdConverter.LOCAL_INPUT3_IID,
                             XNetObjectType.NoImpStateInputType, 1);
                 }
                 if (m_IIntf > 3) {
-                    addInterfaces(sis, 12,
+                    addInterfaces(sis, IdConverter.LOCAL_INPUT4_IID,
                             XNetObjectType.NoImpStateInputType, 1);
                 }
                 if (m_IIntf > 4) {
-                    addInterfaces(sis, 13,
+                    addInterfaces(sis, IdConverter.LOCAL_INPUT5_IID,
                             XNetObjectType.NoImpStateInputType, 1);
                 }
                 if (m_IIntf > 5) {
-                    addInterfaces(sis, 14,
+                    addInterfaces(sis, IdConverter.LOCAL_INPUT6_IID,
                             XNetObjectType.NoImpStateInputType, 1);
                 }
             }
 
             if (m_OIntf > 0) {
-                addInterfaces(sis, 2, XNetObjectType.OutputType, 1);
+                addInterfaces(sis, IdConverter.LOCAL_OUTPUT_IID, XNetObjectType.OutputType, 1);
                 if (m_OIntf > 1) {
-                    addInterfaces(sis, 9, XNetObjectType.OutputType, 1);
+                    addInterfaces(sis, IdConverter.LOCAL_OUTPUT2_IID, XNetObjectType.OutputType, 1);
                 }
             }
             if (m_AIntf > 0) {
-                addInterfaces(sis, 3, XNetObjectType.AudioType, 1);
+                addInterfaces(sis, IdConverter.LOCAL_AUDIO_IID, XNetObjectType.AudioType, 1);
             }
             if (m_VIntf > 0) {
-                addInterfaces(sis, 4, XNetObjectType.VideoType, 1);
+                addInterfaces(sis, IdConverter.LOCAL_VIDEO_IID, XNetObjectType.VideoType, 1);
             }
             if (m_DIntf > 0) {
-                addInterfaces(sis, 5, XNetObjectType.DisplayInterfaceType, 1);
+                addInterfaces(sis, IdConverter.LOCAL_DISPLAY_IID, XNetObjectType.DisplayInterfaceType, 1);
             }
             if (m_KIntf > 0) {
-                addInterfaces(sis, 6, XNetObjectType.KeyboardInterfaceType, 1);
+                addInterfaces(sis, IdConverter.LOCAL_KEYBOARD_IID, XNetObjectType.KeyboardInterfaceType, 1);
             }
             if (m_CIntf > 0) {
-                addInterfaces(sis, 10, XNetObjectType.ContactType, 1);
+                addInterfaces(sis, IdConverter.LOCAL_CONTACT_IID, XNetObjectType.ContactType, 1);
             }
         } else {
             // IIDs run on from 1 across all types, in the order of the calls below, so reordering

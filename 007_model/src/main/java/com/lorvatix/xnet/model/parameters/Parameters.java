@@ -1168,8 +1168,7 @@ public class Parameters implements XNetConfigObject, Cloneable {
             // context 0 applies only when the poste type itself is unknown.
             csc = getCodecContext(pt.getCodecContextId());
         } else {
-            // 0 is the same value as DEFAULT_CODEC_CTXT_ID.
-            csc = getCodecContext(0);
+            csc = getCodecContext(DEFAULT_CODEC_CTXT_ID);
         }
         return csc;
     }

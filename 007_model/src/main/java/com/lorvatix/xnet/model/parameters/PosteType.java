@@ -112,7 +112,7 @@ public class PosteType implements IElementWithId,Cloneable {
      * Type de clavier actionnant le poste type. CLAVIER_PLATINE, CLAVIER_PAD, CLAVIER_BUREAU ou CLAVIER_PORTIER. 0 si
      * aucun.
      */
-    private int m_keyboardType = 0x0000;
+    private int m_keyboardType = CLAVIER_AUCUN;
 
     /**
      * Bitmap indiquant quels paramètres doivent être conservés de la configuration actuelle du poste lors du Reset.
@@ -508,7 +508,7 @@ public class PosteType implements IElementWithId,Cloneable {
             sb.append(this.m_hardwareOption).append(nl);
         }
 
-        if (0x0000 != this.m_keyboardType) {
+        if (CLAVIER_AUCUN != this.m_keyboardType) {
             sb.append("\tkeyboardType=").append(this.m_keyboardType).append(nl);
         }
 

@@ -269,8 +269,8 @@ public class PbxCodecs implements Serializable, Cloneable
                     iter.remove();
                 }
             }
-            // category 1 always keeps at least its default codec
-            if(1 == cc.getId() && cds.isEmpty())
+            // the audio category always keeps at least its default codec
+            if(CodecCategory.CATEGORY_AUDIO == cc.getId() && cds.isEmpty())
             {
                 cds.add(cc.getDefaultCodecPbxCode());
             }

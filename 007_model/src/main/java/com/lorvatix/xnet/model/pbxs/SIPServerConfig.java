@@ -6,6 +6,7 @@ import com.lorvatix.xnet.model.enums.ImageSize;
 import com.lorvatix.xnet.model.enums.XNetObjectType;
 import com.lorvatix.xnet.model.material.Video;
 import com.lorvatix.xnet.model.material.VideoStreamConfig;
+import com.lorvatix.xnet.model.parameters.CodecCategory;
 import com.lorvatix.xnet.model.parameters.CodecsContext;
 import com.lorvatix.xnet.model.sip.SIPCodecsConfig;
 import com.lorvatix.xnet.model.utils.equality.EqualHelp;
@@ -729,9 +730,8 @@ public class SIPServerConfig extends XNetMaterialObject
     */
    public void filterCodecs(CodecsContext csc)
    {
-       // category 1: audio codecs, category 2: video codecs
-       m_defaultCodecs.filterAudioCodecs(csc.getCodecCategory(1));
-       m_defaultCodecs.filterVideoCodecs(csc.getCodecCategory(2));
+       m_defaultCodecs.filterAudioCodecs(csc.getCodecCategory(CodecCategory.CATEGORY_AUDIO));
+       m_defaultCodecs.filterVideoCodecs(csc.getCodecCategory(CodecCategory.CATEGORY_VIDEO));
    }
    
 }

@@ -251,15 +251,11 @@ public final class VirtualExtension extends XNetObjectWithLabel implements IReso
 	
 	private String m_number=null;
 	private VirtualExtensionType m_type=VirtualExtensionType.VEXT_NOANSWER;
-	/**
-	 * These field defaults must match DELAYTOHANDLING_DEFAULT, INITIALDELAY_DEFAULT,
-	 * ITERATIONS_DEFAULT and INTERVALDELAY_DEFAULT (5, 1, 1, 2). Change both together.
-	 */
-	private int m_delayBeforeHandling=5;
+	private int m_delayBeforeHandling=DELAYTOHANDLING_DEFAULT;
 	private String m_filename=null;
-	private int m_iterations=1;
-	private int m_initialDelay=1;
-	private int m_intervalDelay=2;
+	private int m_iterations=ITERATIONS_DEFAULT;
+	private int m_initialDelay=INITIALDELAY_DEFAULT;
+	private int m_intervalDelay=INTERVALDELAY_DEFAULT;
 	private int m_volumeIncrease=1;
 	private int m_maylisId = 0; // 0 = no id.
 	

@@ -300,9 +300,9 @@ public class SIPCodecsConfig implements Cloneable, Serializable {
 	public void filterCodecs( CodecsContext csc ) {
 		// The context must return a category for each id whose codec list is non-null, otherwise
 		// filterCodecCategory throws NullPointerException.
-		filterCodecCategory( m_audioCodecs, m_audioCodecConfigs, csc.getCodecCategory(1) );
-		filterCodecCategory( m_videoCodecs, m_videoCodecConfigs, csc.getCodecCategory(2) );
-		filterCodecCategory( m_dtmfCodecs, m_dtmfCodecConfigs, csc.getCodecCategory(3) );
+		filterCodecCategory( m_audioCodecs, m_audioCodecConfigs, csc.getCodecCategory(CodecCategory.CATEGORY_AUDIO) );
+		filterCodecCategory( m_videoCodecs, m_videoCodecConfigs, csc.getCodecCategory(CodecCategory.CATEGORY_VIDEO) );
+		filterCodecCategory( m_dtmfCodecs, m_dtmfCodecConfigs, csc.getCodecCategory(CodecCategory.CATEGORY_DTMF) );
 	}
 
 	private void filterCodecCategory(
@@ -358,7 +358,7 @@ public class SIPCodecsConfig implements Cloneable, Serializable {
 			}
 
 			// the audio category never stays empty: fall back to its default codec
-			if( 1 == cc.getId() &&
+			if( CodecCategory.CATEGORY_AUDIO == cc.getId() &&
 					0 == cds.size() ) {
 				// The category is chosen by its own id, not by its position. Only the id is added
 				// here and no config is added for it. A list that was empty on entry also gets the

@@ -239,7 +239,7 @@ public class XAudioState extends XNetMaterialState {
 		EAVSIPRegistration eavSipReg = new EAVSIPRegistration(getId());
 		// Only the exact value 200 counts as registered. The initial 0 and any other value report
 		// the terminal as not registered.
-		eavSipReg.setRegistered(200 == m_sipRegistrationStatus);
+		eavSipReg.setRegistered(RegistryStatus.SIP_STATUS_RGISTERED == m_sipRegistrationStatus);
 		eavSipReg.setServerName(m_sipServerName);
 		events.add(new XEventReport( eavSipReg, new Date() ));
 		 

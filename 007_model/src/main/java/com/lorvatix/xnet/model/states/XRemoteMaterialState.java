@@ -726,7 +726,7 @@ public abstract class XRemoteMaterialState extends XNetMaterialState
 		// Example: configured 5 and current -1 gives false. Configured 5 and current 0 gives true,
 		// and 0 is the default before setMaterialModuleType is called, so an unset current type
 		// reads as a mismatch.
-		if ( -1 == getCurrentMaterialType() ) return false;
+		if ( UNKNOWN_MATERIAL_TYPE == getCurrentMaterialType() ) return false;
 		else
 		{
 			return ( getConfiguredMaterialType() != getCurrentMaterialType() );

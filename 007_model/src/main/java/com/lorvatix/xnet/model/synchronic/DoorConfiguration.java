@@ -437,8 +437,7 @@ public class DoorConfiguration extends XNetObjectWithLabel implements Cloneable
 					// Check if the new PosteType supports this function key
 					int nbFKs = pt.getNbFuncKeys();
 
-					// 1064 is the id of the first function key
-					if (m_entryBP > (1064 + (nbFKs - 1)))
+					if (m_entryBP > (Keyboard.KEY_FUNCTION_START + (nbFKs - 1)))
 					{
 						// Not supported anymore in the new PosteType
 						// RESET

@@ -253,7 +253,7 @@ public class YokisEquipmentConfig implements XNetConfigObject {
         
         // ensure that every button exists even if garbage data
         if (null == yec.getYokisButtons()) {
-            for (int i = 0; i < 6; ++i) {
+            for (int i = 0; i < YokisConfig.MONITOR_MAX_BUTTONS; ++i) {
                 int bpId = 1 + i;
                 YokisScenario ys = new YokisScenario();
                 ys.setLabel("Button"+i);

@@ -89,7 +89,7 @@ public class XNetMessageHolder extends MessageHolder {
 		if (null != m_binaryData && 0 != m_binaryData.length) {
 			// We have binary data, add binary header
 			withBinaryData = true;
-			bodyLength += m_binaryData.length + HEADER_SIZE;
+			bodyLength += m_binaryData.length + EXTENSION_HEADER_SIZE;
 		}
 		
 		

@@ -450,14 +450,14 @@ public class BaseDirectory implements XNetConfigObject, Cloneable {
 	public static ListEntry getHalfGeneralCallListEntry() {
 		// Fixed id 1 tells this entry apart from the full general call (id 2). A new instance is
 		// returned on each call.
-		return new ListEntry(ListEntry.ListEntryType.GeneralHalf, 1);
+		return new ListEntry(ListEntry.ListEntryType.GeneralHalf, ListEntry.AGNOREPLY_LIST_ID);
 	}
 	/**
 	 * Get an ID for a LE containing the AGReplyToAll
 	 * @return List Entry for the AGReplyToAll
 	 */
 	public static ListEntry getFullGeneralCallListEntry() {
-		return new ListEntry(ListEntry.ListEntryType.GeneralFull, 2);
+		return new ListEntry(ListEntry.ListEntryType.GeneralFull, ListEntry.AGREPLY_LIST_ID);
 	}
 
 	public String getVersion() {

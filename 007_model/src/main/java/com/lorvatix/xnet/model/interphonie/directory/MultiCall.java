@@ -263,7 +263,7 @@ public class MultiCall extends XNetObjectWithLabel implements IResourceContainer
 			Collection<Called> calls = new ArrayList<Called>();
 			calls.add(new Called(ic.getAddress()));
 
-			AAVCallEx call = new AAVCallEx(0, calls, 0, 2);
+			AAVCallEx call = new AAVCallEx(0, calls, 0, AAVCallEx.CALL_PRIORITY_NORMAL);
 			res.setCallAction(call);
 		}
 

@@ -99,7 +99,7 @@ public class MaylisProfile extends XNetObjectWithLabel implements Cloneable, IMa
      * Ringback audio level
      * Optional  -- NUMBER(3)
      */
-    private int m_levelRingBack = 96;
+    private int m_levelRingBack = RINGBACK_DEFAULT;
     
     /**
      * Phonie Profile
@@ -260,8 +260,7 @@ public class MaylisProfile extends XNetObjectWithLabel implements Cloneable, IMa
     @Override
     public void setLevelRingBack(int l)
     {
-        // Stored as given, with no check against RINGBACK_MIN..RINGBACK_MAX. The initial value
-        // matches RINGBACK_DEFAULT.
+        // Stored as given, with no check against RINGBACK_MIN..RINGBACK_MAX.
         this.m_levelRingBack = l;
     } //-- void setLevelRingBack(int) 
 

@@ -26,7 +26,7 @@ public class QRCodeConfig extends XNetMaterialObject implements Cloneable {
 	private boolean m_enable_qr_code = false; 
 	private int m_video_source_id = 0;
 	private ImageSize m_imgSize = ImageSize.VGA;
-	private double m_nbImgPerSeconds = 1d;
+	private double m_nbImgPerSeconds = X2_QR_CODE_FRAMERATE_DEFAULT;
 	private String m_barcodeTypes = null;
 
 	public QRCodeConfig(){

@@ -222,13 +222,13 @@ public class ResourceImporter implements IResourceImporter {
         // 320.
         switch (type) {
         case FILES_DIRECTORY:
-            res = transformImage(uf, 130, 100, "png", true);
+            res = transformImage(uf, ResourceContainer.MAX_HEIGHT_IMG, ResourceContainer.MAX_WIDTH_IMG, "png", true);
             break;
         case FILES_BACKGROUND:
-            res = transformImage(uf, 240, 320, "png", false);
+            res = transformImage(uf, ResourceContainer.MAX_HEIGHT_BG, ResourceContainer.MAX_WIDTH_BG, "png", false);
             break;
         case FILES_LOGO:
-            res = transformImage(uf, 60, 120, "png", true);
+            res = transformImage(uf, ResourceContainer.MAX_HEIGHT_LO, ResourceContainer.MAX_WIDTH_LO, "png", true);
             break;
         // nothing to do to the other
         default:

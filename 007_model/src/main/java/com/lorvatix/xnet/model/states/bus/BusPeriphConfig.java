@@ -1,5 +1,6 @@
 package com.lorvatix.xnet.model.states.bus;
 
+import com.lorvatix.xnet.model.IdConverter;
 import com.lorvatix.xnet.model.enums.StateError;
 import com.lorvatix.xnet.model.material.BusConfig;
 import com.lorvatix.xnet.model.material.physical.PhysicalPeriph;
@@ -91,7 +92,7 @@ public class BusPeriphConfig {
      */
 	public boolean isHardwareBus() {
 		// Only bus id 240 counts as non-hardware; every other id is hardware.
-		return 240 != getBusId();
+		return IdConverter.BUS_ID_SOFT != getBusId();
 	}
 	
     /**

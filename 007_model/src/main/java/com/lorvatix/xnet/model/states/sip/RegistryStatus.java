@@ -107,7 +107,7 @@ public class RegistryStatus implements Cloneable, Serializable {
 		
 		// A code of 0 (SIP_STATUS_UNKNOWN) and a server id of 0 are treated as unset and left out
 		// of the text.
-		if(0!=m_code)
+		if(SIP_STATUS_UNKNOWN!=m_code)
 			sb.append("Code: ").append(m_code).append(nl); //$NON-NLS-1$
 		
 		if(null!=m_registeredUser)

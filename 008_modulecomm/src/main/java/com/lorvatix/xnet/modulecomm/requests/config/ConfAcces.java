@@ -340,7 +340,7 @@ public class ConfAcces
 		if (null != m_addedProfilAcces)
 		{
 			for (AccessProfile ap : m_addedProfilAcces)
-				ap.limitLabelToSize(16);
+				ap.limitLabelToSize(AccessProfile.ACCESS_PROFILE_LABEL_MAX_SIZE);
 		}
 	}
 }

@@ -178,17 +178,17 @@ public class ConfRelation
 		if (null != m_addRelations)
 		{
 			for (Relation r : m_addRelations)
-				r.limitLabelToSize(30);
+				r.limitLabelToSize(Relation.EQUIPMENTS_RELATION_LABEL_MAXLENGTH);
 		}
 		if (null != m_addedMfs)
 		{
 			for (MacroFunction mf : m_addedMfs)
-				mf.limitLabelsSize(30);
+				mf.limitLabelsSize(Relation.EQUIPMENTS_RELATION_LABEL_MAXLENGTH);
 		}
 		if (null != m_addedMRs)
 		{
 			for (MacroRelation mr : m_addedMRs)
-				mr.limitLabelToSize(30);
+				mr.limitLabelToSize(Relation.EQUIPMENTS_RELATION_LABEL_MAXLENGTH);
 		}
 	}
 }

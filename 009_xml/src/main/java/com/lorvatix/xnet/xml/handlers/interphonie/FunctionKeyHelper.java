@@ -3,6 +3,7 @@ package com.lorvatix.xnet.xml.handlers.interphonie;
 import com.lorvatix.xml.xmlhandler.IElementCtx;
 import com.lorvatix.xml.xmlhandler.IMapperHelperBase;
 import com.lorvatix.xml.xmlhandler.XWriterException;
+import com.lorvatix.xnet.model.material.Keyboard;
 
 import org.xml.sax.SAXException;
 
@@ -24,7 +25,7 @@ public class FunctionKeyHelper extends IMapperHelperBase {
 		{
 			// Non-numeric text throws NumberFormatException.
 			Integer id = Integer.parseInt((String) o);
-			int modifiedId = id + 1000;
+			int modifiedId = id + Keyboard.KEY_OFFSET;
 			finalObject = String.valueOf(modifiedId);
 		}
 
@@ -45,7 +46,7 @@ public class FunctionKeyHelper extends IMapperHelperBase {
 		if (tag.equals("Id") == true)
 		{
 			Integer id = (Integer) o;
-			int modifiedId = id - 1000;
+			int modifiedId = id - Keyboard.KEY_OFFSET;
 			finalObject = modifiedId;
 		}
 		

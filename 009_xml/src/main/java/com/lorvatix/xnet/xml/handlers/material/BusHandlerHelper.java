@@ -66,10 +66,10 @@ public class BusHandlerHelper extends IMapperHelperBase {
   public static int getBusIdFromBusName(String name) {
 
     if (BUS_NAME_RS1.equals(name)) {
-      return 220;
+      return IdConverter.BUS_ID_RS1;
     }
     if (BUS_NAME_RS2.equals(name)) {
-      return 230;
+      return IdConverter.BUS_ID_RS2;
     }
 
     return -1;
@@ -77,10 +77,10 @@ public class BusHandlerHelper extends IMapperHelperBase {
 
   public static String getBusNameFromBusId(int id) {
 
-    if (220 == id) {
+    if (IdConverter.BUS_ID_RS1 == id) {
       return BUS_NAME_RS1;
     }
-    else if (230 == id) {
+    else if (IdConverter.BUS_ID_RS2 == id) {
       return BUS_NAME_RS2;
     }
 
