@@ -404,14 +404,12 @@ public final class StreamWriter extends DefaultHandler implements XMLContentHand
             m_ignoreWriteIfEmptyStack.pop();
             m_ignoreWriteIfEmptyLevelsStack.pop();
             // UnEmpty this tag
-            StringBuilder sb =
-                m_ignoreWriteIfEmptyBuffersStack.pop();
+            StringBuilder sb = m_ignoreWriteIfEmptyBuffersStack.pop();
 
             // flush the stringbuilder
             if (m_ignoreWriteIfEmptyStack.size() > 0) {
                 // Get the parent buffer
-                StringBuilder sb2 =
-                    m_ignoreWriteIfEmptyBuffersStack.peek();
+                StringBuilder sb2 = m_ignoreWriteIfEmptyBuffersStack.peek();
                 // The content stays held back while an outer tag is still pending.
                 sb2.append(sb.toString());
             } else {
