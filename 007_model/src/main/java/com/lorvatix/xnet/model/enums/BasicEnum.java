@@ -1,5 +1,7 @@
 package com.lorvatix.xnet.model.enums;
 
+import com.lorvatix.xnet.model.utils.EnumsUtil;
+
 import java.io.Serializable;
 
 /**
@@ -29,6 +31,16 @@ abstract public class BasicEnum implements Serializable
 	public int hashCode()
 	{
 		return m_text.hashCode();
+	}
+
+	/**
+	 * A deserialized value is replaced by the constant of its class that has the same text, so it
+	 * stays the single instance that equals compares by identity.
+	 */
+	protected Object readResolve()
+	{
+		BasicEnum constant = EnumsUtil.getValueFromString(getClass(), m_text);
+		return (null != constant) ? constant : this;
 	}
 
 	/**

@@ -17,9 +17,9 @@ public class IndexedContainer<K,V> implements Serializable {
 	private static final long serialVersionUID = 1L;
 		
 	/**
-	 * The key finder is not serialized; only the stored objects are.
+	 * Serialized with the stored objects, so a deserialized container still keys what is added.
 	 */
-	private transient KeyFinder<K,V> m_kf = null;
+	private KeyFinder<K,V> m_kf = null;
 
 	private Map<K,V> m_objects = new HashMap<K,V>();
 	

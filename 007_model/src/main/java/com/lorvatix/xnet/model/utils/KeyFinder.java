@@ -1,6 +1,8 @@
 package com.lorvatix.xnet.model.utils;
 
-public interface KeyFinder<K,V> {
+import java.io.Serializable;
+
+public interface KeyFinder<K,V> extends Serializable {
 
 	/**
 	 * Returns the key under which IndexedContainer stores o. A null key means o is not stored.

@@ -2,6 +2,7 @@ package com.lorvatix.xnet.model.behaviour;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,6 +11,7 @@ import com.lorvatix.xnet.model.IdConverter;
 import com.lorvatix.xnet.model.StateException;
 import com.lorvatix.xnet.model.XAction;
 import com.lorvatix.xnet.model.actions.AOActivate;
+import com.lorvatix.xnet.model.actions.ASIChgState;
 import com.lorvatix.xnet.model.enums.CompType;
 import com.lorvatix.xnet.model.enums.InputState;
 import com.lorvatix.xnet.model.enums.LogicOperator;
@@ -23,6 +25,10 @@ import com.lorvatix.xnet.model.states.XInputState;
 import com.lorvatix.xnet.model.states.XNetStateObject;
 import com.lorvatix.xnet.model.states.XOutputState;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -183,5 +189,20 @@ class BehaviourEvaluationTest {
         Trigger schedEvent = new Trigger();
         schedEvent.setAdvEvents(Arrays.asList((AdvEventInterface) new ScheduleAdvEvent(null, null, null)));
         assertFalse(new Relation(1, "schedule adv event", schedEvent, acts).isValid());
+    }
+
+    @Test
+    void aMacroFunctionSentAsObjectsKeepsItsConstantsAndTakesNewStates() throws Exception {
+        MFState on = new MFState(1, "on");
+        on.setActions(new ArrayList<XAction>(Arrays.asList((XAction) new ASIChgState(IN1, InputState.InputStateA))));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(new MacroFunction(7, "Hall", Arrays.asList(on)));
+        }
+        MacroFunction read = (MacroFunction) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+
+        assertSame(InputState.InputStateA, ((ASIChgState) read.getState(1).getActions().get(0)).getState());
+        read.addState(new MFState(2, "off"));
+        assertEquals(2, read.getNbStates());
     }
 }
