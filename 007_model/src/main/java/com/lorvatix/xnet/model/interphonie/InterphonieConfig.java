@@ -141,11 +141,14 @@ public class InterphonieConfig extends XNetObject implements XNetConfigObject, C
 	}
 
 	/**
-	 * Copies through XNetObject.clone, and the resulting class is InterphonieConfig.
+	 * Copies through XNetObject.clone, and the resulting class is InterphonieConfig. The
+	 * auto-answer settings are copied too, so the two configs change apart.
 	 */
 	@Override
 	public InterphonieConfig clone() throws CloneNotSupportedException {
-		return (InterphonieConfig)super.clone();
+		InterphonieConfig c = (InterphonieConfig)super.clone();
+		c.m_autoAnswer = m_autoAnswer.clone();
+		return c;
 	}
 	/**
 	 * m_configType and the inherited id are not compared. Configs that differ only in those fields

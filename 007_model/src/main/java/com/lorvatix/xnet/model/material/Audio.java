@@ -787,8 +787,8 @@ public class Audio extends PhysicalInterface
 
     @Override
     public final Audio clone() throws CloneNotSupportedException {
-        // Tone configs, the SIP identity and the VicHfs parameters are copied one by one, so the
-        // clone can be edited (as doDuplicate does) without touching this object.
+        // Tone configs, the headset config, the SIP identity and the VicHfs parameters are copied
+        // one by one, so the clone can be edited (as doDuplicate does) without touching this object.
         Audio c = (Audio) super.clone();
 
         c.m_CRToneConf = (m_CRToneConf != null) ? m_CRToneConf.clone() : null;
@@ -806,6 +806,7 @@ public class Audio extends PhysicalInterface
         c.m_noLinkTone = (m_noLinkTone != null) ? m_noLinkTone.clone() : null;
         c.m_cmdOutput2Tone = (m_cmdOutput2Tone != null) ? m_cmdOutput2Tone.clone() : null;
         c.m_keyboardTone = (m_keyboardTone != null) ? m_keyboardTone.clone() : null;
+        c.m_headSetConfig = (m_headSetConfig != null) ? m_headSetConfig.clone() : null;
 
         if (null != m_sipIdentity) {
             try {

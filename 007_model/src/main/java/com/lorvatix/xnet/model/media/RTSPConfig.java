@@ -156,8 +156,8 @@ public class RTSPConfig extends XNetMaterialObject implements Cloneable {
 		m_video_payload_type = 0;
 		// The audio level starts at 50.
 		m_audiolevel = 50;
-		// Created here and never replaced, since no setter exists; callers change it through
-		// getVideoStreamConfig.
+		// Created here and replaced only by the copy clone makes, since no setter exists; callers
+		// change it through getVideoStreamConfig.
 		m_videostream = new VideoStreamConfig(ImageSize.HD, X2_FRAMERATE_DEFAULT, Video.VideoSourceType.VST_LOCAL);
 		m_enable_autentication = false;
 		// Null means there is no user list. toString then omits it and clone keeps it null.
@@ -415,10 +415,11 @@ public class RTSPConfig extends XNetMaterialObject implements Cloneable {
 
 	@Override
 	public RTSPConfig clone() throws CloneNotSupportedException {
-		// The object copy comes first. Then the user id list is replaced by a new ArrayList
-		// holding the same ids, so adding or removing ids on one object leaves the other
-		// untouched.
+		// The object copy comes first. Then the video stream config is copied and the user id list
+		// is replaced by a new ArrayList holding the same ids, so changing the stream or the ids
+		// on one object leaves the other untouched.
 		final RTSPConfig clone = (RTSPConfig)super.clone();
+		clone.m_videostream = m_videostream.clone();
 
 		// A null list stays null in the clone. A non-null one always becomes an ArrayList,
 		// whatever its original type.

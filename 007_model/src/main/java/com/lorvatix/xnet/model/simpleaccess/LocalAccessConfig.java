@@ -210,9 +210,11 @@ public final class LocalAccessConfig implements Cloneable {
 	@Override
 	protected LocalAccessConfig clone() throws CloneNotSupportedException {
 
-		// Object.clone copies every field by reference. Only the user-profile map gets a new copy
-		// below, when it is set.
+		// Object.clone copies every field by reference. The profiles, the points and the
+		// user-profile map then get their own copies below, when they are set.
 		final LocalAccessConfig clone = (LocalAccessConfig) super.clone();
+		clone.m_local_access_profiles = (null != m_local_access_profiles) ? m_local_access_profiles.clone() : null;
+		clone.m_local_access_points = (null != m_local_access_points) ? m_local_access_points.clone() : null;
 
 		if (null != m_user_profile) {
 			Map<Integer, Integer> clonedUsersProfile = new HashMap<Integer, Integer>();

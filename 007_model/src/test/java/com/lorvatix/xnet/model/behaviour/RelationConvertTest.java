@@ -1,6 +1,7 @@
 package com.lorvatix.xnet.model.behaviour;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -35,6 +36,7 @@ import com.lorvatix.xnet.model.events.EIChgState;
 import com.lorvatix.xnet.model.interphonie.directory.BaseDirectory;
 import com.lorvatix.xnet.model.interphonie.directory.IComm;
 import com.lorvatix.xnet.model.interphonie.directory.MultiCall;
+import com.lorvatix.xnet.model.interphonie.InterphonieConfig;
 import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionCall;
 import com.lorvatix.xnet.model.interphonie.functionkeys.FunctionKey;
 import com.lorvatix.xnet.model.interphonie.lists.ListEntry;
@@ -46,6 +48,7 @@ import com.lorvatix.xnet.model.material.ModuleConfig;
 import com.lorvatix.xnet.model.material.Periph;
 import com.lorvatix.xnet.model.material.PeriphConfig;
 import com.lorvatix.xnet.model.material.Serial;
+import com.lorvatix.xnet.model.media.RTSPConfig;
 
 /**
  * Convert or duplicate a configuration for another equipment.
@@ -219,5 +222,22 @@ class RelationConvertTest {
 		assertEquals(Serial.SerialDeviceType.VOCSERIAL, dup.getDeviceType());
 		assertNotSame(serial.getPortConfiguration(), dup.getPortConfiguration());
 		assertEquals(serial.getPortConfiguration(), dup.getPortConfiguration());
+	}
+
+	@Test
+	void aCopyChangedThroughItsSettingsLeavesTheOriginalAsItWas() throws Exception {
+		Audio audio = new Audio(gid(5, 4, 1), "Audio");
+		Audio dup = (Audio) audio.duplicate(gid(14, 9, 1), "Audio");
+		dup.setUseExternalMicrophoneAsInt(1);
+		assertEquals(0, audio.getUseExternalMicrophoneAsInt());
+
+		InterphonieConfig ic = new InterphonieConfig(1);
+		ic.clone().getAutoAnswer().setEnabled(true);
+		assertFalse(ic.getAutoAnswer().getEnabled());
+
+		RTSPConfig rtsp = new RTSPConfig();
+		double fps = rtsp.getVideoStreamConfig().getNbImgPerSeconds();
+		rtsp.clone().getVideoStreamConfig().setNbImgPerSeconds(fps + 5);
+		assertEquals(fps, rtsp.getVideoStreamConfig().getNbImgPerSeconds());
 	}
 }

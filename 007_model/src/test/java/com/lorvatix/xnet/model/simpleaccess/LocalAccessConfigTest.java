@@ -40,6 +40,8 @@ class LocalAccessConfigTest
 		copy.addUserCode(7, 5);
 		assertNotEquals(lac, copy);
 		assertEquals(0, lac.getNbUserUsingProfile(5));
+		copy.addLocalAccessProfile(new LocalAccessProfile(6));
+		assertNull(lac.getLocalAccessProfile(6));
 	}
 
 	@Test
