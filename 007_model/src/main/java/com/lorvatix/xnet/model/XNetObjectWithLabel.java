@@ -90,12 +90,13 @@ public abstract class XNetObjectWithLabel extends XNetObject implements IXNetObj
 	}
 
 	public static <T extends XNetObjectWithLabel> Collection<T> getOrderedCollection(Collection<T> objs) {
-		// Labels that differ only by case count as equal, so only the first one added is kept.
-		// Every label must be non-null for the comparison.
+		// Labels that differ only by case are ordered by id. Every label must be non-null for the
+		// comparison.
 		Collection<T> orderedPhps = new TreeSet<T>(new Comparator<T>() {
 			@Override
 			public int compare(XNetObjectWithLabel xowl1, XNetObjectWithLabel xowl2) {
-				return xowl1.getLabel().compareToIgnoreCase(xowl2.getLabel());
+				int c = xowl1.getLabel().compareToIgnoreCase(xowl2.getLabel());
+				return (0 != c) ? c : Integer.compare(xowl1.getId(), xowl2.getId());
 			}
 		});
 		// Null input gives an empty set.

@@ -43,11 +43,12 @@ public final class ExtensionUsage {
 			return;
 		}
 		if (null == m_callGroups) {
-			// Ordered by label ignoring case, so a second group whose label differs only in case
-			// is not added. A null label throws NullPointerException on add.
+			// Ordered by label ignoring case, then by id, so a second group whose label differs
+			// only in case is added too. A null label throws NullPointerException on add.
 			m_callGroups = new TreeSet<CallGroup>(new Comparator<CallGroup>() {
 				public int compare(final CallGroup cg1, final CallGroup cg2) {
-					return cg1.getLabel().compareToIgnoreCase(cg2.getLabel()); 
+					int c = cg1.getLabel().compareToIgnoreCase(cg2.getLabel());
+					return (0 != c) ? c : Integer.compare(cg1.getId(), cg2.getId());
 				}
 			});
 		}
@@ -62,7 +63,8 @@ public final class ExtensionUsage {
 		if (null == m_pagingGroups) {
 			m_pagingGroups = new TreeSet<PagingGroup>(new Comparator<PagingGroup>() {
 				public int compare(final PagingGroup cg1, final PagingGroup cg2) {
-					return cg1.getLabel().compareToIgnoreCase(cg2.getLabel()); 
+					int c = cg1.getLabel().compareToIgnoreCase(cg2.getLabel());
+					return (0 != c) ? c : Integer.compare(cg1.getId(), cg2.getId());
 				}
 			});
 		}
@@ -77,7 +79,8 @@ public final class ExtensionUsage {
 		if (null == m_callZones) {
 			m_callZones = new TreeSet<CallZone>(new Comparator<CallZone>() {
 				public int compare(final CallZone cg1, final CallZone cg2) {
-					return cg1.getLabel().compareToIgnoreCase(cg2.getLabel()); 
+					int c = cg1.getLabel().compareToIgnoreCase(cg2.getLabel());
+					return (0 != c) ? c : Integer.compare(cg1.getId(), cg2.getId());
 				}
 			});
 		}
@@ -130,7 +133,8 @@ public final class ExtensionUsage {
 		if (null == m_xepWithOverflow) {
 			m_xepWithOverflow = new TreeSet<XellipExtensionPoint>(new Comparator<XellipExtensionPoint>() {
 				public int compare(final XellipExtensionPoint cg1, final XellipExtensionPoint cg2) {
-					return cg1.getLabel().compareToIgnoreCase(cg2.getLabel()); 
+					int c = cg1.getLabel().compareToIgnoreCase(cg2.getLabel());
+					return (0 != c) ? c : Integer.compare(cg1.getId(), cg2.getId());
 				}
 			});
 		}

@@ -260,15 +260,16 @@ public final class LocalAccessProfile extends XNetObjectWithLabel {
 	 */
 	public static Collection<LocalAccessProfile> getOrderedLocalAccessProfiles(Collection<LocalAccessProfile> laps) {
 
-		// Labels are compared ignoring case, so profiles whose labels differ only in case count as
-		// one, and only the first added is kept, as with "Hall" and "hall". A null label throws
+		// Labels are compared ignoring case, and profiles whose labels differ only in case, as
+		// "Hall" and "hall", are ordered by id, so none is dropped. A null label throws
 		// NullPointerException.
 		final Collection<LocalAccessProfile> orderedPhps = new TreeSet<LocalAccessProfile>(
 				new Comparator<LocalAccessProfile>() {
 
 					@Override
 					public int compare(LocalAccessProfile lap1, LocalAccessProfile lap2) {
-						return lap1.getLabel().compareToIgnoreCase(lap2.getLabel());
+						int c = lap1.getLabel().compareToIgnoreCase(lap2.getLabel());
+						return (0 != c) ? c : Integer.compare(lap1.getId(), lap2.getId());
 					}
 				});
 		if (null != laps) {

@@ -711,15 +711,15 @@ public class MaylisProfile extends XNetObjectWithLabel implements Cloneable, IMa
      */
     public static Collection<MaylisProfile> getOrderedMaylisProfiles( Collection<MaylisProfile> phps)
     {
-    	// Ordering is by label, ignoring case, so two profiles whose labels differ only by case
-    	// count as one and only the first one added is kept. A profile with a null label makes the
-    	// comparison throw.
+    	// Ordering is by label, ignoring case, then by id for two profiles whose labels differ only
+    	// by case. A profile with a null label makes the comparison throw.
     	Collection<MaylisProfile> orderedPhps = new TreeSet<MaylisProfile>(new Comparator<MaylisProfile>()
 		{
 			@Override
 			public int compare(MaylisProfile php1, MaylisProfile php2)
 			{
-				return php1.getLabel().compareToIgnoreCase(php2.getLabel());
+				int c = php1.getLabel().compareToIgnoreCase(php2.getLabel());
+				return (0 != c) ? c : Integer.compare(php1.getId(), php2.getId());
 			}
 		});
     	// A null input yields an empty ordered set rather than null.

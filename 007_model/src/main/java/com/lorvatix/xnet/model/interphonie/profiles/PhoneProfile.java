@@ -430,15 +430,16 @@ public class PhoneProfile extends XNetObjectWithLabel implements Cloneable{
 	}
 	
 	/**
-	 * Sorted by label, ignoring case. Profiles whose labels differ only in case collapse to the
-	 * first one added. A null label throws NullPointerException, and a null input gives an empty
+	 * Sorted by label, ignoring case. Profiles whose labels differ only in case are ordered by
+	 * id. A null label throws NullPointerException, and a null input gives an empty
 	 * set.
 	 */
 	public static Collection<PhoneProfile> getOrderedPhoneProfiles(Collection<PhoneProfile> phps) {
 		Collection<PhoneProfile> orderedPhps = new TreeSet<PhoneProfile>(new Comparator<PhoneProfile>() {
 			@Override
 			public int compare(PhoneProfile php1, PhoneProfile php2) {
-				return php1.getLabel().compareToIgnoreCase(php2.getLabel());
+				int c = php1.getLabel().compareToIgnoreCase(php2.getLabel());
+				return (0 != c) ? c : Integer.compare(php1.getId(), php2.getId());
 			}
 		});
 		if (null != phps)

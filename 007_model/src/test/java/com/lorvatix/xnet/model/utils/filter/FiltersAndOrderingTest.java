@@ -18,6 +18,7 @@ import com.lorvatix.xnet.model.parameters.PosteFunctionnalities;
 import com.lorvatix.xnet.model.parameters.PosteType;
 import com.lorvatix.xnet.model.parameters.functionnalities.UserLocalAccessFunctionnalityConfig;
 import com.lorvatix.xnet.model.pbxs.CallZone;
+import com.lorvatix.xnet.model.simpleaccess.LocalAccessProfile;
 import com.lorvatix.xnet.model.simpleaccess.ULAUtils;
 import com.lorvatix.xnet.model.states.XModuleState;
 import com.lorvatix.xnet.model.states.XNetStateObject;
@@ -137,11 +138,16 @@ class FiltersAndOrderingTest {
     }
 
     @Test
-    void orderedCollectionsAndGroupFilteringDropDuplicatesAndEmpties() {
+    void orderedCollectionsKeepLabelsEqualIgnoringCaseAndGroupFilteringDropsEmpties() {
         Collection<CallZone> ordered = XNetObjectWithLabel.getOrderedCollection(Arrays.asList(new CallZone(1, "delta"),
                 new CallZone(2, "Alpha"), new CallZone(3, "charlie"), new CallZone(4, "ALPHA")));
-        assertEquals(Arrays.asList("Alpha", "charlie", "delta"), labels(ordered));
+        assertEquals(Arrays.asList("Alpha", "ALPHA", "charlie", "delta"), labels(ordered));
         assertTrue(XNetObjectWithLabel.getOrderedCollection(null).isEmpty());
+        LocalAccessProfile hall = new LocalAccessProfile(1);
+        hall.setLabel("Hall");
+        LocalAccessProfile lowerHall = new LocalAccessProfile(2);
+        lowerHall.setLabel("hall");
+        assertEquals(2, LocalAccessProfile.getOrderedLocalAccessProfiles(Arrays.asList(hall, lowerHall)).size());
 
         PeriodGroup full = new PeriodGroup(1, Arrays.asList(new Period("08:00", "12:00")));
         PeriodGroup empty = new PeriodGroup(2, new ArrayList<Period>());
