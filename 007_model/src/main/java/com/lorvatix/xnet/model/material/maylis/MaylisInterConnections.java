@@ -71,6 +71,10 @@ public class MaylisInterConnections extends XNetObject implements Cloneable {
             return false;
         }
 
+        if (!super.equals(obj)) {
+            return false;
+        }
+
         MaylisInterConnections other = (MaylisInterConnections) obj;
         // Both must be null, or both sets must hold the same mids; an empty set does not equal
         // null.

@@ -236,6 +236,9 @@ public class CameraDesc implements Cloneable {
         if (!EqualHelp.areEquals(m_contrast, other.m_contrast)) {
             return false;
         }
+        if (!EqualHelp.areEquals(m_autoExposition, other.m_autoExposition)) {
+            return false;
+        }
         if (!EqualHelp.areEquals(m_camCodecs, other.m_camCodecs)) {
             return false;
         }
