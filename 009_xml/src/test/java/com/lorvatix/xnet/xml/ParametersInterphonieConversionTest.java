@@ -43,6 +43,8 @@ class ParametersInterphonieConversionTest
                 + "<PosteType Id=\"3\" Label=\"NONE\"/>"
                 + "</Parameters>";
         assertEquals(HEADER + params, roundTrip(c, params, null));
+        String noKeys = "<PosteType Id=\"4\" Label=\"KB\"><KBMap IgnoreUnknown=\"1\"/></PosteType>";
+        assertEquals(HEADER + noKeys, roundTrip(c, noKeys, null));
         Interfaces intfs = ((Parameters) read(c, params, null)).getPosteTypes().iterator().next().getInterfaces();
         assertEquals(4, intfs.getNbNonImpedantInputs());
         assertEquals(1, intfs.getNbKeyboardIntf());

@@ -53,9 +53,9 @@ public class KBMap implements Cloneable
 	 * @return The 'key's.
 	 */
 	public Collection<KeyMap> getKeys() {
-		// The map stays null until setKeys gets a non-empty collection, so call this only after
-		// that.
-		return m_keys.values();
+		// The map stays null until setKeys gets a non-empty collection; until then there are no
+		// keys and null is returned.
+		return (null != m_keys) ? m_keys.values() : null;
 	}
 
 	/**
